@@ -1,0 +1,104 @@
+package co.taldevex.driver.app.service;
+
+import a.a.a_2;
+
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import co.taldevex.driver.app.TaldeVexApplication;
+import co.taldevex.driver.app.trace.TraceManager;
+import co.taldevex.driver.data.UserManager;
+
+import java.util.List;
+
+/**
+ * Polls every 10 seconds whether the Baidu trace service is running and restarts tracing for a
+ * logged-in user.
+ */
+public class MonitorService extends Service {
+    private TraceManager traceController;
+    private UserManager userComponent;
+    /**
+     * Starts true, and nothing in this class sets it false.
+     */
+    protected static boolean running = true;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Matches the exact class name among at most 80 running services. An empty list returns false.
+     */
+    public boolean isServiceRunning(Context Context, String CLASS_NAME) {
+        ActivityManager am = (ActivityManager) Context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(80);
+        boolean isServiceRunning = false;
+        if (serviceList.size() > 0) {
+            for (int i = 0; i < serviceList.size(); i++) {
+                if (serviceList.get(i).service.getClassName().toString().equals(CLASS_NAME)) {
+                    return true;
+                }
+            }
+
+            return isServiceRunning;
+        } else {
+            return isServiceRunning;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        traceController = ((TaldeVexApplication) getApplication()).getAppComponent().getTraceManager();
+        userComponent = ((TaldeVexApplication) getApplication()).getAppComponent().getUserManager();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Every 10 seconds, restart the Baidu trace service if it is no longer running
+        new Thread() {
+            @Override
+            public void run() {
+                while (running) {
+                    try {
+                        // The first check comes 10 seconds after start. An interrupt is only
+                        // printed, and the loop goes on.
+                        Thread.sleep(10000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        boolean isServiceRunning = isServiceRunning(MonitorService.this.getApplicationContext(), "com.baidu.trace.LBSTraceService");
+
+                        if (!isServiceRunning) {
+                            a_2.a("MonitorService").a("轨迹服务已停止，重启轨迹服务");
+                            // Without a logged-in user nothing is restarted. The user's phone is
+                            // passed to start before gathering resumes.
+                            if (userComponent.getUser() != null) {
+                                traceController.start(userComponent.getUser().getPhone());
+                                traceController.startGather();
+                            }
+                        } else {
+                            a_2.a("MonitorService").a("轨迹服务正在运行");
+                        }
+
+                    } catch (Exception e) {
+                        // stopSelf does not end this thread. It keeps looping while running is
+                        // true.
+                        stopSelf();
+                    }
+                }
+            }
+        }.start();
+
+        // Returns the default start mode from Service.
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+}

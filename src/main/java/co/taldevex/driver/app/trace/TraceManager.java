@@ -1,0 +1,74 @@
+package co.taldevex.driver.app.trace;
+
+import com.baidu.trace.LBSTraceClient;
+import com.baidu.trace.Trace;
+import com.baidu.trace.model.OnTraceListener;
+import com.baidu.trace.model.PushMessage;
+
+public class TraceManager {
+
+    private Trace trace;
+
+    private LBSTraceClient client;
+
+    TraceManager(Trace trace, LBSTraceClient client) {
+        this.trace = trace;
+        this.client = client;
+    }
+
+    public void stop() {
+        client.stopTrace(trace,listener);
+    }
+
+    public void start(String entityName) {
+        // This log reads the entity name before it is replaced, so it shows the previous name, not
+        // the new one.
+        a.a.a_2.a("TraceManager").a("StartTrace: "+ trace.getEntityName());
+        trace.setEntityName(entityName);
+        client.startTrace(trace, listener);
+        // Gathering is requested right after the start request, without waiting for
+        // onStartTraceCallback.
+        startGather();
+    }
+
+    public void startGather() {
+        client.startGather(listener);
+    }
+
+    public void stopGather() {
+        client.stopGather(listener);
+    }
+
+    /**
+     * One listener is shared by start, stop and both gather calls; every callback only logs its
+     * message, and nothing reacts to errorNo.
+     */
+    private OnTraceListener listener = new OnTraceListener() {
+
+        @Override
+        public void onPushCallback(byte messageType, PushMessage pushMessage) {
+            a.a.a_2.a("TraceManager").a("onPushCallback: " + pushMessage.getMessage());
+        }
+
+        @Override
+        public void onStartTraceCallback(int errorNo, String message) {
+            a.a.a_2.a("TraceManager").a("StartTrace : " + message);
+        }
+
+        @Override
+        public void onStopTraceCallback(int errorNo, String message) {
+            a.a.a_2.a("TraceManager").a("StopTrace : " + message);
+        }
+
+        @Override
+        public void onStartGatherCallback(int errorNo, String message) {
+            a.a.a_2.a("TraceManager").a("StartGather : " + message);
+        }
+
+        @Override
+        public void onStopGatherCallback(int errorNo, String message) {
+            a.a.a_2.a("TraceManager").a("StopGather : " + message);
+        }
+    };
+
+}

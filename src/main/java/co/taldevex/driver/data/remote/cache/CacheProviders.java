@@ -1,0 +1,7 @@
+package co.taldevex.driver.data.remote.cache;
+
+/**
+ * Cache providers
+ */
+public interface CacheProviders {
+}

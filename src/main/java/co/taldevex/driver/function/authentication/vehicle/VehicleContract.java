@@ -1,0 +1,46 @@
+package co.taldevex.driver.function.authentication.vehicle;
+
+import android.graphics.Bitmap;
+
+import co.taldevex.driver.base.BaseView;
+import co.taldevex.driver.base.Releasable;
+import co.taldevex.driver.data.local.model.VehicleData;
+import co.taldevex.driver.data.remote.model.City;
+import co.taldevex.driver.data.remote.model.ImageOcrResult;
+import co.taldevex.driver.network.exception.model.Response;
+
+import java.io.File;
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * Pairs the data operations with the screen callbacks of the vehicle editing flow.
+ */
+interface VehicleContract {
+  interface Model extends Releasable {
+    c_2<VehicleData> loadVehicleInfo();
+
+    c_2<List<City>> loadCities();
+
+    /**
+     * The presenter maps types 6 and 7 to 5 before calling this.
+     */
+    c_2<ImageOcrResult> uploadImage(File file, int imageType);
+
+    c_2<Response> submitVehicle(VehicleData data);
+  }
+
+  /**
+   * Callbacks receive the local bitmap and the URL returned by the upload.
+   */
+  interface View extends BaseView {
+    void showLicenseInfo(Bitmap file, String imageUrl, String vNum, String vIssueDate);
+
+    void showVehicleImage(Bitmap bilmap, String imageUrl);
+
+    void showImage(Bitmap file, String Url);
+
+    void showVehicleInfo(VehicleData data);
+  }
+}

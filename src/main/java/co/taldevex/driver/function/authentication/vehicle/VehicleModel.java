@@ -1,0 +1,59 @@
+package co.taldevex.driver.function.authentication.vehicle;
+
+import co.taldevex.driver.base.ComponentHolder;
+import co.taldevex.driver.data.RemoteServices;
+import co.taldevex.driver.data.RemoteSource;
+import co.taldevex.driver.data.local.model.VehicleData;
+import co.taldevex.driver.data.remote.model.City;
+import co.taldevex.driver.data.remote.model.ImageOcrResult;
+import co.taldevex.driver.network.ResponseTransformer;
+import co.taldevex.driver.network.exception.model.Response;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.c_2;
+
+/**
+ * Cities and OCR uploads go through the API service; vehicle info and submission go through the
+ * file service.
+ */
+public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
+    implements VehicleContract.Model {
+  public VehicleModel(RemoteServices dataManager, RemoteSource apiService) {
+    super(dataManager, apiService);
+  }
+
+  @Override public c_2<List<City>> loadCities() {
+    return component.getApiService().getCityList().c(new ResponseTransformer());
+  }
+
+
+  /**
+   * The submit call skips ResponseTransformer, so callers receive the raw Response.
+   */
+  @Override public c_2<Response> submitVehicle(VehicleData data) {
+    return component.getFileService().submitVehicle(data);
+  }
+
+  /**
+   * Sends the file as one multipart part named "image" with type image/jpg, under the file's own
+   * name. imageType is passed as a separate argument.
+   */
+  @Override public c_2<ImageOcrResult> uploadImage(File file, int imageType) {
+    List<MultipartBody.Part> partList = new ArrayList<>();
+    MediaType mediaType = MediaType.parse("image/jpg");
+    RequestBody requestBody = RequestBody.create(mediaType, file);
+    partList.add(MultipartBody.Part.createFormData("image", file.getName(), requestBody));
+    return component.getApiService().uploadOcrImage(partList, imageType).c(new ResponseTransformer());
+  }
+
+  @Override public c_2<VehicleData> loadVehicleInfo() {
+    return component.getFileService().getVehicleInfo().c(new ResponseTransformer());
+  }
+}

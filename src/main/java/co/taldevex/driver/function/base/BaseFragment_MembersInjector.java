@@ -1,0 +1,30 @@
+package co.taldevex.driver.function.base;
+
+import co.taldevex.driver.base.Destroyable;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter from its provider. injectMembers rejects a null instance; the static
+ * injectPresenter does not check for null.
+ */
+public final class BaseFragment_MembersInjector<P extends Destroyable>
+    implements MembersInjector<BaseFragment<P>> {
+  private Provider<P> presenterProvider;
+
+  @Override
+  public void injectMembers(BaseFragment<P> instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+
+  public static <P extends Destroyable> void injectPresenter(
+      BaseFragment<P> instance, Provider<P> presenterProvider) {
+    // Replaces any existing presenter without destroying it.
+    instance.presenter = presenterProvider.get();
+  }
+}

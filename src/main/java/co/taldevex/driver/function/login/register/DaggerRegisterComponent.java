@@ -1,0 +1,149 @@
+package co.taldevex.driver.function.login.register;
+
+import co.taldevex.driver.app.ActivityStack;
+import co.taldevex.driver.app.TaldeVexApplication;
+import co.taldevex.driver.app.di.AppComponent;
+import co.taldevex.driver.app.settings.AccountStore;
+import co.taldevex.driver.data.RemoteServices;
+import co.taldevex.driver.data.RemoteSource;
+import co.taldevex.driver.data.UserManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the registration screen. App-wide objects come from AppComponent, and the screen's view
+ * comes from RegisterModule.
+ */
+public final class DaggerRegisterComponent implements RegisterComponent {
+    private Provider<TaldeVexApplication> applicationProvider;
+    private Provider<AccountStore> settingsProvider;
+    private Provider<RemoteServices> remoteDataProvider;
+    private Provider<RemoteSource> localDataProvider;
+    private Provider<RegisterPresenter> presenterFactory;
+    private Provider<RegisterContract.Presenter> presenterProvider;
+    private Provider<RegisterContract.View> viewProvider;
+    private Provider<ActivityStack> appHelperProvider;
+    private Provider<UserManager> userPreferencesProvider;
+    private Provider<RegisterController> loginPresenterProvider;
+    private MembersInjector<RegisterActivity> registerActivityInjector;
+
+    private DaggerRegisterComponent(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters because each create() captures the current field value. A provider must be
+     * assigned before any provider built from it; for example, presenterFactory must exist before
+     * presenterProvider.
+     */
+    private void initialize(final Builder builder) {
+        // These bridge factories keep the AppComponent from the builder and query it on every
+        // get(). A null result throws with the message shown.
+        this.applicationProvider = new Factory<TaldeVexApplication>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public TaldeVexApplication get() {
+                return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        this.settingsProvider = new Factory<AccountStore>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public AccountStore get() {
+                return Preconditions.checkNotNull(appComponent.accountStore(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        this.remoteDataProvider = new Factory<RemoteServices>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public RemoteServices get() {
+                return Preconditions.checkNotNull(appComponent.remoteServices(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        this.localDataProvider = new Factory<RemoteSource>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public RemoteSource get() {
+                return Preconditions.checkNotNull(appComponent.remoteSource(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        // The presenter, view and controller providers pass through dagger.internal.a_2.a. The
+        // AppComponent bridges do not.
+        this.presenterFactory = dagger.internal.a_2.a(RegisterPresenter_Factory.create(MembersInjectors.<RegisterPresenter>noOp(), remoteDataProvider, localDataProvider));
+        this.presenterProvider = dagger.internal.a_2.a(RegisterModule_ProvidePresenterFactory.create(builder.registerModule, presenterFactory));
+        this.viewProvider = dagger.internal.a_2.a(RegisterModule_ProvideViewFactory.create(builder.registerModule));
+        this.appHelperProvider = new Factory<ActivityStack>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public ActivityStack get() {
+                return Preconditions.checkNotNull(appComponent.activityStack(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        this.userPreferencesProvider = new Factory<UserManager>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public UserManager get() {
+                return Preconditions.checkNotNull(appComponent.userManager(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        // The controller is built from app-wide objects plus the Presenter contract and the View
+        // from RegisterModule. The argument order must match RegisterPresenterFactory.create.
+        this.loginPresenterProvider = dagger.internal.a_2.a(RegisterPresenterFactory.create(MembersInjectors.<RegisterController>noOp(), applicationProvider, settingsProvider, presenterProvider, viewProvider, appHelperProvider, userPreferencesProvider));
+        this.registerActivityInjector = RegisterActivity_MembersInjector.create(loginPresenterProvider);
+    }
+
+    @Override
+    public void inject(RegisterActivity activity) {
+        registerActivityInjector.injectMembers(activity);
+    }
+
+    public static final class Builder {
+        private RegisterModule registerModule;
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Both dependencies are required. build fails fast with IllegalStateException naming
+         * whichever is missing.
+         */
+        public RegisterComponent build() {
+            if (registerModule == null) {
+                throw new IllegalStateException(RegisterModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerRegisterComponent(this);
+        }
+
+        public Builder registerModule(RegisterModule registerModule) {
+            // The setters reject null immediately, so build never sees a null that was set
+            // explicitly.
+            this.registerModule = Preconditions.checkNotNull(registerModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+}

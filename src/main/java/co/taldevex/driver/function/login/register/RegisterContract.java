@@ -1,0 +1,42 @@
+package co.taldevex.driver.function.login.register;
+
+import co.taldevex.driver.data.local.model.PushTokenData;
+import co.taldevex.driver.data.local.model.RegisterData;
+import co.taldevex.driver.data.remote.model.SupportCity;
+import co.taldevex.driver.data.remote.model.User;
+import co.taldevex.driver.base.BaseView;
+import co.taldevex.driver.base.Releasable;
+import co.taldevex.driver.network.exception.model.Response;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * Splits the register screen into view callbacks and data operations.
+ */
+public interface RegisterContract {
+    interface View extends BaseView {
+        /**
+         * Called to start the resend countdown on the verification button.
+         */
+        void startCountDown(int seconds);
+
+        void showCities(List<SupportCity> cities);
+    }
+
+    /**
+     * Data operations for the screen. Extends Releasable so its holder can release it.
+     */
+    interface Presenter extends Releasable {
+        c_2<Response> sendVerificationCode(String phone);
+
+        c_2<Long> register(RegisterData data);
+
+        c_2<User> getUser();
+
+        c_2<List<SupportCity>> getSupportCities();
+
+        c_2<Response> pushToken(PushTokenData pushToken);
+    }
+}

@@ -1,0 +1,52 @@
+package co.taldevex.driver.function.login.register;
+
+import co.taldevex.driver.data.RemoteServices;
+import co.taldevex.driver.data.RemoteSource;
+import co.taldevex.driver.data.local.model.PushTokenData;
+import co.taldevex.driver.data.local.model.RegisterData;
+import co.taldevex.driver.data.remote.model.SupportCity;
+import co.taldevex.driver.data.remote.model.User;
+import co.taldevex.driver.base.ComponentHolder;
+import co.taldevex.driver.network.ResponseTransformer;
+import co.taldevex.driver.network.exception.model.Response;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * getUser, register and getSupportCities go through getFileService with ResponseTransformer
+ * applied. pushToken and sendVerificationCode use getApiService and return the raw Response.
+ */
+class RegisterPresenter extends ComponentHolder<RemoteServices, RemoteSource> implements RegisterContract.Presenter {
+
+    RegisterPresenter(RemoteServices apiServices, RemoteSource local) {
+        super(apiServices, local);
+    }
+
+    @Override
+    public c_2<User> getUser() {
+        return component.getFileService().getUser().c(new ResponseTransformer<>());
+    }
+
+    @Override
+    public c_2<Response> pushToken(PushTokenData pushToken) {
+        return component.getApiService().pushToken(pushToken);
+    }
+
+    @Override
+    public c_2<Long> register(RegisterData data) {
+        return component.getFileService().register(data).c(new ResponseTransformer<>());
+    }
+
+    @Override
+    public c_2<Response> sendVerificationCode(String phone) {
+        // The first argument is fixed at 1 for every request from this screen.
+        return component.getApiService().sendVerificationCode(1, phone);
+    }
+
+    @Override
+    public c_2<List<SupportCity>> getSupportCities() {
+        return component.getFileService().getSupportCities().c(new ResponseTransformer<>());
+    }
+}

@@ -1,0 +1,20 @@
+package co.taldevex.driver.function.main;
+
+/**
+ * Supplies the view it was built with and passes the model through unchanged.
+ */
+class MainModule {
+    private MainContract.View2 view;
+
+    MainModule(MainContract.View2 view) {
+        this.view = view;
+    }
+
+    MainContract.Model provideModel(MainModel model) {
+        return model;
+    }
+
+    MainContract.View2 provideView() {
+        return view;
+    }
+}

@@ -1,0 +1,25 @@
+package co.taldevex.driver.function.main.person;
+
+import co.taldevex.driver.base.BaseView;
+import co.taldevex.driver.base.Releasable;
+import co.taldevex.driver.data.remote.model.User;
+
+import rx.c_2;
+
+interface PersonContract {
+    /**
+     * Supplies the current user as an observable for the presenter.
+     */
+    interface Model extends Releasable {
+        c_2<User> getUser();
+    }
+
+    interface View2 extends BaseView {
+        void showUser(User user);
+
+        /**
+         * Exposed so the presenter can hand it to PermissionUtil.
+         */
+        com.b.a.b getLoadingDialog();
+    }
+}

@@ -1,0 +1,32 @@
+package co.taldevex.driver.function.main.person;
+
+import co.taldevex.driver.function.base.BaseFragment_MembersInjector;
+
+/**
+ * Assigns the presenter into PersonFragment through the shared BaseFragment injector.
+ */
+public final class PersonFragment_MembersInjector implements dagger.a_2<PersonFragment> {
+    private final javax.a.a_2<PersonPresenter> presenterProvider;
+
+    public PersonFragment_MembersInjector(javax.a.a_2<PersonPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static dagger.a_2<PersonFragment> create(
+            javax.a.a_2<PersonPresenter> presenterProvider) {
+        return new PersonFragment_MembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void a(PersonFragment instance) {
+        // Injecting into null is rejected with a NullPointerException instead of failing deeper
+        // inside.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The provider is passed on as it is; the base injector decides when to take the presenter
+        // from it.
+        BaseFragment_MembersInjector.injectPresenter(instance, presenterProvider);
+    }
+}

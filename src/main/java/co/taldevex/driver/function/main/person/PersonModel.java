@@ -1,0 +1,25 @@
+package co.taldevex.driver.function.main.person;
+
+import co.taldevex.driver.base.BaseModel;
+import co.taldevex.driver.data.RemoteServices;
+import co.taldevex.driver.data.RemoteSource;
+import co.taldevex.driver.data.remote.model.User;
+import co.taldevex.driver.network.ResponseTransformer;
+
+import rx.c_2;
+
+/**
+ * Reads user data through RemoteServices; RemoteSource is kept in the base model.
+ */
+public class PersonModel extends BaseModel<RemoteServices, RemoteSource> implements PersonContract.Model {
+    public PersonModel(RemoteServices remoteServices, RemoteSource remoteSource) {
+        super(remoteServices, remoteSource);
+    }
+
+    @Override
+    public c_2<User> getUser() {
+        // Every response is passed through ResponseTransformer before callers see it.
+        return remoteServices.userApi().getUser()
+                .c(new ResponseTransformer());
+    }
+}

@@ -1,0 +1,31 @@
+package co.taldevex.driver.function.main.person;
+
+/**
+ * Provides PersonContract.Model by handing the PersonModel from its provider to
+ * PersonModule.provideModel.
+ */
+public final class PersonModule_ProvideModelFactory implements dagger.internal.b<PersonContract.Model> {
+  private final PersonModule module;
+  private final javax.a.a_2<PersonModel> modelProvider;
+
+  public PersonModule_ProvideModelFactory(PersonModule module, javax.a.a_2<PersonModel> modelProvider) {
+    assert module != null;
+    this.module = module;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+  }
+
+  public static dagger.internal.b<PersonContract.Model> create(
+      PersonModule module, javax.a.a_2<PersonModel> modelProvider) {
+    return new PersonModule_ProvideModelFactory(module, modelProvider);
+  }
+
+  @Override
+  public PersonContract.Model b() {
+    // The model is taken from modelProvider first and then passed through the module. The message
+    // states that provideModel is not declared @Nullable.
+    return dagger.internal.c.a(
+        module.provideModel(modelProvider.b()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,18 @@
+package co.taldevex.driver.function.main.taking;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Pulls pages right of the current one leftward in proportion to position; other pages are left
+ * untouched.
+ */
+public class TranslationPageTransformer implements ViewPager.PageTransformer {
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position > 0) {
+            page.setTranslationX(-com.zhy.autolayout.c.b.a(194) * position);
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package co.taldevex.driver.function.message;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import co.taldevex.driver.R;
+import co.taldevex.driver.app.EventTypes;
+import co.taldevex.driver.app.component.AppComponent;
+import co.taldevex.driver.data.remote.model.MessageList;
+import co.taldevex.driver.function.base.BaseActivity;
+import co.taldevex.driver.network.ResponseTransformer;
+import co.taldevex.driver.network.exception.ErrorSubscriber;
+import co.taldevex.driver.widget.GridSpacingDecoration;
+
+import com.zhy.autolayout.c.b;
+
+import org.greenrobot.eventbus.c;
+
+import java.util.List;
+
+/**
+ * Paged message list. initView loads the first page, d_ loads each later one, and onDestroy
+ * reports whether any loaded message is still unread.
+ */
+public class MessageListActivity extends BaseActivity
+        implements com.chad.library.a.a.a_2.c {
+    @BindView(R.id.list_message)
+    RecyclerView recyclerView;
+
+    /**
+     * 1-based number of the next page to request. It becomes 2 once the first page has data and
+     * goes up by one after each later page loads.
+     */
+    private int pageIndex = 1;
+    private MessageAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_message_list;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            // Status 0 means unread. Only pages loaded so far are checked; with no items the
+            // result is false.
+            boolean hasUnread = false;
+            List<MessageList.DataBean> data = adapter.f();
+            for (MessageList.DataBean dataBean : data) {
+                hasUnread = dataBean.getStatus() == 0 ? true : hasUnread;
+            }
+            c.a().c(new EventTypes.SuccessEvent(hasUnread));
+        }
+    }
+
+    @Override
+    protected void injectComponent(AppComponent appComponent) {
+
+    }
+
+    @Override
+    protected void initView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(0, b.d(30), 0));
+        adapter = new MessageAdapter(getBaseContext());
+        recyclerView.setAdapter(adapter);
+        adapter.b(true);
+        adapter.a(true);
+        adapter.a(this, recyclerView);
+
+        getAppComponent()
+                .dataManager().apiService()
+                .getMessageList(1, 10)
+                .c(new ResponseTransformer())
+                .b(rx.f.a_2.a())
+                .a(rx.a.b.a_2.a())
+                .b(new ErrorSubscriber<MessageList>() {
+                    @Override
+                    public void onNext(MessageList messageList) {
+                        super.onNext(messageList);
+                        // A null or empty first page shows the empty-state layout and leaves
+                        // pageIndex at 1.
+                        if (messageList.getData() != null && messageList.getData().size() != 0) {
+                            pageIndex = 2;
+                            adapter.a(messageList.getData());
+                            adapter.a(new com.chad.library.a.a.a_2.a_3() {
+                                @Override
+                                public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+                                    MessageDetailActivity.start(MessageListActivity.this,
+                                            messageList.getData().get(position).getMessageId());
+                                    ((MessageList.DataBean) adapter.f().get(position)).setStatus(1);
+                                    adapter.notifyItemChanged(position);
+                                }
+                            });
+                            // No more pages once the loaded count reaches totalRow.
+                            if (messageList.getData().size() >= messageList.getTotalRow()) {
+                                adapter.b(false);
+                            } else {
+                                adapter.b(true);
+                            }
+                        } else {
+                            adapter.a(recyclerView);
+                            adapter.d(R.layout.state_view_empty);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void d_() {
+        getAppComponent()
+                .dataManager().apiService()
+                .getMessageList(pageIndex, 10)
+                .c(new ResponseTransformer())
+                .b(rx.f.a_2.a())
+                .a(rx.a.b.a_2.a())
+                .b(new ErrorSubscriber<MessageList>() {
+                    @Override
+                    public void onNext(MessageList messageList) {
+                        // Advances only when a page arrives, so a failed page is requested again
+                        // next time.
+                        pageIndex++;
+                        adapter.b(messageList.getData());
+                        // Compares the total loaded across all pages, not just this page, with
+                        // totalRow.
+                        if (adapter.f().size() >= messageList.getTotalRow()) {
+                            adapter.b(false);
+                        } else {
+                            adapter.b(true);
+                        }
+                        adapter.d();
+                    }
+                });
+    }
+}

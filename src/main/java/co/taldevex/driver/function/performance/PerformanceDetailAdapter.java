@@ -1,0 +1,28 @@
+package co.taldevex.driver.function.performance;
+
+import co.taldevex.driver.R;
+import co.taldevex.driver.data.remote.model.PerformanceDataDetail;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+import java.util.Locale;
+
+public class PerformanceDetailAdapter extends BaseQuickAdapter<PerformanceDataDetail.DetailsBean, BaseViewHolder> {
+
+  public PerformanceDetailAdapter(List<PerformanceDataDetail.DetailsBean> data) {
+    super(R.layout.item_performance_detail, data);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, PerformanceDataDetail.DetailsBean item) {
+    helper.a(R.id.text_order_code, String.valueOf(item.getOrderId()));
+    helper.a(R.id.text_order_price, String.valueOf(String.format(Locale.CHINA, "", item.getAmount()) + ""));
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return ((PerformanceDataDetail.DetailsBean) f().get(position)).getOrderId();
+  }
+}
