@@ -37,7 +37,7 @@ public class ActivityStack {
 
     public ActivityStack(TaldeVexApplication application) {
         this.application = application;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -89,7 +89,7 @@ public class ActivityStack {
     }
 
     public void destroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         activityList.clear();
         activityList = null;
         currentActivity = null;
@@ -100,7 +100,7 @@ public class ActivityStack {
         // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK. setFlags replaces
         // any flags already on the intent.
         if (getCurrentActivity() == null) {
-            a.a.a_2.a(tag).b("currentActivity == null when startActivity(Intent)");
+            timber.log.Timber.tag(tag).w("currentActivity == null when startActivity(Intent)");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(intent);
         } else {
@@ -124,23 +124,23 @@ public class ActivityStack {
     public void showToast(String message, int toastType) {
         switch (toastType) {
             case 0: {
-                Toasty.a(application, message, Toast.LENGTH_SHORT).show();
+                Toasty.normal(application, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
-                Toasty.b(application, message, Toast.LENGTH_SHORT, true).show();
+                Toasty.info(application, message, Toast.LENGTH_SHORT, true).show();
                 break;
             }
             case 2: {
-                Toasty.d(application, message, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(application, message, Toast.LENGTH_SHORT, true).show();
                 break;
             }
             case 3: {
-                Toasty.c(application, message, Toast.LENGTH_SHORT, true).show();
+                Toasty.success(application, message, Toast.LENGTH_SHORT, true).show();
                 break;
             }
             case 4: {
-                Toasty.a(application, message, Toast.LENGTH_SHORT, true).show();
+                Toasty.warning(application, message, Toast.LENGTH_SHORT, true).show();
                 break;
             }
             default:
@@ -150,7 +150,7 @@ public class ActivityStack {
 
     public void showSnackbar(String title, boolean longTime) {
         if (getCurrentActivity() == null) {
-            a.a.a_2.a(tag).b("currentActivity == null when showSnackbar(String,boolean)");
+            timber.log.Timber.tag(tag).w("currentActivity == null when showSnackbar(String,boolean)");
         } else {
             // The snackbar is attached to the content view of the current activity's window.
             Snackbar.make(getCurrentActivity().getWindow().getDecorView().findViewById(
@@ -188,7 +188,7 @@ public class ActivityStack {
      */
     public void removeActivity(BaseActivity activity) {
         if (activityList == null) {
-            a.a.a_2.a(tag).b("activities == null when @removeActivity(BaseActivity)");
+            timber.log.Timber.tag(tag).w("activities == null when @removeActivity(BaseActivity)");
         } else {
             synchronized (ActivityStack.class) {
                 if (activityList.contains(activity)) {

@@ -22,7 +22,7 @@ public class InstallationUtil {
     public synchronized static String getInstallationId(Context context) {
         if (installationId == null) {
             File installation = new File(context.getFilesDir(), "INSTALLATION");
-            a.a.a_2.a("INSTALLATION").a(installation.getAbsolutePath());
+            timber.log.Timber.tag("INSTALLATION").d(installation.getAbsolutePath());
             try {
                 // The file is written only once, so the same UUID is returned until the app's data
                 // is cleared.

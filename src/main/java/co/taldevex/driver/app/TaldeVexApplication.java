@@ -123,12 +123,12 @@ public class TaldeVexApplication extends MultiDexApplication {
             appComponent.inject(this);
         }
         // 应用崩溃捕获
-        CustomActivityOnCrash.a(this);
-        CustomActivityOnCrash.a(BugReportActivity.class);
-        CustomActivityOnCrash.a(false);
+        CustomActivityOnCrash.install(this);
+        CustomActivityOnCrash.setErrorActivityClass(BugReportActivity.class);
+        CustomActivityOnCrash.setLaunchErrorActivityWhenInBackground(false);
         // 设备没有导航栏时
         if (!NavigationBarUtil.hasNavigationBar(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            com.zhy.autolayout.b.a_2.c().b();
+            com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize();
         }
         Utils.init(this);
         // 初始化 RefWatcher

@@ -1,6 +1,6 @@
 package co.taldevex.driver.base;
 
-import rx.g.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter
@@ -9,7 +9,7 @@ public class BasePresenter<M extends Releasable, V extends BaseView> implements 
 
     protected M model;
     protected V view;
-    protected b disposables;
+    protected CompositeSubscription disposables;
 
     protected final String logTag = this.getClass().getSimpleName();
 

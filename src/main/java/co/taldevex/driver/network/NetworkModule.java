@@ -48,7 +48,7 @@ public class NetworkModule {
 
     RxCache createRxCache(File directory) {
         return new RxCache.Builder()
-                .persistence(directory, new io.a.a.a_2());
+                .persistence(directory, new io.victoralbertos.jolyglot.GsonSpeaker());
     }
 
     /**
@@ -80,7 +80,7 @@ public class NetworkModule {
                             .hostnameVerifier(new HostnameVerifier() {
                                 @Override
                                 public boolean verify(String hostname, SSLSession session) {
-                                    a.a.a_2.a("HTTPS").a("Check Host " + hostname);
+                                    timber.log.Timber.tag("HTTPS").d("Check Host " + hostname);
                                     // Logs each host checked, then defers to the platform default
                                     // verifier, so a certificate for another host name still
                                     // fails.
@@ -108,7 +108,7 @@ public class NetworkModule {
         // Retrofit a singleton.
         synchronized (NetworkModule.class) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://app.example")
+                    .baseUrl(System.getProperty("api.base.url", "https://app.example"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)

@@ -46,7 +46,7 @@ public class CameraFileUtil {
                 break;
         }
         file = new File(cacheDir, "temp_" + fileName);
-        a.a.a_2.a("CameraPath").a(file.getAbsolutePath());
+        timber.log.Timber.tag("CameraPath").d(file.getAbsolutePath());
         return file;
     }
 }

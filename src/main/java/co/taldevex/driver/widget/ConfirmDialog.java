@@ -35,6 +35,11 @@ public class ConfirmDialog extends Dialog {
     @BindView(R.id.message_two)
     TextView messageTwo;
 
+    /**
+     * Optional third line under message two, hidden while its text is empty.
+     */
+    TextView subContent;
+
     @BindView(R.id.ok)
     TextView btnOk;
 
@@ -70,6 +75,10 @@ public class ConfirmDialog extends Dialog {
     private int okVisibility = View.VISIBLE;
     private int cancelVisibility = View.VISIBLE;
     private boolean cancelableOnTouchOutside = false;
+    private int messageOneVisibility = View.VISIBLE;
+    private String subContentText = "";
+    private int subContentTextSize = 30;
+    private int subContentColor = 0;
 
     /**
      * Every field is copied from the builder before initView runs, because initView reads these
@@ -93,6 +102,10 @@ public class ConfirmDialog extends Dialog {
         this.cancelVisibility = builder.cancelVisibility;
         this.okText = builder.okText;
         this.cancelText = builder.cancelText;
+        this.messageOneVisibility = builder.messageOneVisibility;
+        this.subContentText = builder.subContentText;
+        this.subContentTextSize = builder.subContentTextSize;
+        this.subContentColor = builder.subContentColor;
         initView(builder.context);
     }
 
@@ -122,6 +135,7 @@ public class ConfirmDialog extends Dialog {
         banner = root.findViewById(R.id.banner);
         messageOne = root.findViewById(R.id.message_one);
         messageTwo = root.findViewById(R.id.message_two);
+        subContent = root.findViewById(R.id.sub_content);
         btnOk = root.findViewById(R.id.ok);
         btnCancel = root.findViewById(R.id.cancel);
         setCanceledOnTouchOutside(cancelableOnTouchOutside);
@@ -132,7 +146,7 @@ public class ConfirmDialog extends Dialog {
         messageOne.setText(messageOneText);
         messageOne.setTextColor(messageOneColor);
         if (iconRes != 0) {
-            messageOne.setCompoundDrawablePadding(AutoUtils.a(15));
+            messageOne.setCompoundDrawablePadding(AutoUtils.getPercentWidthSize(15));
             messageOne.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), iconRes), null, null, null);
         }
         messageOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageOneTextSize);
@@ -147,6 +161,13 @@ public class ConfirmDialog extends Dialog {
         messageTwo.setText(messageTwoText);
         messageTwo.setTextColor(messageTwoColor);
         messageTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTwoTextSize);
+        if (messageOneVisibility != View.VISIBLE) {
+            messageOne.setVisibility(messageOneVisibility);
+        }
+        subContent.setVisibility(subContentText.isEmpty() ? View.GONE : View.VISIBLE);
+        subContent.setText(subContentText);
+        subContent.setTextColor(subContentColor);
+        subContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, subContentTextSize);
         btnOk.setVisibility(okVisibility);
         btnCancel.setVisibility(cancelVisibility);
         btnOk.setText(okText);
@@ -170,12 +191,13 @@ public class ConfirmDialog extends Dialog {
                 }
             }
         });
-        AutoUtils.b(messageOne);
-        AutoUtils.b(messageTwo);
-        AutoUtils.b(btnOk);
-        AutoUtils.b(btnCancel);
-        AutoUtils.a(banner);
-        AutoUtils.a(root);
+        AutoUtils.autoTextSize(messageOne);
+        AutoUtils.autoTextSize(messageTwo);
+        AutoUtils.autoTextSize(subContent);
+        AutoUtils.autoTextSize(btnOk);
+        AutoUtils.autoTextSize(btnCancel);
+        AutoUtils.auto(banner);
+        AutoUtils.auto(root);
         setContentView(root);
     }
 
@@ -203,6 +225,10 @@ public class ConfirmDialog extends Dialog {
         private int okVisibility = View.VISIBLE;
         private int cancelVisibility = View.VISIBLE;
         private boolean cancelableOnTouchOutside = false;
+        private int messageOneVisibility = View.VISIBLE;
+        private String subContentText = "";
+        private int subContentTextSize = 30;
+        private int subContentColor = 0;
 
         public Builder(Context context) {
             this.context = context;
@@ -300,6 +326,34 @@ public class ConfirmDialog extends Dialog {
          */
         public Builder setCancelVisibility(int cancelVisibility) {
             this.cancelVisibility = cancelVisibility;
+            return this;
+        }
+
+        /**
+         * Expects View.VISIBLE, View.INVISIBLE or View.GONE; an empty first message is gone anyway.
+         */
+        public Builder setMessageOneVisibility(int messageOneVisibility) {
+            this.messageOneVisibility = messageOneVisibility;
+            return this;
+        }
+
+        public Builder setSubContent(String subContentText) {
+            this.subContentText = subContentText;
+            return this;
+        }
+
+        public Builder setSubContentSize(int subContentTextSize) {
+            this.subContentTextSize = subContentTextSize;
+            return this;
+        }
+
+        public Builder setSubContentColor(String subContentColor) {
+            this.subContentColor = Color.parseColor(subContentColor);
+            return this;
+        }
+
+        public Builder setSubContentColorRes(@ColorRes int subContentColorRes) {
+            this.subContentColor = ContextCompat.getColor(context, subContentColorRes);
             return this;
         }
 

@@ -21,11 +21,11 @@ public class ConfirmDialog_ViewBinding implements Unbinder{
     public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
         this.target = target;
 
-        target.banner = Utils.b(source, R.id.banner, "field 'banner'", ImageView.class);
-        target.messageOne = Utils.b(source, R.id.message_one, "field 'messageOne'", TextView.class);
-        target.messageTwo = Utils.b(source, R.id.message_two, "field 'messageTwo'", TextView.class);
-        target.btnOk = Utils.b(source, R.id.ok, "field 'btnOk'", TextView.class);
-        target.btnCancel = Utils.b(source, R.id.cancel, "field 'btnCancel'", TextView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ImageView.class);
+        target.messageOne = Utils.findRequiredViewAsType(source, R.id.message_one, "field 'messageOne'", TextView.class);
+        target.messageTwo = Utils.findRequiredViewAsType(source, R.id.message_two, "field 'messageTwo'", TextView.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.ok, "field 'btnOk'", TextView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'btnCancel'", TextView.class);
     }
 
     @Override

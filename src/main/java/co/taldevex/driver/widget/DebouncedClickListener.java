@@ -11,7 +11,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         long nowTime = System.currentTimeMillis();
-        a.a.a_2.a("Clicked").a("Time:" + nowTime);
+        timber.log.Timber.tag("Clicked").d("Time:" + nowTime);
         // Clicks within 3 s of the last accepted click are dropped. Only accepted clicks move the
         // window, and it uses the wall clock.
         if (nowTime - lastClickTime > 3000) {

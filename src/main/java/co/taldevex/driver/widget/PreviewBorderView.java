@@ -132,7 +132,7 @@ public class PreviewBorderView extends SurfaceView implements SurfaceHolder.Call
             rectRight = viewWidth - rectLeft;
             rectWidth = rectRight - rectLeft;
             rectHeight = rectBottom - rectTop;
-            a.a.a_2.a("PreviewBorderView").a(rectLeft + "," + rectRight + "," + rectTop + "," + rectBottom);
+            timber.log.Timber.tag("PreviewBorderView").d(rectLeft + "," + rectRight + "," + rectTop + "," + rectBottom);
             // These fields are what the getters return; they stay 0 until the first draw has run.
             RectF rect = new RectF(rectLeft, rectTop, rectRight, rectBottom);
             canvas.drawRect(rect, clearPaint);

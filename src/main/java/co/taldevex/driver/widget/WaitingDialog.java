@@ -31,7 +31,7 @@ public class WaitingDialog extends Dialog {
      */
     public void releaseAnimation() {
         if (this.animationView != null) {
-            this.animationView.d();
+            this.animationView.cancelAnimation();
         }
         this.animationView = null;
     }
@@ -40,7 +40,7 @@ public class WaitingDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_waiting, null);
         this.animationView = (LottieAnimationView) contentView.findViewById(R.id.animation);
-        com.zhy.autolayout.c.b.e(contentView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(contentView);
         setContentView(contentView);
     }
 
@@ -50,7 +50,7 @@ public class WaitingDialog extends Dialog {
         // it has not been released.
         super.dismiss();
         if (this.animationView != null) {
-            this.animationView.d();
+            this.animationView.cancelAnimation();
         }
     }
 
@@ -60,7 +60,7 @@ public class WaitingDialog extends Dialog {
         // released.
         super.show();
         if (this.animationView != null) {
-            this.animationView.c();
+            this.animationView.playAnimation();
         }
     }
 

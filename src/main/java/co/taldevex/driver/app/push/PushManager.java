@@ -79,14 +79,14 @@ public class PushManager{
                 case 0:
                     // The flag is set before the upload, so it stays set even if the upload fails.
                     settings.setAliasSet(true);
-                    a.a.a_2.a("PushManager").a("設置別名成功："+alias);
+                    timber.log.Timber.tag("PushManager").d("設置別名成功："+alias);
                     // Upload errors end in the empty onError, so a failed upload is dropped
                     // without retry.
                     application.getAppComponent().dataManager().logService()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 1,
                                     JPushInterface.getRegistrationID(application), alias))
-                            .b(rx.f.a_2.a()).a(AndroidSchedulers.mainThread())
-                            .b(new ErrorSubscriber<Response>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorSubscriber<Response>() {
                                 @Override
                                 public void onError(Throwable e) {
 
@@ -104,14 +104,14 @@ public class PushManager{
                     application.getAppComponent().dataManager().logService()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 0,
                                     JPushInterface.getRegistrationID(application), "別名：" + alias + "错误码：" + code))
-                            .b(rx.f.a_2.a()).a(AndroidSchedulers.mainThread())
-                            .b(new ErrorSubscriber<Response>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorSubscriber<Response>() {
                                 @Override
                                 public void onError(Throwable e) {
 
                                 }
                             });
-                    a.a.a_2.a("PushManager").a("設置別名失敗："+alias+" 錯誤碼："+code);
+                    timber.log.Timber.tag("PushManager").d("設置別名失敗："+alias+" 錯誤碼："+code);
                     break;
 
                 default:
@@ -119,14 +119,14 @@ public class PushManager{
                     application.getAppComponent().dataManager().logService()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 0,
                                     JPushInterface.getRegistrationID(application), "別名：" + alias + "错误码：" + code))
-                            .b(rx.f.a_2.a()).a(AndroidSchedulers.mainThread())
-                            .b(new ErrorSubscriber<Response>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorSubscriber<Response>() {
                                 @Override
                                 public void onError(Throwable e) {
 
                                 }
                             });
-                    a.a.a_2.a("PushManager").a("設置別名失敗："+alias+" 錯誤碼："+code);
+                    timber.log.Timber.tag("PushManager").d("設置別名失敗："+alias+" 錯誤碼："+code);
                     break;
             }
         }

@@ -1,6 +1,6 @@
 package co.taldevex.driver.app.receiver;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -36,7 +36,7 @@ import com.blankj.utilcode.utils.AppUtils;
 
 import java.text.DecimalFormat;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles JPush broadcasts. It dispatches first on the intent action, then on the message type
@@ -88,7 +88,7 @@ public class JPushReceiver extends BroadcastReceiver {
         String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         String content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        a_2.a("Receiver").a("Title: " + title + ",Message: " + content + ",Extras: " + extras);
+        Timber.tag("Receiver").d("Title: " + title + ",Message: " + content + ",Extras: " + extras);
 
         // 根据extra判断推送的类型
         PushExtraData pushExtraData = TaldeVexApplication.getInstance().getAppComponent()
@@ -99,14 +99,14 @@ public class JPushReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(JPushInterface.ACTION_REGISTRATION_ID)) {
             String registrationID = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 
-            a_2.a("Receiver").a("Registration: " + registrationID);
+            Timber.tag("Receiver").d("Registration: " + registrationID);
 
             if (application.getAppComponent().getUserManager().getUser() != null) {
                 application.getAppComponent().getApiClient().getDriverApi()
                         .uploadPushToken(new PushTokenData(1, registrationID))
-                        .b(rx.f.a_2.a())
-                        .a(rx.f.a_2.a())
-                        .b(new ErrorSubscriber<Response>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new ErrorSubscriber<Response>() {
                             // Upload failures are swallowed. Nothing here retries.
                             @Override
                             public void onError(Throwable e) {}
@@ -175,7 +175,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     }
 
                     //发送推送事件
-                    c.a().c(orderminInfo);
+                    EventBus.getDefault().post(orderminInfo);
                     break;
                 // Unlike new orders, speech happens before the notification. The AssignOrder event
                 // is posted only in the foreground, while PushEvent is always posted.
@@ -227,9 +227,9 @@ public class JPushReceiver extends BroadcastReceiver {
                                 assignOrder.getSendAddress() + ">" + assignOrder.getTakeAddress(),
                                 context);
                     } else {
-                        c.a().c(assignOrder);
+                        EventBus.getDefault().post(assignOrder);
                     }
-                    c.a().c(new EventTypes.PushEvent());
+                    EventBus.getDefault().post(new EventTypes.PushEvent());
                     break;
 
                 // Logged and forwarded only; no sound or notification.
@@ -237,8 +237,8 @@ public class JPushReceiver extends BroadcastReceiver {
                     //订单的用车时间改变提醒_6
                     OrderUseTimeChange ordeRuseTImeChangedData = TaldeVexApplication.getInstance().getAppComponent()
                             .getJsonConverter().fromJson(content, OrderUseTimeChange.class);
-                    a_2.a("Receiver").a("订单用车状态变更：" + ordeRuseTImeChangedData.getOrderId() + " 是否马上用车：" + ordeRuseTImeChangedData.getIsNowUse());
-                    c.a().c(ordeRuseTImeChangedData);
+                    Timber.tag("Receiver").d("订单用车状态变更：" + ordeRuseTImeChangedData.getOrderId() + " 是否马上用车：" + ordeRuseTImeChangedData.getIsNowUse());
+                    EventBus.getDefault().post(ordeRuseTImeChangedData);
                     break;
 
                 case typeOrderChanged:
@@ -248,12 +248,12 @@ public class JPushReceiver extends BroadcastReceiver {
                     // Event type 66 posts ToggleEvent(true) in place of the order data. TipEvent
                     // follows in both cases.
                     if (orderChangedData.getEventType() == 66) {
-                        c.a().c(new EventTypes.ToggleEvent(true));
+                        EventBus.getDefault().post(new EventTypes.ToggleEvent(true));
                     } else {
-                        a_2.a("Receiver").a("订单状态变更：" + orderChangedData.getOrderId() + "状态：" + orderChangedData.getOrderStatus());
-                        c.a().c(orderChangedData);
+                        Timber.tag("Receiver").d("订单状态变更：" + orderChangedData.getOrderId() + "状态：" + orderChangedData.getOrderStatus());
+                        EventBus.getDefault().post(orderChangedData);
                     }
-                    c.a().c(new EventTypes.TipEvent());
+                    EventBus.getDefault().post(new EventTypes.TipEvent());
                     break;
 
                 case typeKick:
@@ -286,13 +286,13 @@ public class JPushReceiver extends BroadcastReceiver {
             // are posted here.
             switch (pushExtraData.getMessageType()) {
                 case typeMessage:
-                    c.a().c(new EventTypes.TipEvent());
+                    EventBus.getDefault().post(new EventTypes.TipEvent());
                     break;
                 case typeNotice:
-                    c.a().c(new EventTypes.JumpEvent());
+                    EventBus.getDefault().post(new EventTypes.JumpEvent());
                     break;
                 case typeRecruit:
-                    c.a().c(new EventTypes.BackEvent());
+                    EventBus.getDefault().post(new EventTypes.BackEvent());
                     break;
                 default:
                     break;
@@ -304,7 +304,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
                 case typeMessage:
                     // 打开自定义的Activity
-                    if (application.getActivityStack().size() == 0) {
+                    if (application.getActivityStack().getActivityCount() == 0) {
                         Intent i = new Intent(context, WelcomeActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
@@ -317,7 +317,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
 
                 case typeRecruit:
-                    if (application.getActivityStack().size() == 0) {
+                    if (application.getActivityStack().getActivityCount() == 0) {
                         Intent i = new Intent(context, WelcomeActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
@@ -328,12 +328,12 @@ public class JPushReceiver extends BroadcastReceiver {
                         i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i4);
                         // Posted after the detail screen is started.
-                        c.a().c(new EventTypes.CancelEvent());
+                        EventBus.getDefault().post(new EventTypes.CancelEvent());
                     }
                     break;
 
                 default:
-                    if (application.getActivityStack().size() == 0) {
+                    if (application.getActivityStack().getActivityCount() == 0) {
                         Intent i = new Intent(context, WelcomeActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);

@@ -1,6 +1,6 @@
 package co.taldevex.driver.app.service;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.ActivityManager;
 import android.app.Service;
@@ -77,7 +77,7 @@ public class MonitorService extends Service {
                         boolean isServiceRunning = isServiceRunning(MonitorService.this.getApplicationContext(), "com.baidu.trace.LBSTraceService");
 
                         if (!isServiceRunning) {
-                            a_2.a("MonitorService").a("轨迹服务已停止，重启轨迹服务");
+                            Timber.tag("MonitorService").d("轨迹服务已停止，重启轨迹服务");
                             // Without a logged-in user nothing is restarted. The user's phone is
                             // passed to start before gathering resumes.
                             if (userComponent.getUser() != null) {
@@ -85,7 +85,7 @@ public class MonitorService extends Service {
                                 traceController.startGather();
                             }
                         } else {
-                            a_2.a("MonitorService").a("轨迹服务正在运行");
+                            Timber.tag("MonitorService").d("轨迹服务正在运行");
                         }
 
                     } catch (Exception e) {

@@ -51,7 +51,7 @@ public class VoiceManager {
             if (!synthesizer.isSpeaking() && queue.size() == 1) {
                 this.synthesizer.startSpeaking(msg, listener);
             }
-            a.a.a_2.a("Voice").a(msg);
+            timber.log.Timber.tag("Voice").d(msg);
         }
 
     }

@@ -23,7 +23,7 @@ public class TraceManager {
     public void start(String entityName) {
         // This log reads the entity name before it is replaced, so it shows the previous name, not
         // the new one.
-        a.a.a_2.a("TraceManager").a("StartTrace: "+ trace.getEntityName());
+        timber.log.Timber.tag("TraceManager").d("StartTrace: "+ trace.getEntityName());
         trace.setEntityName(entityName);
         client.startTrace(trace, listener);
         // Gathering is requested right after the start request, without waiting for
@@ -47,27 +47,27 @@ public class TraceManager {
 
         @Override
         public void onPushCallback(byte messageType, PushMessage pushMessage) {
-            a.a.a_2.a("TraceManager").a("onPushCallback: " + pushMessage.getMessage());
+            timber.log.Timber.tag("TraceManager").d("onPushCallback: " + pushMessage.getMessage());
         }
 
         @Override
         public void onStartTraceCallback(int errorNo, String message) {
-            a.a.a_2.a("TraceManager").a("StartTrace : " + message);
+            timber.log.Timber.tag("TraceManager").d("StartTrace : " + message);
         }
 
         @Override
         public void onStopTraceCallback(int errorNo, String message) {
-            a.a.a_2.a("TraceManager").a("StopTrace : " + message);
+            timber.log.Timber.tag("TraceManager").d("StopTrace : " + message);
         }
 
         @Override
         public void onStartGatherCallback(int errorNo, String message) {
-            a.a.a_2.a("TraceManager").a("StartGather : " + message);
+            timber.log.Timber.tag("TraceManager").d("StartGather : " + message);
         }
 
         @Override
         public void onStopGatherCallback(int errorNo, String message) {
-            a.a.a_2.a("TraceManager").a("StopGather : " + message);
+            timber.log.Timber.tag("TraceManager").d("StopGather : " + message);
         }
     };
 

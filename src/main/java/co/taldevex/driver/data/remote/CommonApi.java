@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit service. Every path begins with "/", so it resolves against the host of the base URL
@@ -37,19 +37,19 @@ public interface CommonApi {
      * @param phone 手机号码
      */
     @GET("/verification")
-    c_2<Response> verify(@Query("type") int type, @Query("phone") String phone);
+    Observable<Response> verify(@Query("type") int type, @Query("phone") String phone);
 
     /**
      * 获取预充金额列表
      */
     @GET("/pay/payAmountList")
-    c_2<Response<Amount>> getPayAmountList();
+    Observable<Response<Amount>> getPayAmountList();
 
     /**
      * 获取城市列表
      */
     @GET("/config/city")
-    c_2<Response<List<City>>> getCities();
+    Observable<Response<List<City>>> getCities();
 
     /**
      * 获取所有车辆类型
@@ -57,7 +57,7 @@ public interface CommonApi {
      * @param cityCode 城市编号
      */
     @GET("/config/vehicle")
-    c_2<Response<List<Vehicle>>> getVehicles(@Query("cityCode") String cityCode);
+    Observable<Response<List<Vehicle>>> getVehicles(@Query("cityCode") String cityCode);
 
 
     /**
@@ -68,20 +68,20 @@ public interface CommonApi {
      */
     @Multipart
     @POST("/upload")
-    c_2<Response<ImageOcrResult>> uploadImage(@Part List<MultipartBody.Part> params, @Part("type") int type);
+    Observable<Response<ImageOcrResult>> uploadImage(@Part List<MultipartBody.Part> params, @Part("type") int type);
 
 
     /**
      * 日志上传
      */
     @POST("/upload/log/app")
-    c_2<Response> uploadLog(@Body LogData data);
+    Observable<Response> uploadLog(@Body LogData data);
 
     /**
      * 提交推送注册 ID
      */
     @POST("/message/registerIdSubmit")
-    c_2<Response> registerPushId(@Body PushTokenData pushTokenData);
+    Observable<Response> registerPushId(@Body PushTokenData pushTokenData);
 
 
     /**
@@ -90,6 +90,6 @@ public interface CommonApi {
      * @param payData 充值数据
      */
     @POST("/pay/accountPay")
-    c_2<Response<PayData>> accountPay(@Body RechargeData payData);
+    Observable<Response<PayData>> accountPay(@Body RechargeData payData);
 
 }

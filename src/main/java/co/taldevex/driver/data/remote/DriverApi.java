@@ -42,7 +42,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DriverApi {
 
@@ -50,63 +50,63 @@ public interface DriverApi {
      * 注册
      */
     @POST("/user/register")
-    c_2<Response<Long>> register(@Body RegisterData data);
+    Observable<Response<Long>> register(@Body RegisterData data);
 
     /**
      * 登录
      */
     @POST("/user/login")
-    c_2<Response<Long>> login(@Body AccountData data);
+    Observable<Response<Long>> login(@Body AccountData data);
 
     /**
      * 忘记密码
      */
     @POST("/user/forgetPass")
-    c_2<Response> forgetPassword(@Body ForgetPwdData data);
+    Observable<Response> forgetPassword(@Body ForgetPwdData data);
 
     /**
      * 修改密码
      */
     @POST("/user/password")
-    c_2<Response> changePassword(@Body ChangePwdData data);
+    Observable<Response> changePassword(@Body ChangePwdData data);
 
     /**
      * 登出
      */
     @POST("/user/logout")
-    c_2<Response> logout();
+    Observable<Response> logout();
 
     /**
      * 修改手机号
      */
     @POST("/user/updatePhone")
-    c_2<Response> updatePhone(@Body ChangePhoneData data);
+    Observable<Response> updatePhone(@Body ChangePhoneData data);
 
 
     /**
      * 司机绑定支付宝接口
      */
     @POST("/pay/aliPayAuthCodeSubmit")
-    c_2<Response<AliPayAccount>> bindAliPay(@Body PayAccountData code);
+    Observable<Response<AliPayAccount>> bindAliPay(@Body PayAccountData code);
 
     /**
      * 司机解绑支付宝接口
      */
     @POST("/pay/unboundAliPay")
-    c_2<Response> unbindAliPay();
+    Observable<Response> unbindAliPay();
 
     /**
      * 获取支付宝授权结果
      */
     @GET("/pay/getAliPayAuthResult")
-    c_2<Response<String>> getAliPayAuthResult();
+    Observable<Response<String>> getAliPayAuthResult();
 
 
     /**
      * 个人中心
      */
     @GET("/user/center")
-    c_2<Response<User>> getUserCenter();
+    Observable<Response<User>> getUserCenter();
 
 
     /**
@@ -116,7 +116,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/order/changestatus")
-    c_2<Response> changeStatus(@Field("status") int status);
+    Observable<Response> changeStatus(@Field("status") int status);
 
     /**
      * 获取日期统计
@@ -124,19 +124,19 @@ public interface DriverApi {
      * @param flag 查询类型
      */
     @GET("/order/datecount")
-    c_2<Response<ArrayList<DateCount>>> getDateCounts(@Query("type") int flag);
+    Observable<Response<ArrayList<DateCount>>> getDateCounts(@Query("type") int flag);
 
     /**
      * 获取历史汇总统计信息
      */
     @GET("/order/historycount")
-    c_2<Response<List<HistoryCounter>>> getHistoryCounts();
+    Observable<Response<List<HistoryCounter>>> getHistoryCounts();
 
     /**
      * 获取纳贤列表
      */
     @GET("/user/recruitlist")
-    c_2<Response<Recruits>> getRecruits(@Query("type") int type,
+    Observable<Response<Recruits>> getRecruits(@Query("type") int type,
                                         @Query("cityCode") String cityCode,
                                         @Query("currentPage") int currentPage,
                                         @Query("pageSize") int pageSize
@@ -146,7 +146,7 @@ public interface DriverApi {
      * 报名参加纳贤
      */
     @POST("/user/recruit/recruitApply")
-    c_2<Response> applyRecruit(@Body RecruitNo data);
+    Observable<Response> applyRecruit(@Body RecruitNo data);
 
     /**
      * 获取当前城市的纳贤统计信息
@@ -154,7 +154,7 @@ public interface DriverApi {
      * @param cityId 城市编号
      */
     @GET("/user/recruitcount")
-    c_2<Response<RecruitCount>> getRecruitCount(@Query("cityCode") String cityId);
+    Observable<Response<RecruitCount>> getRecruitCount(@Query("cityCode") String cityId);
 
 
     /**
@@ -164,19 +164,19 @@ public interface DriverApi {
      * @param type 统计类型
      */
     @GET("/order/achieve")
-    c_2<Response<PerformanceDataDetail>> getPerformance(@Query("acountDate") String date, @Query("type") int type);
+    Observable<Response<PerformanceDataDetail>> getPerformance(@Query("acountDate") String date, @Query("type") int type);
 
     /**
      * 获取抢单列表
      */
     @GET("/order/infolist")
-    c_2<Response<List<TakingOrder>>> getTakingOrders();
+    Observable<Response<List<TakingOrder>>> getTakingOrders();
 
     /**
      * 获取当前订单的详情
      */
     @GET("/order/detail")
-    c_2<Response<TakingOrderDetail>> getTakingOrderDetail(@Query("orderId") long id);
+    Observable<Response<TakingOrderDetail>> getTakingOrderDetail(@Query("orderId") long id);
 
     /**
      * 冻结订单
@@ -186,7 +186,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/order/free")
-    c_2<Response> freeOrder(@Field("orderId") long id, @Field("cause") String cause);
+    Observable<Response> freeOrder(@Field("orderId") long id, @Field("cause") String cause);
 
     /**
      * 获取历史订单列表
@@ -196,7 +196,7 @@ public interface DriverApi {
      * @param size    每页所显示的订单数目
      */
     @GET("/order/queryhistorylist")
-    c_2<Response<OrderHistory>> getOrderHistory(@Query("type") int type, @Query("currentPage") int current, @Query("pageSize") int size);
+    Observable<Response<OrderHistory>> getOrderHistory(@Query("type") int type, @Query("currentPage") int current, @Query("pageSize") int size);
 
     /**
      * 按条件查询历史订单
@@ -209,7 +209,7 @@ public interface DriverApi {
      * @param rName   查询条件收货人
      */
     @GET("/order/queryhistory")
-    c_2<Response<SearchHistory>> searchOrderHistory(
+    Observable<Response<SearchHistory>> searchOrderHistory(
             @Query("currentPage") int page,
             @Query("pageSize") int size,
             @Query("sendAddress") String sAddr,
@@ -223,14 +223,14 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/order/ignore")
-    c_2<Response> ignoreOrder(@Field("orderId") long id);
+    Observable<Response> ignoreOrder(@Field("orderId") long id);
 
     /**
      * 接受订单
      */
     @FormUrlEncoded
     @POST("/order/receive")
-    c_2<Response> receiveOrder(@Field("orderId") long id);
+    Observable<Response> receiveOrder(@Field("orderId") long id);
 
 
     /**
@@ -238,13 +238,13 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/order/cancel")
-    c_2<Response> cancelOrder(@Field("orderId") long id,@Field("cause") String cause);
+    Observable<Response> cancelOrder(@Field("orderId") long id,@Field("cause") String cause);
 
     /**
      * 获取历史订单详情
      */
     @GET("/order/historydetail")
-    c_2<Response<OrderDetail>> getOrderDetail(@Query("orderId") long orderId);
+    Observable<Response<OrderDetail>> getOrderDetail(@Query("orderId") long orderId);
 
 
     /**
@@ -252,7 +252,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/order/takegoods")
-    c_2<Response> takeGoods(@Field("orderId") long id);
+    Observable<Response> takeGoods(@Field("orderId") long id);
 
 
     /**
@@ -260,20 +260,20 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("/order/finish")
-    c_2<Response> finishOrder(@Field("orderId") long id);
+    Observable<Response> finishOrder(@Field("orderId") long id);
 
     /**
      * 获取招聘详情
      */
     @GET("/user/recruitdetails")
-    c_2<Response<Recruit>> getRecruitDetail(@Query("recruitNo") Long id);
+    Observable<Response<Recruit>> getRecruitDetail(@Query("recruitNo") Long id);
 
 
     /**
      * 招聘终止
      */
     @POST("/user/recruit/recruitRepeal")
-    c_2<Response> repealRecruit(@Body RecruitNo data);
+    Observable<Response> repealRecruit(@Body RecruitNo data);
 
 
     /**
@@ -283,78 +283,78 @@ public interface DriverApi {
      * @param pageSize 每页的显示数目
      */
     @GET("/message/list")
-    c_2<Response<MessageList>> getMessages(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<Response<MessageList>> getMessages(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
 
     /**
      * 根据消息id获取通知消息详情
      */
     @GET("/message/detail")
-    c_2<Response<MessageDetail>> getMessageDetail(@Query("messageId") long id);
+    Observable<Response<MessageDetail>> getMessageDetail(@Query("messageId") long id);
 
 
     /**
      * 获取用户账户信息
      */
     @GET("/pay/account")
-    c_2<Response<Balance>> getBalance();
+    Observable<Response<Balance>> getBalance();
 
 
     /**
      * 获取钱包历史记录
      */
     @GET("/pay/accountDetailList")
-    c_2<Response<WalletDetail>> getWalletDetails(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Observable<Response<WalletDetail>> getWalletDetails(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
 
     /**
      * 获取账户设置数据
      */
     @GET("/pay/accountSettings")
-    c_2<Response<AccountSettings>> getAccountSettings();
+    Observable<Response<AccountSettings>> getAccountSettings();
 
 
     /**
      * 提现申请
      */
     @POST("/pay/withdrawApply")
-    c_2<Response> withdraw(@Body WithDrawData withDrawData);
+    Observable<Response> withdraw(@Body WithDrawData withDrawData);
 
 
     /**
      * 获取身份信息
      */
     @GET("/user/identity")
-    c_2<Response<IdentityData>> getIdentity();
+    Observable<Response<IdentityData>> getIdentity();
 
     /**
      * 提交身份信息（修改）
      */
     @POST("/user/identity/submit")
-    c_2<Response> submitIdentity(@Body IdentityData data);
+    Observable<Response> submitIdentity(@Body IdentityData data);
 
     /**
      * 获取车辆信息
      */
     @GET("/user/vehicle")
-    c_2<Response<VehicleData>> getVehicle();
+    Observable<Response<VehicleData>> getVehicle();
 
     /**
      * 提交车辆信息（添加或修改）
      */
     @POST("/user/vehicle/submit")
-    c_2<Response> submitVehicle(@Body VehicleData data);
+    Observable<Response> submitVehicle(@Body VehicleData data);
 
     /**
      * 提交内部尺寸数据（修改）
      */
     @POST("/user/vehicle/innerConfigSubmit")
-    c_2<Response> submitInnerConfig(@Body InnerAttr data);
+    Observable<Response> submitInnerConfig(@Body InnerAttr data);
 
     /**
      * 获取运营城市列表
      */
     @GET("/config/getOperateCity")
-    c_2<Response<List<SupportCity>>> getSupportCities();
+    Observable<Response<List<SupportCity>>> getSupportCities();
 
 }

@@ -40,7 +40,7 @@ public abstract class BaseActivity<P extends Destroyable> extends SupportActivit
     /**
      * Receives an ActivityEvent from each lifecycle callback below.
      */
-    private final rx.subjects.a_2<ActivityEvent> lifecycleSubject = rx.subjects.a_2.g();
+    private final rx.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * Optional binding. Layouts without a toolbar or title leave these null, so every use checks
@@ -106,7 +106,7 @@ public abstract class BaseActivity<P extends Destroyable> extends SupportActivit
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(getLayoutId());
-        c(R.color.transparent);
+        setDefaultFragmentBackground(R.color.transparent);
         // The screen joins the activity stack unless the intent sets is_add_activity_list to true.
         // A null intent counts as "add".
         if (getIntent() != null ? !getIntent().getBooleanExtra("is_add_activity_list", false)

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * injects, then runs initListeners and initData. Lifecycle events mirror the callbacks.
  */
 public abstract class BaseFragment<P extends Destroyable> extends SupportFragment {
-    private final rx.subjects.a_2<FragmentEvent> lifecycleSubject = rx.subjects.a_2.g();
+    private final rx.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
     protected Activity activity;
     protected TaldeVexApplication app;
     protected final String tag = getClass().getSimpleName();

@@ -90,7 +90,7 @@ public class TakePhotoFragment extends BaseFragment<TakePhotoPresenter> implemen
                 cameraHelper.bindPreview(holder);
                 cameraHelper.startPreview();
             } catch (Exception e) {
-                Toasty.a(getContext(), "相机启动异常\n请检查权限").show();
+                Toasty.warning(getContext(), "相机启动异常\n请检查权限").show();
             }
         }
     }
@@ -174,7 +174,7 @@ public class TakePhotoFragment extends BaseFragment<TakePhotoPresenter> implemen
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri != null) {
                 String path = resultUri.getPath();
-                a.a.a_2.a("UCropResult").a(path);
+                timber.log.Timber.tag("UCropResult").d(path);
                 File file = new File(path);
                 // decodeFile returns null if the file cannot be decoded, so subscribers may
                 // receive a null bitmap.
@@ -268,7 +268,7 @@ public class TakePhotoFragment extends BaseFragment<TakePhotoPresenter> implemen
                         subscriber.onError(e);
                     }
                 }
-            }).subscribeOn(Schedulers.a())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<File>() {
                         @Override

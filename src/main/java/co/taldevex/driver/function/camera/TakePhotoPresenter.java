@@ -46,9 +46,9 @@ public class TakePhotoPresenter extends BasePresenter<CameraDependencies.Present
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a.a.a_2.a(this.getClass().getSimpleName()).a(savePath);
+        timber.log.Timber.tag(this.getClass().getSimpleName()).d(savePath);
         int degrees = readExifRotation(savePath);
-        a.a.a_2.a(this.getClass().getSimpleName()).a("Degrees :" + degrees);
+        timber.log.Timber.tag(this.getClass().getSimpleName()).d("Degrees :" + degrees);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888, e.g. a 4000x3000 photo needs
         // 24 MB rather than 48 MB.
@@ -57,7 +57,7 @@ public class TakePhotoPresenter extends BasePresenter<CameraDependencies.Present
         // Rotation comes before scaling to screen size, so x, y, width and height are screen
         // pixels of the upright image; a rectangle outside that area makes createBitmap throw
         // IllegalArgumentException.
-        a.a.a_2.a("TakePhotoPresenter").a("Source Height :" + bitmap.getHeight()
+        timber.log.Timber.tag("TakePhotoPresenter").d("Source Height :" + bitmap.getHeight()
                 + ",Source Width :" + bitmap.getWidth());
         //修正位图的旋转角度
         bitmap = ImageUtils.rotateBitmap(degrees, bitmap);
@@ -66,16 +66,16 @@ public class TakePhotoPresenter extends BasePresenter<CameraDependencies.Present
         // 裁剪
         if (crop)
             bitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
-        a.a.a_2.a("TakePhotoPresenter").a("Result Height :" + bitmap.getHeight()
+        timber.log.Timber.tag("TakePhotoPresenter").d("Result Height :" + bitmap.getHeight()
                 + ",Result Width :" + bitmap.getWidth());
         File result = null;
         // The result is null when no bitmap was produced, and callers must handle that.
         if (bitmap != null) {
             result = CameraFileUtil.getTempImageFile(type, application);
-            NativeUtil.a(bitmap, result.getAbsolutePath(), 200);
-            a.a.a_2.a("TakePhotoPresenter").a("Result :" + result.getAbsolutePath());
+            NativeUtil.compressBitmap(bitmap, result.getAbsolutePath(), 200);
+            timber.log.Timber.tag("TakePhotoPresenter").d("Result :" + result.getAbsolutePath());
         } else {
-            a.a.a_2.a("TakePhotoPresenter").a("Result :NULL");
+            timber.log.Timber.tag("TakePhotoPresenter").d("Result :NULL");
         }
         return result;
     }

@@ -105,14 +105,14 @@ public final class DaggerLoginComponent implements LoginComponent {
         };
     // LoginModel needs no field injection, so a no-op members injector is passed.
     this.loginModelProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LoginModel_Factory.create(
                 MembersInjectors.noOp(),
                 userRepositoryProvider,
                 accountRepositoryProvider));
     this.modelContractProvider =
-        dagger.internal.a_2.a(LoginModule_ProvideModelFactory.create(builder.loginModule, loginModelProvider));
-    this.viewProvider = dagger.internal.a_2.a(LoginModule_ProvideViewFactory.create(builder.loginModule));
+        dagger.internal.DoubleCheck.provider(LoginModule_ProvideModelFactory.create(builder.loginModule, loginModelProvider));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(LoginModule_ProvideViewFactory.create(builder.loginModule));
     this.navigatorProvider =
         new Factory<ActivityStack>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -138,7 +138,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     // The presenter receives the application, account store, model, view, activity stack and user
     // manager in its constructor's order.
     this.presenterProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LoginPresenterFactory.create(
                 MembersInjectors.noOp(),
                 applicationProvider,

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * Created in injectComponent and returned by getLifecycleProvider. The presenter passes it to
      * the call-permission request.
      */
-    private com.b.a.b lifecycleProvider;
+    private com.tbruyelle.rxpermissions.RxPermissions lifecycleProvider;
 
     @Override
     public int getLayoutId() {
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void injectComponent(AppComponent appComponent) {
         // Set before injection, so the view is never without a lifecycle provider once the
         // presenter holds it.
-        lifecycleProvider = new com.b.a.b(this);
+        lifecycleProvider = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             AccountData accountData = new AccountData(mAccount, mPassword, InstallationUtil.getInstallationId(this));
             presenter.login(accountData);
         } else {
-            Toasty.a(this, "请输入正确的手机号码").show();
+            Toasty.warning(this, "请输入正确的手机号码").show();
         }
     }
 
@@ -188,10 +188,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 })
                 .setBannerRes(R.mipmap.dialog_banner_safe)
                 .setMessageOneText("你的账号已被停用!")
-                .setMessageOneColor(R.color.colorAccent)
+                .setMessageOneColorRes(R.color.colorAccent)
                 .setMessageOneTextSize(52)
                 .setMessageTwoText("详情请联系客服")
-                .setMessageTwoColor(R.color.colorPrimary)
+                .setMessageTwoColorRes(R.color.colorPrimary)
                 .setMessageTwoTextSize(46)
                 .setOkText("联系客服")
                 .setCancelText("退出应用")
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public com.b.a.b getLifecycleProvider() {
+    public com.tbruyelle.rxpermissions.RxPermissions getLifecycleProvider() {
         return lifecycleProvider;
     }
 

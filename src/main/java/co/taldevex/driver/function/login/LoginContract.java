@@ -7,7 +7,7 @@ import co.taldevex.driver.data.local.model.PushTokenData;
 import co.taldevex.driver.data.remote.model.User;
 import co.taldevex.driver.network.exception.model.Response;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LoginContract {
 
@@ -16,7 +16,7 @@ public interface LoginContract {
     */
    interface View2 extends BaseView {
         void showAccountDisabledDialog();
-        com.b.a.b getLifecycleProvider();
+        com.tbruyelle.rxpermissions.RxPermissions getLifecycleProvider();
     }
 
     interface Model extends Releasable {
@@ -24,9 +24,9 @@ public interface LoginContract {
          * login emits the user id. The presenter calls getUser and uploadPushToken only after it
          * succeeds.
          */
-        c_2<Long> login(AccountData accountData);
-        c_2<User> getUser();
-        c_2<Response> uploadPushToken(PushTokenData data);
+        Observable<Long> login(AccountData accountData);
+        Observable<User> getUser();
+        Observable<Response> uploadPushToken(PushTokenData data);
     }
 
 }

@@ -9,7 +9,7 @@ import co.taldevex.driver.data.remote.model.User;
 import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.model.Response;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Remote calls for login. login and getUser pass through ResponseTransformer, while
@@ -22,17 +22,17 @@ class LoginModel extends ComponentHolder<RemoteServices, RemoteSource> implement
     }
 
     @Override
-    public c_2<User> getUser() {
-        return component.getFileService().getUser().c(new ResponseTransformer());
+    public Observable<User> getUser() {
+        return component.getFileService().getUser().compose(new ResponseTransformer());
     }
 
     @Override
-    public c_2<Long> login(AccountData accountData) {
-        return component.getFileService().login(accountData).c(new ResponseTransformer());
+    public Observable<Long> login(AccountData accountData) {
+        return component.getFileService().login(accountData).compose(new ResponseTransformer());
     }
 
     @Override
-    public c_2<Response> uploadPushToken(PushTokenData data) {
+    public Observable<Response> uploadPushToken(PushTokenData data) {
         return component.getApiService().uploadPushToken(data);
     }
 

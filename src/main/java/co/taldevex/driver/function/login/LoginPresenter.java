@@ -56,9 +56,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     public void login(AccountData accountData) {
         view.showLoading();
         ((LoginContract.Model) model).login(accountData)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<Long>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<Long>() {
                     @Override
                     public void onNext(Long userId) {
                         // The account is saved as soon as login succeeds, even if getUser fails
@@ -70,9 +70,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         // failures are ignored, and getUser does not wait for it.
                         if (pushToken != null && !pushToken.isEmpty()) {
                             ((LoginContract.Model) model).uploadPushToken(new PushTokenData(1, pushToken))
-                                    .b(rx.f.a_2.a())
-                                    .a(rx.f.a_2.a())
-                                    .b(new ErrorSubscriber<Response>() {
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe(new ErrorSubscriber<Response>() {
                                         @Override
                                         public void onError(Throwable e) {
                                             // 忽略上传失败
@@ -81,9 +81,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         }
                         // 持久化用户资料信息
                         ((LoginContract.Model) model).getUser()
-                                .b(rx.f.a_2.a())
-                                .a(rx.a.b.a_2.a())
-                                .b(new ErrorSubscriber<User>() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorSubscriber<User>() {
                                     @Override
                                     public void onNext(User user) {
                                         view.hideLoading();
@@ -131,7 +131,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     // shown.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    navigator.startActivity2(intent);
+                    navigator.startActivity(intent);
                 }
                 catch (Exception e) {
                     Toast.makeText(application, "未找到拨号应用", Toast.LENGTH_SHORT).show();

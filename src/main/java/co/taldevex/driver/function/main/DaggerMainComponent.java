@@ -76,13 +76,13 @@ public final class DaggerMainComponent implements MainComponent {
                 };
 
         this.mainModelProvider =
-                dagger.internal.a_2.a(MainModelFactory.create(MembersInjectors.noOp(), remoteDataProvider, localDataProvider));
+                dagger.internal.DoubleCheck.provider(MainModelFactory.create(MembersInjectors.noOp(), remoteDataProvider, localDataProvider));
 
         this.modelProvider =
-                dagger.internal.a_2.a(MainModuleProvideModelFactory.create(builder.module, mainModelProvider));
+                dagger.internal.DoubleCheck.provider(MainModuleProvideModelFactory.create(builder.module, mainModelProvider));
 
         this.viewProvider =
-                dagger.internal.a_2.a(MainModuleProvideViewFactory.create(builder.module));
+                dagger.internal.DoubleCheck.provider(MainModuleProvideViewFactory.create(builder.module));
 
         this.applicationProvider =
                 new Factory<TaldeVexApplication>() {
@@ -95,7 +95,7 @@ public final class DaggerMainComponent implements MainComponent {
                     }
                 };
 
-        this.presenterProvider = dagger.internal.a_2.a(MainInjectorFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider, applicationProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(MainInjectorFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider, applicationProvider));
 
         // Only the presenter is injected into MainActivity; every other provider exists to build
         // it.

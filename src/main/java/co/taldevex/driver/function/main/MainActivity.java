@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (exitPending)
             finish();
         else {
-            Toasty.b(this, "再按一次退出应用", 0, true).show();
+            Toasty.info(this, "再按一次退出应用", 0, true).show();
             // Every first press starts a new Timer, whose task runs on that Timer's own thread
             // after 2000 ms.
             exitPending = true;
@@ -117,20 +117,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The root fragment is loaded only on a fresh start; after recreation the restored one is
         // kept, so it is not added twice.
         if (savedInstanceState == null)
             loadRootFragment(R.id.container, MainFragment.newInstance());
-        registerFragmentCallbacks(new me.yokeyword.fragmentation.helper.b() {
+        registerFragmentLifecycleCallbacks(new me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks() {
             @Override
-            public void a(me.yokeyword.fragmentation.d fragment) {
+            public void onFragmentSupportVisible(me.yokeyword.fragmentation.SupportFragment fragment) {
             }
 
             @Override
-            public void a(me.yokeyword.fragmentation.d fragment, Bundle bundle) {
-                super.a(fragment, bundle);
+            public void onFragmentCreated(me.yokeyword.fragmentation.SupportFragment fragment, Bundle bundle) {
+                super.onFragmentCreated(fragment, bundle);
 
             }
         });
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -168,9 +168,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         final ConfirmDialog dialog = ConfirmDialog.builder(this)
                 .setBannerRes(R.mipmap.dialog_banner_remind)
                 .setMessageOneText("系统给你指派了一个新订单")
-                .setMessageOneColor(R.color.colorFont)
+                .setMessageOneColorRes(R.color.colorFont)
                 .setMessageOneTextSize(52)
-                .setCancelable(false)
+                .setCancelableOnTouchOutside(false)
                 .setOkText("马上查看")
                 .setCancelText("稍后查看").build();
         dialog.setOkListener(new ConfirmDialog.OkListener() {

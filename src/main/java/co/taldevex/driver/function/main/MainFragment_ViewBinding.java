@@ -27,10 +27,10 @@ public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(final MainFragment target, View source) {
         this.target = target;
 
-        target.content = Utils.b(source, R.id.content, "field 'content'", FrameLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
         // Each tab button view is kept in a field so unbind can remove its listener.
-        View view = Utils.a(source, R.id.rb_order_history, "field 'btnOrderHistory' and method 'TabBarClicked'");
-        target.btnOrderHistory = Utils.c(view, R.id.rb_order_history, "field 'btnOrderHistory'", RadioButton.class);
+        View view = Utils.findRequiredView(source, R.id.rb_order_history, "field 'btnOrderHistory' and method 'TabBarClicked'");
+        target.btnOrderHistory = Utils.castView(view, R.id.rb_order_history, "field 'btnOrderHistory'", RadioButton.class);
         orderHistoryView = view;
         // ButterKnife's debouncing listener ignores a click that arrives right after another one.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class MainFragment_ViewBinding implements Unbinder {
                 target.TabBarClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.rb_taking_order, "field 'btnTakingOrder' and method 'TabBarClicked'");
-        target.btnTakingOrder = Utils.c(view, R.id.rb_taking_order, "field 'btnTakingOrder'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_taking_order, "field 'btnTakingOrder' and method 'TabBarClicked'");
+        target.btnTakingOrder = Utils.castView(view, R.id.rb_taking_order, "field 'btnTakingOrder'", RadioButton.class);
         takingOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class MainFragment_ViewBinding implements Unbinder {
                 target.TabBarClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.rb_person, "field 'btnPerson' and method 'TabBarClicked'");
-        target.btnPerson = Utils.c(view, R.id.rb_person, "field 'btnPerson'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_person, "field 'btnPerson' and method 'TabBarClicked'");
+        target.btnPerson = Utils.castView(view, R.id.rb_person, "field 'btnPerson'", RadioButton.class);
         personView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class MainFragment_ViewBinding implements Unbinder {
                 target.TabBarClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.rb_recruit, "field 'btnRecruit' and method 'TabBarClicked'");
-        target.btnRecruit = Utils.c(view, R.id.rb_recruit, "field 'btnRecruit'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_recruit, "field 'btnRecruit' and method 'TabBarClicked'");
+        target.btnRecruit = Utils.castView(view, R.id.rb_recruit, "field 'btnRecruit'", RadioButton.class);
         recruitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -48,7 +48,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
   @Override protected void initView() {
     // The route-calculation view stays up until onDriveRouteSearched succeeds and switches to
     // state 10001.
-    container.a(10003, R.layout.state_view_calculation_route);
+    container.addViewForStatus(10003, R.layout.state_view_calculation_route);
     container.setViewState(10003);
 
     //获取物流点的信息
@@ -271,7 +271,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
         }
       } else {
         // isFirstFix stays true, so the next successful fix still triggers the route search.
-        a.a.a_2.a("Location").c(aMapLocation.getErrorInfo());
+        timber.log.Timber.tag("Location").e(aMapLocation.getErrorInfo());
       }
     }
   }
@@ -359,7 +359,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
               result.getStartPos(),
               senderLocation,
               routePoints);
-          routeOverlay.setRouteWidth(b.a(10));
+          routeOverlay.setRouteWidth(AutoUtils.getPercentWidthSize(10));
           routeOverlay.setNodeIconVisible(false);
           routeOverlay.setColorfulLine(true);
           routeOverlay.addToMap();
@@ -374,10 +374,10 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
           }
         }
       } else {
-        a.a.a_2.a("MapActivity").a("不支持");
+        timber.log.Timber.tag("MapActivity").d("不支持");
       }
     } else {
-      a.a.a_2.a("MapActivity").a("SDK Exception!");
+      timber.log.Timber.tag("MapActivity").d("SDK Exception!");
     }
   }
 

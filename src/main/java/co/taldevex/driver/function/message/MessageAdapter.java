@@ -9,14 +9,14 @@ import co.taldevex.driver.data.remote.model.MessageList;
 import co.taldevex.driver.widget.MaterialBadgeTextView;
 
 import com.blankj.utilcode.utils.TimeUtils;
-import com.bumptech.glide.e_2;
-import com.chad.library.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds MessageList.DataBean items to item_message rows: time, result tag, text, title, icon,
  * status colour and unread badge.
  */
-public class MessageAdapter extends com.chad.library.a.a.a_2<MessageList.DataBean, b_2> {
+public class MessageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MessageList.DataBean, BaseViewHolder> {
     private Context context;
 
     public MessageAdapter(Context context) {
@@ -25,28 +25,28 @@ public class MessageAdapter extends com.chad.library.a.a.a_2<MessageList.DataBea
     }
 
     @Override
-    protected void a(b_2 holder, MessageList.DataBean item) {
-        com.zhy.autolayout.c.b.e(holder.a());
-        MaterialBadgeTextView badge = holder.a(R.id.message_status);
-        holder.a(R.id.text_message_time, TimeUtils.millis2String(item.getCreateTime()));
-        holder.a(R.id.text_message_status, item.getResultTag());
-        holder.a(R.id.text_message_info, item.getMessage());
-        holder.a(R.id.text_message_title, item.getTitle());
+    protected void convert(BaseViewHolder holder, MessageList.DataBean item) {
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
+        MaterialBadgeTextView badge = holder.getView(R.id.message_status);
+        holder.setText(R.id.text_message_time, TimeUtils.millis2String(item.getCreateTime()));
+        holder.setText(R.id.text_message_status, item.getResultTag());
+        holder.setText(R.id.text_message_info, item.getMessage());
+        holder.setText(R.id.text_message_title, item.getTitle());
 
-        e_2
-                .b(context)
-                .a(item.getIconUrl())
-                .c()
-                .a((ImageView) holder.a(R.id.image_message_icon));
+        Glide
+                .with(context)
+                .load(item.getIconUrl())
+                .centerCrop()
+                .into((ImageView) holder.getView(R.id.image_message_icon));
 
         // Type 0 makes the status text red and type 1 green. Other type values set no colour on
         // the row.
         switch (item.getType()) {
             case 0:
-                holder.b(R.id.text_message_status, Color.parseColor("#ff1e19"));
+                holder.setTextColor(R.id.text_message_status, Color.parseColor("#ff1e19"));
                 break;
             case 1:
-                holder.b(R.id.text_message_status, Color.parseColor("#46c63c"));
+                holder.setTextColor(R.id.text_message_status, Color.parseColor("#46c63c"));
                 break;
         }
 

@@ -18,9 +18,9 @@ import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 
 import com.blankj.utilcode.utils.TimeUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one message, loaded from the server by the id passed in the intent.
@@ -64,24 +64,24 @@ public class MessageDetailActivity extends BaseActivity {
         long messageId = getIntent().getLongExtra(EXTRA_MESSAGE_ID, 0);
         getAppComponent().dataManager().apiService()
                 .getMessageDetail(messageId)
-                .c(new ResponseTransformer())
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<MessageDetail>() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<MessageDetail>() {
                     @Override
                     public void onNext(MessageDetail messageDetail) {
                         super.onNext(messageDetail);
-                        c.a().c(new EventTypes.ExitEvent());
+                        EventBus.getDefault().post(new EventTypes.ExitEvent());
                         textMessageTitle.setText(messageDetail.getTitle());
                         textMessageStatus.setText(messageDetail.getResultTag());
                         textMessageContent.setText(messageDetail.getMessage());
                         textMessageTime.setText(TimeUtils
                                 .millis2String(messageDetail.getCreateTime()));
-                        e_2
-                                .a(MessageDetailActivity.this)
-                                .a(messageDetail.getIconUrl())
-                                .c()
-                                .a(imageMessageIcon);
+                        Glide
+                                .with(MessageDetailActivity.this)
+                                .load(messageDetail.getIconUrl())
+                                .centerCrop()
+                                .into(imageMessageIcon);
 
                         // Type 0 makes the status text red and type 1 green. Any other type leaves
                         // the text colour as the view already had it.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.function.base.BaseActivity_ViewBinding;
@@ -21,18 +21,18 @@ public class MessageDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         super(target, source);
         this.target = target;
 
-        target.imageMessageIcon = b.b(source, R.id.image_message_icon, "field 'imageMessageIcon'", ImageView.class);
-        target.textMessageTitle = b.b(source, R.id.text_message_title, "field 'textMessageTitle'", TextView.class);
-        target.textMessageStatus = b.b(source, R.id.text_message_status, "field 'textMessageStatus'", TextView.class);
-        target.textMessageContent = b.b(source, R.id.text_message_content, "field 'textMessageContent'", TextView.class);
-        target.textMessageTime = b.b(source, R.id.text_message_time, "field 'textMessageTime'", TextView.class);
+        target.imageMessageIcon = Utils.findRequiredViewAsType(source, R.id.image_message_icon, "field 'imageMessageIcon'", ImageView.class);
+        target.textMessageTitle = Utils.findRequiredViewAsType(source, R.id.text_message_title, "field 'textMessageTitle'", TextView.class);
+        target.textMessageStatus = Utils.findRequiredViewAsType(source, R.id.text_message_status, "field 'textMessageStatus'", TextView.class);
+        target.textMessageContent = Utils.findRequiredViewAsType(source, R.id.text_message_content, "field 'textMessageContent'", TextView.class);
+        target.textMessageTime = Utils.findRequiredViewAsType(source, R.id.text_message_time, "field 'textMessageTime'", TextView.class);
     }
 
     /**
      * Nulls the bound fields before the base class clears its own.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MessageDetailActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -46,6 +46,6 @@ public class MessageDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.textMessageContent = null;
         target.textMessageTime = null;
 
-        super.a();
+        super.unbind();
     }
 }

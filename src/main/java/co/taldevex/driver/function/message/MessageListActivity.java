@@ -16,9 +16,9 @@ import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 import co.taldevex.driver.widget.GridSpacingDecoration;
 
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * reports whether any loaded message is still unread.
  */
 public class MessageListActivity extends BaseActivity
-        implements com.chad.library.a.a.a_2.c {
+        implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.list_message)
     RecyclerView recyclerView;
 
@@ -56,11 +56,11 @@ public class MessageListActivity extends BaseActivity
             // Status 0 means unread. Only pages loaded so far are checked; with no items the
             // result is false.
             boolean hasUnread = false;
-            List<MessageList.DataBean> data = adapter.f();
+            List<MessageList.DataBean> data = adapter.getData();
             for (MessageList.DataBean dataBean : data) {
                 hasUnread = dataBean.getStatus() == 0 ? true : hasUnread;
             }
-            c.a().c(new EventTypes.SuccessEvent(hasUnread));
+            EventBus.getDefault().post(new EventTypes.SuccessEvent(hasUnread));
         }
     }
 
@@ -73,20 +73,20 @@ public class MessageListActivity extends BaseActivity
     protected void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(0, b.d(30), 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(0, AutoUtils.getPercentHeightSize(30), 0));
         adapter = new MessageAdapter(getBaseContext());
         recyclerView.setAdapter(adapter);
-        adapter.b(true);
-        adapter.a(true);
-        adapter.a(this, recyclerView);
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreEnd(true);
+        adapter.setOnLoadMoreListener(this, recyclerView);
 
         getAppComponent()
                 .dataManager().apiService()
                 .getMessageList(1, 10)
-                .c(new ResponseTransformer())
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<MessageList>() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<MessageList>() {
                     @Override
                     public void onNext(MessageList messageList) {
                         super.onNext(messageList);
@@ -94,53 +94,53 @@ public class MessageListActivity extends BaseActivity
                         // pageIndex at 1.
                         if (messageList.getData() != null && messageList.getData().size() != 0) {
                             pageIndex = 2;
-                            adapter.a(messageList.getData());
-                            adapter.a(new com.chad.library.a.a.a_2.a_3() {
+                            adapter.setNewData(messageList.getData());
+                            adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+                                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                                     MessageDetailActivity.start(MessageListActivity.this,
                                             messageList.getData().get(position).getMessageId());
-                                    ((MessageList.DataBean) adapter.f().get(position)).setStatus(1);
+                                    ((MessageList.DataBean) adapter.getData().get(position)).setStatus(1);
                                     adapter.notifyItemChanged(position);
                                 }
                             });
                             // No more pages once the loaded count reaches totalRow.
                             if (messageList.getData().size() >= messageList.getTotalRow()) {
-                                adapter.b(false);
+                                adapter.setEnableLoadMore(false);
                             } else {
-                                adapter.b(true);
+                                adapter.setEnableLoadMore(true);
                             }
                         } else {
-                            adapter.a(recyclerView);
-                            adapter.d(R.layout.state_view_empty);
+                            adapter.bindToRecyclerView(recyclerView);
+                            adapter.setEmptyView(R.layout.state_view_empty);
                         }
                     }
                 });
     }
 
     @Override
-    public void d_() {
+    public void onLoadMoreRequested() {
         getAppComponent()
                 .dataManager().apiService()
                 .getMessageList(pageIndex, 10)
-                .c(new ResponseTransformer())
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<MessageList>() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<MessageList>() {
                     @Override
                     public void onNext(MessageList messageList) {
                         // Advances only when a page arrives, so a failed page is requested again
                         // next time.
                         pageIndex++;
-                        adapter.b(messageList.getData());
+                        adapter.addData(messageList.getData());
                         // Compares the total loaded across all pages, not just this page, with
                         // totalRow.
-                        if (adapter.f().size() >= messageList.getTotalRow()) {
-                            adapter.b(false);
+                        if (adapter.getData().size() >= messageList.getTotalRow()) {
+                            adapter.setEnableLoadMore(false);
                         } else {
-                            adapter.b(true);
+                            adapter.setEnableLoadMore(true);
                         }
-                        adapter.d();
+                        adapter.loadMoreComplete();
                     }
                 });
     }

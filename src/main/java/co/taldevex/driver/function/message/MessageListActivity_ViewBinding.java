@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.function.base.BaseActivity_ViewBinding;
@@ -20,7 +20,7 @@ public class MessageListActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.recyclerView = b.b(source, R.id.list_message, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_message, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**
@@ -28,7 +28,7 @@ public class MessageListActivity_ViewBinding extends BaseActivity_ViewBinding {
      * null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MessageListActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -37,6 +37,6 @@ public class MessageListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         target.recyclerView = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -64,7 +64,7 @@ import java.util.Locale;
  * orderStatus (2, 3, 6, 9), payStatus, dispatchType and the replenish flag. While the data is
  * bound, the bottom bar hides when the scroll view reports UP and reappears on DOWN.
  */
-public class OrderDetailActivity extends BaseActivity implements com.github.ksoichiro.android.observablescrollview.a_2 {
+public class OrderDetailActivity extends BaseActivity implements com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
 
     CoordinateConverter converter;
     /**
@@ -238,14 +238,14 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         long id = getIntent().getLongExtra("orderId", 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvReceiveAddress.setLayoutManager(layoutManager);
-        rvReceiveAddress.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.c.b.d(30)));
+        rvReceiveAddress.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
         // On success, onNext casts the result to OrderDetail and binds it. On failure, only the
         // ErrorSubscriber handling runs and the views keep their layout defaults.
         getAppComponent().getDataManager().getOrderService()
-            .getOrderDetail(id).c(new ResponseTransformer())
-            .b(rx.f.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .b(new ErrorSubscriber() {
+            .getOrderDetail(id).compose(new ResponseTransformer())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ErrorSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     bindOrderDetail((OrderDetail) o);
@@ -259,12 +259,12 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
     }
 
     @Override
-    public void a(int scrollY, boolean isFirst, boolean isDragging) {
+    public void onScrollChanged(int scrollY, boolean isFirst, boolean isDragging) {
 
     }
 
     @Override
-    public void a(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
         // Other scroll states leave the bar where it is.
         if (scrollState == ScrollState.UP) {
             hideLayoutBottom();
@@ -499,7 +499,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
     }
 
     @Override
-    public void e() {
+    public void onDownMotionEvent() {
 
     }
 
@@ -523,8 +523,8 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         rvReason.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvReason.addItemDecoration(new DividerItemDecoration(this, 0, 0));
 
-        com.zhy.autolayout.c.b.e(view);
-        int popWidth = com.zhy.autolayout.c.b.a(400);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(view);
+        int popWidth = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(400);
         final PopupWindow pop = new PopupWindow(view, popWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background drawable is set together with focusable and outside-touchable,
         // so touches outside the popup and the back key dismiss it.
@@ -543,12 +543,12 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
 
         // The popup is shifted left by the scaled 145 units and up by a raw 10px, relative to
         // btnMenu.
-        int xOff = com.zhy.autolayout.c.b.a(145);
+        int xOff = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(145);
         pop.showAsDropDown(btnMenu, -xOff, -10);
         setWindowAlpha(0.5f);
-        orderMenuAdapter.a(new com.chad.library.a.a.a_2.a_3() {
+        orderMenuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a_2 baseQuickAdapter, View view,
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view,
                           int position) {
                 // The popup is dismissed first so the window is un-dimmed before the picker
                 // appears.
@@ -563,20 +563,20 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                         cancelReason.add("运费价格不合适");
                         if (orderDetail != null) {
                             //弹出对话框
-                            final com.bigkoo.pickerview.a_2 picker = new com.bigkoo.pickerview.a_2.a_3(OrderDetailActivity.this, new com.bigkoo.pickerview.a_2.b() {
+                            final com.bigkoo.pickerview.OptionsPickerView picker = new com.bigkoo.pickerview.OptionsPickerView.Builder(OrderDetailActivity.this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
-                                public void a(int option1, int option2, int option3, View view) {
+                                public void onOptionsSelect(int option1, int option2, int option3, View view) {
                                     // On success, a StatusEvent(true) is posted and the screen
                                     // closes. Errors are left to the ErrorSubscriber.
                                     getAppComponent().getDataManager().getOrderService()
                                         .cancelOrder(orderDetail.getOrderId(), cancelReason.get(option1))
-                                        .b(rx.f.a_2.a()).a(rx.a.b.a_2.a())
-                                        .b(new ErrorSubscriber() {
+                                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new ErrorSubscriber() {
                                             // This is not an override. onNext casts each item to
                                             // Response and routes it here.
                                             public void onResponse(Response response) {
                                                 super.onNext(response);
-                                                org.greenrobot.eventbus.c.a().c(new EventTypes.StatusEvent(true));
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.StatusEvent(true));
                                                 finish();
                                             }
 
@@ -586,19 +586,19 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                             }
                                         });
                                 }
-                            }).e(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
-                                .c(0xFFFFFFFF)
-                                .d(19)
-                                .a(Typeface.MONOSPACE)
-                                .a(2.0F)
-                                .a(false, false, false)
-                                .b(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorGray))
-                                .a(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
-                                .f(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
-                                .a(0, 0)
-                                .a();
-                            picker.a(cancelReason);
-                            picker.f();
+                            }).setTitleBgColor(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
+                                .setSubmitColor(0xFFFFFFFF)
+                                .setContentTextSize(19)
+                                .setTypeface(Typeface.MONOSPACE)
+                                .setLineSpacingMultiplier(2.0F)
+                                .setCyclic(false, false, false)
+                                .setTextColorOut(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorGray))
+                                .setTextColorCenter(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
+                                .setDividerColor(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
+                                .setSelectOptions(0, 0)
+                                .build();
+                            picker.setPicker(cancelReason);
+                            picker.show();
                         }
                         break;
                     case 1:
@@ -610,16 +610,16 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                         rePublishOrder.add("运费价格不合适");
                         if (orderDetail != null) {
                             //弹出对话框
-                            final com.bigkoo.pickerview.a_2 picker = new com.bigkoo.pickerview.a_2.a_3(OrderDetailActivity.this, new com.bigkoo.pickerview.a_2.b() {
+                            final com.bigkoo.pickerview.OptionsPickerView picker = new com.bigkoo.pickerview.OptionsPickerView.Builder(OrderDetailActivity.this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
-                                public void a(int option1, int option2, int option3, View view) {
+                                public void onOptionsSelect(int option1, int option2, int option3, View view) {
                                     getAppComponent().getDataManager().getOrderService()
                                         .returnOrder(orderDetail.getOrderId(), rePublishOrder.get(option1))
-                                        .b(rx.f.a_2.a()).a(rx.a.b.a_2.a())
-                                        .b(new ErrorSubscriber() {
+                                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new ErrorSubscriber() {
                                             public void onResponse(Response response) {
                                                 super.onNext(response);
-                                                org.greenrobot.eventbus.c.a().c(new EventTypes.ToggleEvent(true));
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.ToggleEvent(true));
                                                 finish();
                                             }
 
@@ -629,19 +629,19 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                             }
                                         });
                                 }
-                            }).e(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
-                                .c(0xFFFFFFFF)
-                                .d(19)
-                                .a(Typeface.MONOSPACE)
-                                .a(2.0F)
-                                .a(false, false, false)
-                                .b(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorGray))
-                                .a(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
-                                .f(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
-                                .a(0, 0)
-                                .a();
-                            picker.a(rePublishOrder);
-                            picker.f();
+                            }).setTitleBgColor(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
+                                .setSubmitColor(0xFFFFFFFF)
+                                .setContentTextSize(19)
+                                .setTypeface(Typeface.MONOSPACE)
+                                .setLineSpacingMultiplier(2.0F)
+                                .setCyclic(false, false, false)
+                                .setTextColorOut(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorGray))
+                                .setTextColorCenter(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
+                                .setDividerColor(ContextCompat.getColor(OrderDetailActivity.this, R.color.colorPrimary))
+                                .setSelectOptions(0, 0)
+                                .build();
+                            picker.setPicker(rePublishOrder);
+                            picker.show();
                         }
                         break;
                 }
@@ -693,14 +693,14 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             }
                         })
                         .setBannerRes(R.mipmap.dialog_banner_remind)
-                        .setTitleVisibility(8)
-                        .setContent(message)
-                        .setContentColorRes(R.color.colorGray)
-                        .setContentSize(44)
+                        .setMessageOneVisibility(8)
+                        .setMessageTwoText(message)
+                        .setMessageTwoColorRes(R.color.colorGray)
+                        .setMessageTwoTextSize(44)
                         .setSubContent("(不含路桥、停车及搬运等费用)")
                         .setSubContentColor("#ff1e19")
                         .setSubContentSize(42)
-                        .setCancelVisible(false)
+                        .setCancelVisibility(View.GONE)
                         .setOkText("我知道了")
                         .build();
                     priceDialog.show();
@@ -738,7 +738,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                         public void onDenied() {
 
                         }
-                    }, new com.b.a.b(this));
+                    }, new com.tbruyelle.rxpermissions.RxPermissions(this));
                 }
 
                 break;
@@ -773,7 +773,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                         public void onDenied() {
 
                         }
-                    }, new com.b.a.b(this));
+                    }, new com.tbruyelle.rxpermissions.RxPermissions(this));
                 }
                 break;
             case R.id.btn_finished:
@@ -788,9 +788,9 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                 public void onOkClick() {
                                     getAppComponent().getDataManager().getOrderService()
                                         .pickUpOrder(orderDetail.getOrderId())
-                                        .b(rx.f.a_2.a())
-                                        .a(rx.a.b.a_2.a())
-                                        .b(new ErrorSubscriber() {
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
+                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new ErrorSubscriber() {
                                             public void onResponse(Response response) {
                                                 super.onNext(response);
                                                 // Leaves the buttons and bar in the same state
@@ -809,7 +809,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                                 orderDetail.setOrderStatus(3);
                                                 updateStatus(orderDetail.getOrderStatus());
                                                 //更新后的订单状态
-                                                org.greenrobot.eventbus.c.a().c(new OrderChangedData(orderDetail.getOrderId(), orderDetail.getOrderStatus()));
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderChangedData(orderDetail.getOrderId(), orderDetail.getOrderStatus()));
                                                 finishDialog.dismiss();
                                             }
 
@@ -827,10 +827,10 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                 }
                             })
                             .setBannerRes(R.mipmap.dialog_banner_remind)
-                            .setContent("确认已取货？")
-                            .setContentColorRes(R.color.colorFont)
-                            .setContentSize(52)
-                            .setCancelVisible(true)
+                            .setMessageTwoText("确认已取货？")
+                            .setMessageTwoColorRes(R.color.colorFont)
+                            .setMessageTwoTextSize(52)
+                            .setCancelVisibility(View.VISIBLE)
                             .setOkText("已取货")
                             .setCancelText("未取货")
                             .build();
@@ -860,9 +860,9 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                 public void onOkClick() {
                                     getAppComponent().getDataManager().getOrderService()
                                         .finishOrder(orderDetail.getOrderId())
-                                        .b(rx.f.a_2.a())
-                                        .a(rx.a.b.a_2.a())
-                                        .b(new ErrorSubscriber() {
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
+                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new ErrorSubscriber() {
                                             // Cancelling completeDialog again is harmless, because
                                             // it was already cancelled right after subscribing.
                                             // The views match bindOrderDetail's status 9.
@@ -881,7 +881,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                                 orderDetail.setOrderStatus(9);
                                                 updateStatus(orderDetail.getOrderStatus());
                                                 //更新后的订单状态
-                                                org.greenrobot.eventbus.c.a().c(new OrderChangedData(orderDetail.getOrderId(), orderDetail.getOrderStatus()));
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderChangedData(orderDetail.getOrderId(), orderDetail.getOrderStatus()));
                                             }
 
                                             @Override
@@ -926,18 +926,18 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                                                     public void onDenied() {
 
                                                                     }
-                                                                }, new com.b.a.b(OrderDetailActivity.this));
+                                                                }, new com.tbruyelle.rxpermissions.RxPermissions(OrderDetailActivity.this));
                                                                 errorDialog.cancel();
                                                             }
                                                         })
                                                         .setBannerRes(R.mipmap.dialog_banner_remind)
-                                                        .setContent(message)
-                                                        .setContentColor("#ff1e19")
-                                                        .setContentSize(52)
+                                                        .setMessageTwoText(message)
+                                                        .setMessageTwoColor("#ff1e19")
+                                                        .setMessageTwoTextSize(52)
                                                         .setSubContent("（如有问题请联系客服）")
                                                         .setSubContentColorRes(R.color.colorFont)
                                                         .setSubContentSize(46)
-                                                        .setCancelVisible(true)
+                                                        .setCancelVisibility(View.VISIBLE)
                                                         .setOkText("我知道了")
                                                         .setCancelText("联系客服")
                                                         .build();
@@ -962,13 +962,13 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                 }
                             })
                             .setBannerRes(R.mipmap.dialog_banner_remind)
-                            .setContent("确定完成配送？")
-                            .setContentColorRes(R.color.colorFont)
-                            .setContentSize(52)
+                            .setMessageTwoText("确定完成配送？")
+                            .setMessageTwoColorRes(R.color.colorFont)
+                            .setMessageTwoTextSize(52)
                             .setSubContent(s)
                             .setSubContentColorRes(R.color.colorAccent)
                             .setSubContentSize(40)
-                            .setCancelVisible(true)
+                            .setCancelVisibility(View.VISIBLE)
                             .setOkText("完成")
                             .setCancelText("取消")
                             .build();
@@ -982,16 +982,16 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
     /**
      * Menu rows use item_order_detail_menu, and each string is placed in R.id.name.
      */
-    class OrderMenuAdapter extends com.chad.library.a.a.a_2<String, com.chad.library.a.a.b_2> {
+    class OrderMenuAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> {
         public OrderMenuAdapter(@Nullable List<String> data) {
             super(R.layout.item_order_detail_menu, data);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 helper, String item) {
-            helper.a(R.id.name, item);
-            com.zhy.autolayout.c.b.e(helper.a());
-            com.zhy.autolayout.c.b.b(helper.a(R.id.name));
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, String item) {
+            helper.setText(R.id.name, item);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(helper.getConvertView());
+            com.zhy.autolayout.utils.AutoUtils.autoTextSize(helper.getView(R.id.name));
         }
 
     }

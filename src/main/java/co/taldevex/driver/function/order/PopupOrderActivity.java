@@ -168,9 +168,9 @@ public class PopupOrderActivity extends BaseActivity {
         getAppComponent().getDataManager()
             .getOrderApi()
             .takeOrder(orderInfo.getOrderId())
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .b(new ErrorSubscriber() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ErrorSubscriber() {
               @Override
               public void onNext(Object o) {
                 onSuccess((Response) o);
@@ -179,7 +179,7 @@ public class PopupOrderActivity extends BaseActivity {
               public void onSuccess(Response object) {
                 // PushEvent is posted on success before the dialog appears, whichever button the
                 // driver then presses.
-                EventBus.getDefault().c(new EventTypes.PushEvent());
+                EventBus.getDefault().post(new EventTypes.PushEvent());
                 // The dialog cannot be dismissed outside its buttons. Both buttons finish the
                 // popup, and OK also opens OrderDetailActivity.
                 successDialog = ConfirmDialog.builder(PopupOrderActivity.this)
@@ -198,15 +198,15 @@ public class PopupOrderActivity extends BaseActivity {
                         successDialog.cancel();
                       }
                     })
-                    .setBannerImage(R.mipmap.dialog_banner_remind)
-                    .setTitle("抢单成功")
-                    .setTitleColor(R.color.colorSecond)
-                    .setTitleSize(52)
-                    .setIcon(R.mipmap.pic_smile)
-                    .setMessage("请及时联系发货方")
-                    .setMessageColor(R.color.colorGray)
-                    .setMessageSize(46)
-                    .setCancelable(false)
+                    .setBannerRes(R.mipmap.dialog_banner_remind)
+                    .setMessageOneText("抢单成功")
+                    .setMessageOneColorRes(R.color.colorSecond)
+                    .setMessageOneTextSize(52)
+                    .setIconRes(R.mipmap.pic_smile)
+                    .setMessageTwoText("请及时联系发货方")
+                    .setMessageTwoColorRes(R.color.colorGray)
+                    .setMessageTwoTextSize(46)
+                    .setCancelableOnTouchOutside(false)
                     .setOkText("确定")
                     .setCancelText("取消")
                     .build();
@@ -218,7 +218,7 @@ public class PopupOrderActivity extends BaseActivity {
                 // Only APIException gets the failure dialog with the server's display message plus
                 // a SwitchEvent. Other errors fall to ErrorSubscriber's own handling.
                 if (e instanceof APIException) {
-                  EventBus.getDefault().c(new EventTypes.SwitchEvent());
+                  EventBus.getDefault().post(new EventTypes.SwitchEvent());
                   String errorMsg = ((APIException) e).getDisplayMessage();
                   failDialog = ConfirmDialog.builder(PopupOrderActivity.this)
                           .setOkListener(new ConfirmDialog.OkListener() {
@@ -229,16 +229,16 @@ public class PopupOrderActivity extends BaseActivity {
                         failDialog.cancel();
                       }
                     })
-                      .setBannerImage(R.mipmap.dialog_banner_remind)
+                      .setBannerRes(R.mipmap.dialog_banner_remind)
                       .setCancelVisibility(8)
-                      .setTitle("抢单失败")
-                      .setTitleColor(R.color.colorAccent)
-                      .setTitleSize(52)
-                      .setIcon(R.mipmap.pic_cry)
-                      .setMessage(errorMsg)
-                      .setMessageColor(R.color.colorGray)
-                      .setMessageSize(46)
-                      .setCancelable(false)
+                      .setMessageOneText("抢单失败")
+                      .setMessageOneColorRes(R.color.colorAccent)
+                      .setMessageOneTextSize(52)
+                      .setIconRes(R.mipmap.pic_cry)
+                      .setMessageTwoText(errorMsg)
+                      .setMessageTwoColorRes(R.color.colorGray)
+                      .setMessageTwoTextSize(46)
+                      .setCancelableOnTouchOutside(false)
                       .setOkText("确定")
                       .build();
                   failDialog.show();

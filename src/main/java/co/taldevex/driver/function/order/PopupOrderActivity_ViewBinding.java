@@ -29,17 +29,17 @@ public class PopupOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.type = Utils.b(source, R.id.text_order_type, "field 'type'", TextView.class);
-    target.textDateTime = Utils.b(source, R.id.text_date_time, "field 'textDateTime'", TextView.class);
-    target.textMoney = Utils.b(source, R.id.text_money, "field 'textMoney'", TextView.class);
-    target.textDistance = Utils.b(source, R.id.text_distance, "field 'textDistance'", TextView.class);
-    target.textSendLocation = Utils.b(source, R.id.text_send_location, "field 'textSendLocation'", TextView.class);
-    target.textReceiveLocation = Utils.b(source, R.id.text_receive_location, "field 'textReceiveLocation'", TextView.class);
-    target.textReceiveLocationCount = Utils.b(source, R.id.text_receive_location_count, "field 'textReceiveLocationCount'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.text_order_type, "field 'type'", TextView.class);
+    target.textDateTime = Utils.findRequiredViewAsType(source, R.id.text_date_time, "field 'textDateTime'", TextView.class);
+    target.textMoney = Utils.findRequiredViewAsType(source, R.id.text_money, "field 'textMoney'", TextView.class);
+    target.textDistance = Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'textDistance'", TextView.class);
+    target.textSendLocation = Utils.findRequiredViewAsType(source, R.id.text_send_location, "field 'textSendLocation'", TextView.class);
+    target.textReceiveLocation = Utils.findRequiredViewAsType(source, R.id.text_receive_location, "field 'textReceiveLocation'", TextView.class);
+    target.textReceiveLocationCount = Utils.findRequiredViewAsType(source, R.id.text_receive_location_count, "field 'textReceiveLocationCount'", TextView.class);
     // The view is found once and kept. It then serves both the field cast and the click listener
     // that unbind must clear.
-    orderDetailView = Utils.a(source, R.id.btn_order_detail, "field 'btnOrderDetail' and method 'onViewClicked'");
-    target.btnOrderDetail = Utils.c(orderDetailView, R.id.btn_order_detail, "field 'btnOrderDetail'", LinearLayout.class);
+    orderDetailView = Utils.findRequiredView(source, R.id.btn_order_detail, "field 'btnOrderDetail' and method 'onViewClicked'");
+    target.btnOrderDetail = Utils.castView(orderDetailView, R.id.btn_order_detail, "field 'btnOrderDetail'", LinearLayout.class);
     orderDetailView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,8 +48,8 @@ public class PopupOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    takingOrderView = Utils.a(source, R.id.btn_taking_order, "field 'btnTakingOrder' and method 'onViewClicked'");
-    target.btnTakingOrder = Utils.c(takingOrderView, R.id.btn_taking_order, "field 'btnTakingOrder'", StateButton.class);
+    takingOrderView = Utils.findRequiredView(source, R.id.btn_taking_order, "field 'btnTakingOrder' and method 'onViewClicked'");
+    target.btnTakingOrder = Utils.castView(takingOrderView, R.id.btn_taking_order, "field 'btnTakingOrder'", StateButton.class);
     takingOrderView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class PopupOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // btn_close has no field. It is kept only so that unbind can remove its listener.
-    closeView = Utils.a(source, R.id.btn_close, "method 'onViewClicked'");
+    closeView = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
     closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -20,7 +20,7 @@ public class ReceiveAddressAdapter$AddressHolder_ViewBinding implements Unbinder
   public ReceiveAddressAdapter$AddressHolder_ViewBinding(ReceiveAddressAdapter.AddressHolder target, View source) {
     this.target = target;
 
-    target.addressName = Utils.b(source, R.id.text_address_name, "field 'addressName'", TextView.class);
+    target.addressName = Utils.findRequiredViewAsType(source, R.id.text_address_name, "field 'addressName'", TextView.class);
   }
 
   @Override

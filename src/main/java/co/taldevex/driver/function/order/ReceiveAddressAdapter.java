@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import co.taldevex.driver.R;
 
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ReceiveAddressAdapter extends RecyclerView.Adapter {
     public AddressHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches rows itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_address, parent, false);
-        b.a(view);
+        AutoUtils.auto(view);
         AddressHolder holder = new AddressHolder(view);
         return holder;
     }

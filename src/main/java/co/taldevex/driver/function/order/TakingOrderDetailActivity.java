@@ -37,7 +37,7 @@ import co.taldevex.driver.widget.auto.AutoFlowLayout;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.utils.TimeUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -137,13 +137,13 @@ public class TakingOrderDetailActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvReceiveAddress.setLayoutManager(layoutManager);
-        rvReceiveAddress.addItemDecoration(new TopOffsetDecoration(b.d(30)));
+        rvReceiveAddress.addItemDecoration(new TopOffsetDecoration(AutoUtils.getPercentHeightSize(30)));
 
         // Every view except the map targets is filled from this response, so a failed load leaves
         // the layout defaults in place.
         getAppComponent().getDataManager().
-                getOrderService().getTakingOrderDetail(orderId).c(new ResponseTransformer()).
-                b(rx.f.a_2.a()).a(rx.a.b.a_2.a()).b(new ErrorSubscriber<TakingOrderDetail>() {
+                getOrderService().getTakingOrderDetail(orderId).compose(new ResponseTransformer()).
+                subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<TakingOrderDetail>() {
             @Override
             public void onNext(TakingOrderDetail orderDetail) {
                 super.onNext(orderDetail);
@@ -256,11 +256,11 @@ public class TakingOrderDetailActivity extends BaseActivity {
                 if (orderDetail != null) {
                     getAppComponent().getDataManager().getOrderService()
                             .takeOrder(orderDetail.getOrderId()).
-                            b(rx.f.a_2.a()).a(rx.a.b.a_2.a())
-                            .b(new ErrorSubscriber<Response>() {
+                            subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorSubscriber<Response>() {
                                 @Override
                                 public void onNext(Response response) {
-                                    org.greenrobot.eventbus.c.a().c(new EventTypes.PushEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.PushEvent());
                                     // The dialog is not cancelable, so the screen closes only
                                     // through one of its two buttons.
                                     takeSuccessDialog = ConfirmDialog.builder(TakingOrderDetailActivity.this)
@@ -282,10 +282,10 @@ public class TakingOrderDetailActivity extends BaseActivity {
                                                     takeSuccessDialog.cancel();
                                                 }
                                             }).setBannerRes(R.mipmap.dialog_banner_remind)
-                                            .setTitle("抢单成功").setTitleColorRes(R.color.colorSecond)
-                                            .setTitleSize(52).setIconRes(R.mipmap.pic_smile)
-                                            .setMessage("请及时联系发货方").setMessageColorRes(R.color.colorGray)
-                                            .setMessageSize(46).setCancelable(false)
+                                            .setMessageOneText("抢单成功").setMessageOneColorRes(R.color.colorSecond)
+                                            .setMessageOneTextSize(52).setIconRes(R.mipmap.pic_smile)
+                                            .setMessageTwoText("请及时联系发货方").setMessageTwoColorRes(R.color.colorGray)
+                                            .setMessageTwoTextSize(46).setCancelableOnTouchOutside(false)
                                             .setOkText("确定").setCancelText("取消").build();
                                     takeSuccessDialog.show();
                                 }
@@ -298,7 +298,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                                     // OK. Other errors go to the default handling and the screen
                                     // stays open.
                                     if (t instanceof APIException) {
-                                        org.greenrobot.eventbus.c.a().c(new EventTypes.SwitchEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.SwitchEvent());
                                         String message = ((APIException) t).getDisplayMessage();
                                         takeFailDialog = ConfirmDialog.builder(TakingOrderDetailActivity.this)
                                                 .setOkListener(new ConfirmDialog.OkListener() {
@@ -310,10 +310,10 @@ public class TakingOrderDetailActivity extends BaseActivity {
                                                 })
                                                 .setBannerRes(R.mipmap.dialog_banner_remind)
                                                 .setCancelVisibility(View.GONE)
-                                                .setTitle("抢单失败").setTitleColorRes(R.color.colorAccent)
-                                                .setTitleSize(52).setIconRes(R.mipmap.pic_cry)
-                                                .setMessage(message).setMessageColorRes(R.color.colorGray)
-                                                .setMessageSize(46).setCancelable(false)
+                                                .setMessageOneText("抢单失败").setMessageOneColorRes(R.color.colorAccent)
+                                                .setMessageOneTextSize(52).setIconRes(R.mipmap.pic_cry)
+                                                .setMessageTwoText(message).setMessageTwoColorRes(R.color.colorGray)
+                                                .setMessageTwoTextSize(46).setCancelableOnTouchOutside(false)
                                                 .setOkText("确定").build();
                                         takeFailDialog.show();
                                     } else {
@@ -343,7 +343,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                     MapActivity.startWithLocation(this,
                             new MapLocation(orderDetail.getSendAddress(), LatLngUtil.toLatLonPoint(converter.convert())));
                 } catch (Exception e) {
-                    a.a.a_2.a(getClass().getSimpleName()).c(e.getMessage());
+                    timber.log.Timber.tag(getClass().getSimpleName()).e(e.getMessage());
                 }
                 break;
             case R.id.btn_order_detail_map_receive:
@@ -361,7 +361,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                     MapActivity.startWithRoute(this,
                             locations);
                 } catch (Exception e) {
-                    a.a.a_2.a(getClass().getSimpleName()).c(e.getMessage());
+                    timber.log.Timber.tag(getClass().getSimpleName()).e(e.getMessage());
                 }
                 break;
             case R.id.text_price_detail:
@@ -379,10 +379,10 @@ public class TakingOrderDetailActivity extends BaseActivity {
                                 }
                             }).setBannerRes(R.mipmap.dialog_banner_remind)
                             .setCancelVisibility(View.GONE)
-                            .setTitle(prices).setTitleColorRes(R.color.colorGray)
-                            .setTitleSize(44).setMessage("(不含路桥、停车及搬运等费用)")
-                            .setMessageColor("#ff1e19")
-                            .setMessageSize(42).setCancelable(false)
+                            .setMessageOneText(prices).setMessageOneColorRes(R.color.colorGray)
+                            .setMessageOneTextSize(44).setMessageTwoText("(不含路桥、停车及搬运等费用)")
+                            .setMessageTwoColor("#ff1e19")
+                            .setMessageTwoTextSize(42).setCancelableOnTouchOutside(false)
                             .setOkText("我知道了").build();
                     priceDialog.show();
                 }

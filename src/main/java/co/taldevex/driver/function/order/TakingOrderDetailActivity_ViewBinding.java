@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.function.base.BaseActivity_ViewBinding;
@@ -36,49 +36,49 @@ public class TakingOrderDetailActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     View view;
-    target.textOrderDetailCode = b.b(source, R.id.text_order_detail_code, "field 'textOrderDetailCode'", TextView.class);
-    target.textOrderDetailDistance = b.b(source, R.id.text_order_detail_distance, "field 'textOrderDetailDistance'", TextView.class);
-    target.textOrderDetailType = b.b(source, R.id.text_order_detail_type, "field 'textOrderDetailType'", TextView.class);
-    target.textOrderDetailTime = b.b(source, R.id.text_order_detail_time, "field 'textOrderDetailTime'", TextView.class);
-    target.textOrderDetailVanType = b.b(source, R.id.text_order_detail_van_type, "field 'textOrderDetailVanType'", TextView.class);
+    target.textOrderDetailCode = Utils.findRequiredViewAsType(source, R.id.text_order_detail_code, "field 'textOrderDetailCode'", TextView.class);
+    target.textOrderDetailDistance = Utils.findRequiredViewAsType(source, R.id.text_order_detail_distance, "field 'textOrderDetailDistance'", TextView.class);
+    target.textOrderDetailType = Utils.findRequiredViewAsType(source, R.id.text_order_detail_type, "field 'textOrderDetailType'", TextView.class);
+    target.textOrderDetailTime = Utils.findRequiredViewAsType(source, R.id.text_order_detail_time, "field 'textOrderDetailTime'", TextView.class);
+    target.textOrderDetailVanType = Utils.findRequiredViewAsType(source, R.id.text_order_detail_van_type, "field 'textOrderDetailVanType'", TextView.class);
     // This button is both a bound field and a click target for onViewClicked.
-    view = b.a(source, R.id.btn_order_detail_map_send, "field 'btnOrderDetailMapSend' and method 'onViewClicked'");
-    target.btnOrderDetailMapSend = b.c(view, R.id.btn_order_detail_map_send, "field 'btnOrderDetailMapSend'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_order_detail_map_send, "field 'btnOrderDetailMapSend' and method 'onViewClicked'");
+    target.btnOrderDetailMapSend = Utils.castView(view, R.id.btn_order_detail_map_send, "field 'btnOrderDetailMapSend'", ImageButton.class);
     // Views with listeners are kept here so unbind can detach the listeners, even after the
     // target's fields are nulled.
     viewMapSend = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.textOrderDetailSendAddress = b.b(source, R.id.text_order_detail_send_address, "field 'textOrderDetailSendAddress'", TextView.class);
-    target.textOrderDetailSendName = b.b(source, R.id.text_order_detail_send_name, "field 'textOrderDetailSendName'", TextView.class);
-    view = b.a(source, R.id.btn_order_detail_map_receive, "field 'btnOrderDetailMapReceive' and method 'onViewClicked'");
-    target.btnOrderDetailMapReceive = b.c(view, R.id.btn_order_detail_map_receive, "field 'btnOrderDetailMapReceive'", ImageButton.class);
+    target.textOrderDetailSendAddress = Utils.findRequiredViewAsType(source, R.id.text_order_detail_send_address, "field 'textOrderDetailSendAddress'", TextView.class);
+    target.textOrderDetailSendName = Utils.findRequiredViewAsType(source, R.id.text_order_detail_send_name, "field 'textOrderDetailSendName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_order_detail_map_receive, "field 'btnOrderDetailMapReceive' and method 'onViewClicked'");
+    target.btnOrderDetailMapReceive = Utils.castView(view, R.id.btn_order_detail_map_receive, "field 'btnOrderDetailMapReceive'", ImageButton.class);
     viewMapReceive = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.textRemarks = b.b(source, R.id.text_order_detail_remarks, "field 'textRemarks'", TextView.class);
-    target.money = b.b(source, R.id.text_order_detail_money, "field 'money'", TextView.class);
-    target.rvReceiveAddress = b.b(source, R.id.rv_receive_address, "field 'rvReceiveAddress'", RecyclerView.class);
-    target.receiveNameLayout = b.b(source, R.id.layout_receive_name_content, "field 'receiveNameLayout'", LinearLayout.class);
-    target.textReceiverName = b.b(source, R.id.text_detail_receive_name, "field 'textReceiverName'", TextView.class);
-    target.flowLayout = b.b(source, R.id.flow_markers, "field 'flowLayout'", AutoFlowLayout.class);
-    target.payStatus = b.b(source, R.id.text_order_detail_pay_status, "field 'payStatus'", TextView.class);
-    target.takeOrder = b.b(source, R.id.btn_take_order, "field 'takeOrder'", TextView.class);
-    target.layoutPrice = b.b(source, R.id.layoutPrice, "field 'layoutPrice'", RelativeLayout.class);
+    target.textRemarks = Utils.findRequiredViewAsType(source, R.id.text_order_detail_remarks, "field 'textRemarks'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.text_order_detail_money, "field 'money'", TextView.class);
+    target.rvReceiveAddress = Utils.findRequiredViewAsType(source, R.id.rv_receive_address, "field 'rvReceiveAddress'", RecyclerView.class);
+    target.receiveNameLayout = Utils.findRequiredViewAsType(source, R.id.layout_receive_name_content, "field 'receiveNameLayout'", LinearLayout.class);
+    target.textReceiverName = Utils.findRequiredViewAsType(source, R.id.text_detail_receive_name, "field 'textReceiverName'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_markers, "field 'flowLayout'", AutoFlowLayout.class);
+    target.payStatus = Utils.findRequiredViewAsType(source, R.id.text_order_detail_pay_status, "field 'payStatus'", TextView.class);
+    target.takeOrder = Utils.findRequiredViewAsType(source, R.id.btn_take_order, "field 'takeOrder'", TextView.class);
+    target.layoutPrice = Utils.findRequiredViewAsType(source, R.id.layoutPrice, "field 'layoutPrice'", RelativeLayout.class);
     // The price-detail text is only a click target, so there is no matching field on the activity.
-    view = b.a(source, R.id.text_price_detail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.text_price_detail, "method 'onViewClicked'");
     viewPriceDetail = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -56,7 +56,7 @@ public class BillDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        stateView.a(10003, R.layout.state_view_empty);
+        stateView.addViewForStatus(10003, R.layout.state_view_empty);
         setTitle(getIntent().getStringExtra("title"));
         // A null list and an empty list both pick 10003, the id passed with the empty layout just
         // above.
@@ -68,11 +68,11 @@ public class BillDetailActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(Utils.getContext());
         manager.setOrientation(OrientationHelper.VERTICAL);
         billDetail.setLayoutManager(manager);
-        billDetail.addItemDecoration(new DividerItemDecoration(this, com.zhy.autolayout.c.b.a(75), 0));
+        billDetail.addItemDecoration(new DividerItemDecoration(this, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(75), 0));
         // The adapter gets the same list as the state check, so it may be null.
         PerformanceDetailAdapter adapter = new PerformanceDetailAdapter(details);
-        adapter.a(billDetail);
-        adapter.d(R.layout.state_view_empty);
+        adapter.bindToRecyclerView(billDetail);
+        adapter.setEmptyView(R.layout.state_view_empty);
         billDetail.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -17,12 +17,12 @@ public class PerformanceDetailAdapter extends BaseQuickAdapter<PerformanceDataDe
 
   @Override
   protected void convert(BaseViewHolder helper, PerformanceDataDetail.DetailsBean item) {
-    helper.a(R.id.text_order_code, String.valueOf(item.getOrderId()));
-    helper.a(R.id.text_order_price, String.valueOf(String.format(Locale.CHINA, "", item.getAmount()) + ""));
+    helper.setText(R.id.text_order_code, String.valueOf(item.getOrderId()));
+    helper.setText(R.id.text_order_price, String.valueOf(String.format(Locale.CHINA, "", item.getAmount()) + ""));
   }
 
   @Override
   public long getItemId(int position) {
-    return ((PerformanceDataDetail.DetailsBean) f().get(position)).getOrderId();
+    return ((PerformanceDataDetail.DetailsBean) getData().get(position)).getOrderId();
   }
 }

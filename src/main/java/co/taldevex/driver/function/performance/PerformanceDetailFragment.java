@@ -71,10 +71,10 @@ public class PerformanceDetailFragment extends BaseFragment {
         }
         getAppComponent().getDataManager().getApiService()
                 .getPerformanceDetail(queryTime, queryType)
-                .c(new ResponseTransformer<PerformanceDataDetail>())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ErrorSubscriber<PerformanceDataDetail>() {
+                .compose(new ResponseTransformer<PerformanceDataDetail>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<PerformanceDataDetail>() {
                     @Override
                     public void onNext(PerformanceDataDetail performanceDataDetail) {
                         super.onNext(performanceDataDetail);

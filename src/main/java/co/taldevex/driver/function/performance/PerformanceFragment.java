@@ -81,8 +81,8 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
     public void setupChart(PerformanceLineChart chart) {
         chart.setNoDataText("暂无接单数据");
         chart.setNoDataTextColor(Color.WHITE);
-        chart.getDescription().e(false);
-        chart.getLegend().e(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
@@ -94,43 +94,43 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
         chart.setExtraLeftOffset(10);
         chart.setExtraRightOffset(20);
 
-        chart.getAxisLeft().e(true);
-        chart.getAxisLeft().a(true);
-        chart.getAxisLeft().b(false);
-        chart.getAxisLeft().f(false);
-        chart.getAxisLeft().c(true);
-        chart.getAxisLeft().a(10, 5, 0);
-        chart.getAxisLeft().f(0f);
-        chart.getAxisLeft().a(0.5f);
-        chart.getAxisLeft().c(Color.parseColor("#80ffffff"));
-        chart.getAxisLeft().a(Color.parseColor("#33ffffff"));
+        chart.getAxisLeft().setEnabled(true);
+        chart.getAxisLeft().setDrawGridLines(true);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setDrawZeroLine(false);
+        chart.getAxisLeft().setDrawLabels(true);
+        chart.getAxisLeft().enableGridDashedLine(10, 5, 0);
+        chart.getAxisLeft().setAxisMinimum(0f);
+        chart.getAxisLeft().setGridLineWidth(0.5f);
+        chart.getAxisLeft().setTextColor(Color.parseColor("#80ffffff"));
+        chart.getAxisLeft().setGridColor(Color.parseColor("#33ffffff"));
 
 
-        chart.getAxisRight().e(false);
-        chart.getAxisRight().a(true);
-        chart.getAxisRight().b(false);
-        chart.getAxisRight().f(false);
-        chart.getAxisRight().c(false);
-        chart.getAxisRight().a(10, 5, 0);
-        chart.getAxisRight().f(0f);
-        chart.getAxisRight().a(0.5f);
-        chart.getAxisRight().c(Color.parseColor("#80ffffff"));
-        chart.getAxisRight().a(Color.parseColor("#33ffffff"));
+        chart.getAxisRight().setEnabled(false);
+        chart.getAxisRight().setDrawGridLines(true);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawZeroLine(false);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getAxisRight().enableGridDashedLine(10, 5, 0);
+        chart.getAxisRight().setAxisMinimum(0f);
+        chart.getAxisRight().setGridLineWidth(0.5f);
+        chart.getAxisRight().setTextColor(Color.parseColor("#80ffffff"));
+        chart.getAxisRight().setGridColor(Color.parseColor("#33ffffff"));
 
 
-        chart.getXAxis().b(false);
-        chart.getXAxis().a(true);
-        chart.getXAxis().c(true);
-        chart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().c(Color.parseColor("#80ffffff"));
-        chart.getXAxis().a(10, 5, 0);
-        chart.getXAxis().a(Color.parseColor("#33ffffff"));
-        chart.getXAxis().a(0.5f);
-        chart.getXAxis().e(true);
-        chart.getXAxis().d(true);
-        chart.getXAxis().e(12f);
-        chart.getXAxis().c(0.1f);
-        chart.getXAxis().d(10f);
+        chart.getXAxis().setDrawAxisLine(false);
+        chart.getXAxis().setDrawGridLines(true);
+        chart.getXAxis().setDrawLabels(true);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setTextColor(Color.parseColor("#80ffffff"));
+        chart.getXAxis().enableGridDashedLine(10, 5, 0);
+        chart.getXAxis().setGridColor(Color.parseColor("#33ffffff"));
+        chart.getXAxis().setGridLineWidth(0.5f);
+        chart.getXAxis().setEnabled(true);
+        chart.getXAxis().setGranularityEnabled(true);
+        chart.getXAxis().setTextSize(12f);
+        chart.getXAxis().setSpaceMin(0.1f);
+        chart.getXAxis().setYOffset(10f);
 
         // Sample entries; they are not shown on the chart
         List<Entry> entries = new ArrayList<>();
@@ -143,11 +143,11 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
             public void onValueSelected(Entry e, Highlight h) {
                 // An entry's x equals its page index, because entries are built with x = i. This
                 // lets the tapped point select the matching page.
-                money.setText(String.format(Locale.CHINA, "%.2f", e.b()));
+                money.setText(String.format(Locale.CHINA, "%.2f", e.getY()));
                 // Cleared before the pager moves, so the next onPageSelected keeps the tapped
                 // amount and then sets the flag back to true.
                 followPager = false;
-                performanceDetailPager.setCurrentItem((int) e.i(),false);
+                performanceDetailPager.setCurrentItem((int) e.getX(),false);
             }
 
             @Override
@@ -162,33 +162,33 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
      * data set is built, so the styling below applies only the first time.
      */
     public void setChartData(PerformanceLineChart chart, List<Entry> entries) {
-        if (chart.getData() != null && chart.getData().d() > 0) {
-            ((LineDataSet) chart.getData().a(0)).a(entries);
-            chart.getData().b();
-            chart.h();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) chart.getData().getDataSetByIndex(0)).setValues(entries);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             LineDataSet line = new LineDataSet(entries, "收入");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                line.a(ContextCompat.getDrawable(getContext(), R.drawable.line_down_bg));
+                line.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.line_down_bg));
             } else {
-                line.j(Color.WHITE);
-                line.k(180);
+                line.setFillColor(Color.WHITE);
+                line.setFillAlpha(180);
             }
-            line.d(Color.WHITE);
-            line.d(true);
-            line.e(true);
-            line.c(Color.WHITE);
-            line.c(true);
-            line.h(Color.WHITE);
-            line.i(Color.parseColor("#50AAFA"));
-            line.b(3.0f);
-            line.c(2.0f);
-            line.b(false);
-            line.a(0);
-            line.h(true);
-            line.a(true);
-            line.d(1.0f);
+            line.setColor(Color.WHITE);
+            line.setDrawFilled(true);
+            line.setDrawCircles(true);
+            line.setCircleColor(Color.WHITE);
+            line.setDrawCircleHole(true);
+            line.setHighLightColor(Color.WHITE);
+            line.setCircleColorHole(Color.parseColor("#50AAFA"));
+            line.setCircleRadius(3.0f);
+            line.setCircleHoleRadius(2.0f);
+            line.setDrawValues(false);
+            line.setValueTextColor(0);
+            line.setHighlightEnabled(true);
+            line.setDrawHorizontalHighlightIndicator(true);
+            line.setLineWidth(1.0f);
             LineData data = new LineData(line);
             chart.setData(data);
 
@@ -197,7 +197,7 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
             if (entries.size() > 6) {
                 Matrix matrix = new Matrix();
                 matrix.postScale(entries.size() / 5.8f, 1.0f);
-                chart.getViewPortHandler().a(matrix, chart, false);
+                chart.getViewPortHandler().refresh(matrix, chart, false);
             }
             chart.invalidate();
         }
@@ -208,12 +208,12 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
      * be empty, because the last entry is read.
      */
     public void setChartDataWithLabels(PerformanceLineChart chart, List<Entry> entries, ArrayList<String> labels) {
-        chart.getXAxis().a(new IndexAxisValueFormatter(labels));
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
         chart.invalidate();
         setChartData(chart, entries);
         // The last entry is read here, which throws on an empty list. The only caller passes a
         // list built from a non-empty response.
-        chart.a(entries.get(entries.size() - 1).i());
+        chart.moveViewToX(entries.get(entries.size() - 1).getX());
     }
 
     @Override
@@ -228,14 +228,14 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
             queryType = arguments.getInt("queryType");
         }
         // 100 is the state id shown below when the response is empty.
-        state.a(100, R.layout.state_view_performance_empty);
+        state.addViewForStatus(100, R.layout.state_view_performance_empty);
         setupChart(chart);
         getAppComponent().getDataManager().getApiService()
                 .getDateCounts(queryType)
-                .c(new ResponseTransformer<ArrayList<DateCount>>())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ErrorSubscriber<ArrayList<DateCount>>() {
+                .compose(new ResponseTransformer<ArrayList<DateCount>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<ArrayList<DateCount>>() {
 
                     @Override
                     public void onNext(ArrayList<DateCount> counts) {

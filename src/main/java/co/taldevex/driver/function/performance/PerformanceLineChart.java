@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.blankj.utilcode.utils.SizeUtils;
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.g;
-import com.github.mikephil.charting.f.b.d;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-public class PerformanceLineChart extends e {
+public class PerformanceLineChart extends LineChart {
 
   public PerformanceLineChart(Context context) {
     super(context);
@@ -30,28 +30,28 @@ public class PerformanceLineChart extends e {
 
 
   @Override
-  protected void a(Canvas c) {
+  protected void drawMarkers(Canvas c) {
 
-    if (this.V == null || !this.A() || !this.v())
+    if (this.mMarker == null || !this.isDrawMarkersEnabled() || !this.valuesToHighlight())
       return;
 
-    for (int i = 0; i < S.length; i++) {
+    for (int i = 0; i < mIndicesToHighlight.length; i++) {
 
-      com.github.mikephil.charting.e.c highlight = S[i];
+      com.github.mikephil.charting.highlight.Highlight highlight = mIndicesToHighlight[i];
 
-      d set = ((g) this.C).a(highlight.e());
+      IDataSet set = ((LineData) this.mData).getDataSetByIndex(highlight.getDataSetIndex());
 
-      Entry e = this.C.a(S[i]);
-      int entryIndex = set.d(e);
+      Entry e = this.mData.getEntryForHighlight(mIndicesToHighlight[i]);
+      int entryIndex = set.getEntryIndex(e);
 
       // make sure entry not null
-      if (e == null || entryIndex > set.v() * this.R.b())
+      if (e == null || entryIndex > set.getEntryCount() * this.mAnimator.getPhaseX())
         continue;
 
-      float[] pos = this.a(highlight);
+      float[] pos = this.getMarkerPosition(highlight);
 
       // check bounds
-      if (!this.Q.b(pos[0], pos[1]))
+      if (!this.mViewPortHandler.isInBounds(pos[0], pos[1]))
         continue;
 
       Paint paint = new Paint();
@@ -62,17 +62,17 @@ public class PerformanceLineChart extends e {
       Bitmap src = BitmapFactory.decodeResource(getResources(), co.taldevex.driver.R.mipmap.chart_point_marker);
       c.drawBitmap(src, pos[0] - SizeUtils.dp2px(10), pos[1] - SizeUtils.dp2px(10), paint);
 
-      this.V.a(e, highlight);
+      this.mMarker.refreshContent(e, highlight);
 
       // draw the marker
-      this.V.a(c, pos[0], 0);
+      this.mMarker.draw(c, pos[0], 0);
     }
   }
 
   public float addEntry(int x, int dataSetIndex) {
-    Entry e = ((com.github.mikephil.charting.f.b.e) ((g) C).i().get(dataSetIndex)).f(x);
-    this.a(e.i());
-    this.a(new com.github.mikephil.charting.e.c(e.i(), e.b(), dataSetIndex), false);// highlight the selected point
-    return e.b();
+    Entry e = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) ((LineData) mData).getDataSets().get(dataSetIndex)).getEntryForIndex(x);
+    this.moveViewToX(e.getX());
+    this.highlightValue(new com.github.mikephil.charting.highlight.Highlight(e.getX(), e.getY(), dataSetIndex), false);// highlight the selected point
+    return e.getY();
   }
 }

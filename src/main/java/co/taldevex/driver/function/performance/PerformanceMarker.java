@@ -2,18 +2,18 @@ package co.taldevex.driver.function.performance;
 
 import android.graphics.Canvas;
 
-import com.github.mikephil.charting.components.d;
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.data.Entry;
 
-public class PerformanceMarker implements d {
+public class PerformanceMarker implements IMarker {
 
   @Override
-  public void a(Entry e, com.github.mikephil.charting.e.c highlight) {
+  public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
 
   }
 
   @Override
-  public void a(Canvas canvas, float posX, float posY) {
+  public void draw(Canvas canvas, float posX, float posY) {
 
   }
 

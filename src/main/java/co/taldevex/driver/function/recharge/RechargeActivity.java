@@ -84,18 +84,18 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     editAmount.setFilters(new InputFilter[] {new DecimalInputFilter(Integer.MAX_VALUE)});
 
     Link aLink = new Link("")
-        .a(ContextCompat.getColor(this, R.color.colorSecond))
-        .a(0.4f)
-        .a(false)
-        .b(false)
-        .a(new Link.a_3() {
-          @Override public void a(String s) {
+        .setTextColor(ContextCompat.getColor(this, R.color.colorSecond))
+        .setHighlightAlpha(0.4f)
+        .setUnderlined(false)
+        .setBold(false)
+        .setOnClickListener(new Link.OnClickListener() {
+          @Override public void onClick(String s) {
             WebActivity.start(RechargeActivity.this, "http://portal.example/Wap/Help/rechargeAgreement");
           }
         });
-    LinkBuilder.a(agreement)
-        .a(aLink)
-        .a();
+    LinkBuilder.on(agreement)
+        .addLink(aLink)
+        .build();
     if (AppUtils.isInstallApp(this, "com.tencent.mm")) {
       rbWechatPay.setVisibility(View.VISIBLE);
       textWechatPay.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
       });
       GridLayoutManager manager = new GridLayoutManager(this, 2);
       rechargeList.setLayoutManager(manager);
-      rechargeList.addItemDecoration(new GridSpacingDecoration(AutoUtils.a(40), AutoUtils.d(38), 0));
+      rechargeList.addItemDecoration(new GridSpacingDecoration(AutoUtils.getPercentWidthSize(40), AutoUtils.getPercentHeightSize(38), 0));
       rechargeList.setAdapter(unitAdapter);
       ((SimpleItemAnimator) rechargeList.getItemAnimator()).setSupportsChangeAnimations(false);
     } else {
@@ -165,27 +165,27 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPayFinished(EventTypes.PayResult result) {
     switch (result.getResultCode()) {
       case 1: // succeeded
-        Toasty.b(this, "").show();
+        Toasty.success(this, "").show();
         finish();
-        EventBus.a().c(new EventTypes.LoginEvent());
+        EventBus.getDefault().post(new EventTypes.LoginEvent());
         break;
       case 2:
-        Toasty.a(this, "").show();
+        Toasty.warning(this, "").show();
         break;
       case 3:
-        Toasty.c(this, "").show();
+        Toasty.error(this, "").show();
         break;
       default:
         break;

@@ -86,16 +86,16 @@ public final class RechargeComponentImpl implements RechargeComponent {
         };
 
     // Scoped providers: each wraps its factory so the instance is created once
-    this.rechargeModelImplProvider = dagger.internal.a_2.a(RechargeModelImplFactory.create(MembersInjectors.noOp(), dataManager, dataSource));
+    this.rechargeModelImplProvider = dagger.internal.DoubleCheck.provider(RechargeModelImplFactory.create(MembersInjectors.noOp(), dataManager, dataSource));
 
     // RechargeModule.provideModel returns its argument unchanged, so the model always comes from
     // rechargeModelImplProvider.
     this.modelProvider =
-        dagger.internal.a_2.a(RechargeModuleProvideModelFactory.create(builder.module, rechargeModelImplProvider));
+        dagger.internal.DoubleCheck.provider(RechargeModuleProvideModelFactory.create(builder.module, rechargeModelImplProvider));
 
     // The view is the one passed to the RechargeModule constructor. A null view fails with a
     // NullPointerException on get().
-    this.viewProvider = dagger.internal.a_2.a(RechargeModuleProvideViewFactory.create(builder.module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(RechargeModuleProvideViewFactory.create(builder.module));
 
     this.appManagerProvider =
         new Factory<ActivityStack>() {
@@ -132,7 +132,7 @@ public final class RechargeComponentImpl implements RechargeComponent {
     // Must come after all five providers it takes. The no-op members injector means only
     // constructor arguments are set.
     this.presenterProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RechargePresenterFactory.create(
                 MembersInjectors.noOp(),
                 modelProvider,

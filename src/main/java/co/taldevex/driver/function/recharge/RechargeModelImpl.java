@@ -23,7 +23,7 @@ class RechargeModelImpl extends ComponentHolder<RemoteServices, RemoteSource>
 
   @Override
   public Observable<Amount> getAmount() {
-    return component.getApiService().getAmount().c(new ResponseTransformer<>());
+    return component.getApiService().getAmount().compose(new ResponseTransformer<>());
   }
 
   @Override
@@ -36,6 +36,6 @@ class RechargeModelImpl extends ComponentHolder<RemoteServices, RemoteSource>
     return component
         .getApiService()
         .recharge(data)
-        .c(new ResponseTransformer<PayData>());
+        .compose(new ResponseTransformer<PayData>());
   }
 }

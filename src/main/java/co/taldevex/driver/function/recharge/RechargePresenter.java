@@ -74,9 +74,9 @@ public class RechargePresenter
   public void pay(double amount, int channel, int accountType, final Activity activity) {
     model
         .pay(amount, channel, accountType)
-        .b(rx.f.a_2.a())
-        .a(rx.f.a_2.a())
-        .b(new ErrorSubscriber<PayData>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.schedulers.Schedulers.io())
+        .subscribe(new ErrorSubscriber<PayData>() {
           @Override
           public void onError(Throwable t) {
             super.onError(t);
@@ -108,13 +108,13 @@ public class RechargePresenter
                 break;
               case 2:
                 // Alipay: the result is posted as an event
-                ((a.a.a_2) null).a("ALI_PAY").a(data.getAliData());
+                ((timber.log.Timber) null).tag("ALI_PAY").d(data.getAliData());
                 // PayTask.pay blocks until the Alipay flow ends, so this branch must not run on
                 // the main thread.
                 PayTask alipay = new PayTask(activity);
                 AliPayResult aliPayResult = new AliPayResult(alipay.pay(data.getAliData(), true));
                 EventBus.getDefault()
-                    .c(new EventTypes.PayResult(aliPayResult));
+                    .post(new EventTypes.PayResult(aliPayResult));
                 break;
             }
           }
@@ -128,9 +128,9 @@ public class RechargePresenter
   void loadAmount() {
     model
         .getAmount()
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2.a())
-        .b(new ErrorSubscriber<Amount>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<Amount>() {
           @Override
           public void onNext(Amount amount) {
             handleAmount(amount);

@@ -50,7 +50,7 @@ class RechargeUnitAdapter extends RecyclerView.Adapter<RechargeUnitAdapter.Recha
 
   @Override public RechargeUnitHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View root = LayoutInflater.from(context).inflate(R.layout.item_recharge_unit, parent, false);
-    AutoUtils.e(root);
+    AutoUtils.autoSize(root);
     return new RechargeUnitHolder(root);
   }
 

@@ -101,8 +101,8 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
     protected void initView() {
 
         //10001: 内容, 10003: 无结果, 10005: 未搜索
-        state.a(10003, R.layout.state_view_search_empty);
-        state.a(10005, R.layout.state_view_no_search);
+        state.addViewForStatus(10003, R.layout.state_view_search_empty);
+        state.addViewForStatus(10005, R.layout.state_view_no_search);
         // The not-searched view stays until the first page-1 response arrives.
         state.setViewState(10005);
 
@@ -110,7 +110,7 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         result.setLayoutManager(layoutManager);
         result.setAdapter(adapter);
-        result.addItemDecoration(new DividerItemDecoration(this, com.zhy.autolayout.c.b.a(60), 0));
+        result.addItemDecoration(new DividerItemDecoration(this, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(60), 0));
 
         ((SimpleItemAnimator) result.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -124,10 +124,10 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
                 // or skip rows.
                 getAppComponent().dataManager().apiService().searchHistory(page, 20,
                         sendKeyword, receiveKeyword, sendPersonKeyword, receivePersonKeyword)
-                        .c(new ResponseTransformer<SearchHistory>())
-                        .b(rx.f.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .b(new ErrorSubscriber<SearchHistory>() {
+                        .compose(new ResponseTransformer<SearchHistory>())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorSubscriber<SearchHistory>() {
                             @Override
                             public void onNext(SearchHistory searchHistory) {
                                 super.onNext(searchHistory);
@@ -203,10 +203,10 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
 
             getAppComponent().dataManager().apiService().searchHistory(1, 20,
                     sendKeyword, receiveKeyword, sendPersonKeyword, receivePersonKeyword)
-                    .c(new ResponseTransformer<SearchHistory>())
-                    .b(rx.f.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .b(new ErrorSubscriber<SearchHistory>() {
+                    .compose(new ResponseTransformer<SearchHistory>())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorSubscriber<SearchHistory>() {
                         @Override
                         public void onNext(SearchHistory searchHistory) {
                             super.onNext(searchHistory);
@@ -263,10 +263,10 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
 
             getAppComponent().dataManager().apiService().searchHistory(1, 20,
                     sendKeyword, receiveKeyword, sendPersonKeyword, receivePersonKeyword)
-                    .c(new ResponseTransformer<SearchHistory>())
-                    .b(rx.f.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .b(new ErrorSubscriber<SearchHistory>() {
+                    .compose(new ResponseTransformer<SearchHistory>())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorSubscriber<SearchHistory>() {
                         @Override
                         public void onNext(SearchHistory searchHistory) {
                             super.onNext(searchHistory);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.function.base.BaseActivity_ViewBinding;
@@ -34,22 +34,22 @@ public class SearchHistoryActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         View view;
         // btn_cancel is looked up once and used for both the field and the click listener.
-        target.btnCancel = butterknife.a.b.c( view = butterknife.a.b.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'cancel'"),
+        target.btnCancel = butterknife.internal.Utils.castView( view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'cancel'"),
                 R.id.btn_cancel, "field 'btnCancel'", Button.class);
         btnCancelView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.cancel();
             }
         });
-        target.editText = butterknife.a.b.b(source, R.id.edit_search, "field 'editText'", SearchEditView.class);
-        target.paramSend = butterknife.a.b.b(source, R.id.param_send, "field 'paramSend'", RadioButton.class);
-        target.paramReceive = butterknife.a.b.b(source, R.id.param_receive, "field 'paramReceive'", RadioButton.class);
-        target.paramSendPerson = butterknife.a.b.b(source, R.id.param_send_person, "field 'paramSendPerson'", RadioButton.class);
-        target.paramReceivePerson = butterknife.a.b.b(source, R.id.param_receive_person, "field 'paramReceivePerson'", RadioButton.class);
-        target.result = butterknife.a.b.b(source, R.id.list_result, "field 'result'", RecyclerView.class);
-        target.state = butterknife.a.b.b(source, R.id.state, "field 'state'", MultiStateView.class);
+        target.editText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editText'", SearchEditView.class);
+        target.paramSend = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.param_send, "field 'paramSend'", RadioButton.class);
+        target.paramReceive = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.param_receive, "field 'paramReceive'", RadioButton.class);
+        target.paramSendPerson = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.param_send_person, "field 'paramSendPerson'", RadioButton.class);
+        target.paramReceivePerson = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.param_receive_person, "field 'paramReceivePerson'", RadioButton.class);
+        target.result = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list_result, "field 'result'", RecyclerView.class);
+        target.state = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", MultiStateView.class);
     }
 
     @Override

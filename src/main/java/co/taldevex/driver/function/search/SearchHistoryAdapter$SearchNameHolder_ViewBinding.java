@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import co.taldevex.driver.R;
 
@@ -22,9 +22,9 @@ public class SearchHistoryAdapter$SearchNameHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.textSearchAddress = b.b(source, R.id.text_search_address, "field 'textSearchAddress'", TextView.class);
-    target.textSearchTime = b.b(source, R.id.text_search_time, "field 'textSearchTime'", TextView.class);
-    target.textSearchName = b.b(source, R.id.text_search_name, "field 'textSearchName'", TextView.class);
+    target.textSearchAddress = Utils.findRequiredViewAsType(source, R.id.text_search_address, "field 'textSearchAddress'", TextView.class);
+    target.textSearchTime = Utils.findRequiredViewAsType(source, R.id.text_search_time, "field 'textSearchTime'", TextView.class);
+    target.textSearchName = Utils.findRequiredViewAsType(source, R.id.text_search_name, "field 'textSearchName'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import co.taldevex.driver.data.remote.model.SearchHistory;
 import co.taldevex.driver.function.order.OrderDetailActivity;
 
 import com.blankj.utilcode.utils.TimeUtils;
-import com.klinker.android.link_builder.a_2;
-import com.klinker.android.link_builder.b;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,11 +84,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             int viewType = holder.getItemViewType();
             final SearchHistory.DataBean item = items.get(position);
             //搜索关键字高亮
-            a_2 sendLink = new a_2(keyword)
-                    .a(ContextCompat.getColor(context, R.color.colorPrimary))
-                    .a(0.4f)
-                    .a(false)
-                    .b(false);
+            Link sendLink = new Link(keyword)
+                    .setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                    .setHighlightAlpha(0.4f)
+                    .setUnderlined(false)
+                    .setBold(false);
             // All four cases show the address, name and time of the selected side. Cases 1 and 2
             // highlight the keyword in the address, 3 and 4 in the name.
             switch (viewType) {
@@ -104,7 +104,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             OrderDetailActivity.start(context, item.getOrderId());
                         }
                     });
-                    b.a(((SearchAddressHolder) holder).textSearchAddress).a(sendLink).a();
+                    LinkBuilder.on(((SearchAddressHolder) holder).textSearchAddress).addLink(sendLink).build();
                     break;
                 case 2: //查询收件件地址
                     ((SearchAddressHolder) holder).textSearchAddress.setText(item.getReceiveAddress());
@@ -116,7 +116,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             OrderDetailActivity.start(context, item.getOrderId());
                         }
                     });
-                    b.a(((SearchAddressHolder) holder).textSearchAddress).a(sendLink).a();
+                    LinkBuilder.on(((SearchAddressHolder) holder).textSearchAddress).addLink(sendLink).build();
                     break;
                 case 3: //查询发件人
                     ((SearchNameHolder) holder).textSearchAddress.setText(item.getSendAddress());
@@ -128,7 +128,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             OrderDetailActivity.start(context, item.getOrderId());
                         }
                     });
-                    b.a(((SearchNameHolder) holder).textSearchName).a(sendLink).a();
+                    LinkBuilder.on(((SearchNameHolder) holder).textSearchName).addLink(sendLink).build();
                     break;
                 case 4: //查询收件人
                     ((SearchNameHolder) holder).textSearchAddress.setText(item.getReceiveAddress());
@@ -140,7 +140,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                             OrderDetailActivity.start(context, item.getOrderId());
                         }
                     });
-                    b.a(((SearchNameHolder) holder).textSearchName).a(sendLink).a();
+                    LinkBuilder.on(((SearchNameHolder) holder).textSearchName).addLink(sendLink).build();
                     break;
                 default:
                     break;
@@ -156,22 +156,22 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case 1: //查询发件地址
                 View sendAddress = LayoutInflater.from(context).inflate(R.layout.layout_search_item_address, parent, false);
-                com.zhy.autolayout.c.b.a(sendAddress);
+                com.zhy.autolayout.utils.AutoUtils.auto(sendAddress);
                 holder = new SearchAddressHolder(sendAddress);
                 break;
             case 2: //查询收件件地址
                 View receiveAddress = LayoutInflater.from(context).inflate(R.layout.layout_search_item_address, parent, false);
-                com.zhy.autolayout.c.b.a(receiveAddress);
+                com.zhy.autolayout.utils.AutoUtils.auto(receiveAddress);
                 holder = new SearchAddressHolder(receiveAddress);
                 break;
             case 3: //查询发件人
                 View sendName = LayoutInflater.from(context).inflate(R.layout.layout_search_item_person, parent, false);
-                com.zhy.autolayout.c.b.a(sendName);
+                com.zhy.autolayout.utils.AutoUtils.auto(sendName);
                 holder = new SearchNameHolder(sendName);
                 break;
             case 4: //查询收件人
                 View receiveName = LayoutInflater.from(context).inflate(R.layout.layout_search_item_person, parent, false);
-                com.zhy.autolayout.c.b.a(receiveName);
+                com.zhy.autolayout.utils.AutoUtils.auto(receiveName);
                 holder = new SearchNameHolder(receiveName);
                 break;
             default:

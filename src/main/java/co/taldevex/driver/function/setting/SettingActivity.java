@@ -28,7 +28,7 @@ import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.ArrayList;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 /**
  * Settings screen: push toggles saved through the app component's push settings, the version name,
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                        SettingActivity.this.dialog.c();
+                        SettingActivity.this.dialog.dismiss();
 
                         // Dispatches on list position, not on the bean's target value returned by
                         // getItemId.
@@ -104,18 +104,18 @@ public class SettingActivity extends BaseActivity {
 
                     }
                 })
-                .a(R.layout.layout_dialog_footer_cancel)
-                .a(true)
-                .d(Gravity.BOTTOM)
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFooter(R.layout.layout_dialog_footer_cancel)
+                .setCancelable(true)
+                .setGravity(Gravity.BOTTOM)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHolder(new GridHolder(2))
-                .a();
+                .create();
 
-        View header = dialog.e();
+        View header = dialog.getFooterView();
         header.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
 
-                dialog.c();
+                dialog.dismiss();
             }
         });
     }
@@ -148,11 +148,11 @@ public class SettingActivity extends BaseActivity {
                     intent.setData(Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(intent);
                 } catch (Exception e) {
-                    a_2.a(SettingActivity.class.getSimpleName()).a("用户尚未安装应用市场");
+                    Timber.tag(SettingActivity.class.getSimpleName()).d("用户尚未安装应用市场");
                 }
                 break;
             case R.id.btn_share:
-                dialog.a();
+                dialog.show();
                 break;
             case R.id.btn_service_terms:
                 WebActivity.start(this,"http://wechat.freight.example/Wap/Help/termsService");

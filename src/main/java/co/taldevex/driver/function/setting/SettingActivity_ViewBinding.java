@@ -34,40 +34,40 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.switchOderPushOpen = Utils.b(source, R.id.switch_oder_push_open, "field 'switchOderPushOpen'", SwitchButton.class);
-    target.switchPushVoice = Utils.b(source, R.id.switch_oder_push_voice_open, "field 'switchPushVoice'", SwitchButton.class);
-    target.textVersionName = Utils.b(source, R.id.text_version_name, "field 'textVersionName'", TextView.class);
-    view = Utils.a(source, R.id.btn_feed_back, "method 'onViewClicked'");
+    target.switchOderPushOpen = Utils.findRequiredViewAsType(source, R.id.switch_oder_push_open, "field 'switchOderPushOpen'", SwitchButton.class);
+    target.switchPushVoice = Utils.findRequiredViewAsType(source, R.id.switch_oder_push_voice_open, "field 'switchPushVoice'", SwitchButton.class);
+    target.textVersionName = Utils.findRequiredViewAsType(source, R.id.text_version_name, "field 'textVersionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_feed_back, "method 'onViewClicked'");
     viewFeedBack = view;
     // ButterKnife's debouncing listener drops clicks arriving in quick succession, so a double tap
     // does not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_service_terms, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_service_terms, "method 'onViewClicked'");
     viewServiceTerms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_about, "method 'onViewClicked'");
     viewAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import co.taldevex.driver.R;
 import co.taldevex.driver.data.local.model.ShareBean;
 
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ class ShareAdapter extends BaseAdapter {
         holder.nameView.setText(item.getName());
         holder.iconView.setImageResource(item.getIconImage());
 
-        b.e(convertView);
+        AutoUtils.autoSize(convertView);
         return convertView;
     }
 

@@ -31,7 +31,7 @@ import co.taldevex.driver.util.CameraFileUtil;
 import co.taldevex.driver.util.PermissionUtil;
 import co.taldevex.driver.util.PhoneFormatter;
 
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.bumptech.glide.Glide;
 import com.orhanobut.dialogplus.DialogPlus;
 import co.taldevex.driver.function.setting.ViewHolder;
@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -123,12 +123,12 @@ public class AccountManagerActivity extends BaseActivity {
                 // Without an output URI nothing is decoded and no event is created.
                 if (resultUri != null) {
                     String path = resultUri.getPath();
-                    a_2.a("UCropResult").a(path);
+                    Timber.tag("UCropResult").d(path);
                     File file = new File(path);
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     // Index 1 selects the upload branch in onTakePhotoSuccess. The file and its
                     // decoded bitmap travel together.
-                    EventBus.a().c(new EventTypes.PhotoEvent(file, bitmap, 1));
+                    EventBus.getDefault().post(new EventTypes.PhotoEvent(file, bitmap, 1));
                 }
             }
         }
@@ -137,7 +137,7 @@ public class AccountManagerActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // With no avatar URL nothing is loaded, so the layout's default image stays.
         if (getAppComponent().getUserManager().getUser().getAvatar() != null) {
@@ -152,7 +152,7 @@ public class AccountManagerActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -161,10 +161,10 @@ public class AccountManagerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onTakePhotoSuccess(EventTypes.PhotoEvent event) {
 
-        a_2.a("TakePhoto").a("Succeed");
+        Timber.tag("TakePhoto").d("Succeed");
 
         if (event.getFile().exists()) {
-            a_2.a("TakePhoto").a("file is exists " + event.getFile().getAbsolutePath());
+            Timber.tag("TakePhoto").d("file is exists " + event.getFile().getAbsolutePath());
 
             switch (event.getIndex()) {
                 case 1:
@@ -178,10 +178,10 @@ public class AccountManagerActivity extends BaseActivity {
                             requestBody));
                     getAppComponent().getApiService().getUploadApi()
                             .uploadImage(list, event.getIndex())
-                            .b(Schedulers.a())
-                            .a(AndroidSchedulers.a())
-                            .c(new ResponseTransformer())
-                            .b(new ErrorSubscriber() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(new ResponseTransformer())
+                            .subscribe(new ErrorSubscriber() {
 
                                 public void handleOcrResult(ImageOcrResult imageOcrResult) {
                                     super.onNext(imageOcrResult);
@@ -197,7 +197,7 @@ public class AccountManagerActivity extends BaseActivity {
                                         // anything that reads the user on that event sees the new
                                         // avatar.
                                         getAppComponent().getUserManager().updateAvatar(imageOcrResult.getImageURL());
-                                        EventBus.a().c(new EventTypes.RefreshEvent());
+                                        EventBus.getDefault().post(new EventTypes.RefreshEvent());
                                     }
                                 }
 
@@ -224,24 +224,24 @@ public class AccountManagerActivity extends BaseActivity {
                 // A new dialog is built on each avatar click, so the listeners below belong to
                 // that instance only.
                 final DialogPlus dialog = DialogPlus.newDialog(this)
-                        .a(R.layout.layout_dialog_footer_cancel)
-                        .a(true)
-                        .d(Gravity.BOTTOM)
-                        .e(ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setFooter(R.layout.layout_dialog_footer_cancel)
+                        .setCancelable(true)
+                        .setGravity(Gravity.BOTTOM)
+                        .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setContentHolder(new ViewHolder(R.layout.dialog_photo_select_content))
-                        .c(android.R.color.transparent)
-                        .a(R.layout.dialog_photo_select_footer)
-                        .a();
-                View header = dialog.e();
+                        .setBackgroundColorResId(android.R.color.transparent)
+                        .setFooter(R.layout.dialog_photo_select_footer)
+                        .create();
+                View header = dialog.getFooterView();
                 View headerCancel = header.findViewById(R.id.cancel);
                 headerCancel.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
 
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 });
 
-                View footer = dialog.f();
+                View footer = dialog.getHolderView();
 
                 TextView takePhoto = (TextView) footer.findViewById(R.id.btn_take_photo);
                 TextView photoAlbum = (TextView) footer.findViewById(R.id.btn_photo_album);
@@ -252,22 +252,22 @@ public class AccountManagerActivity extends BaseActivity {
                         // same value the upload switch handles.
                         PermissionUtil.requestCameraPermission(new PermissionUtil.PermissionCallback() {
                             @Override public void onGranted() {
-                                dialog.c();
+                                dialog.dismiss();
 
                                 CameraActivity.start(AccountManagerActivity.this, 1);
                             }
 
                             @Override public void onDenied() {
-                                dialog.c();
-                                Toasty.a(getBaseContext(), "拍照需要权限").show();
+                                dialog.dismiss();
+                                Toasty.warning(getBaseContext(), "拍照需要权限").show();
                             }
-                        }, new b(AccountManagerActivity.this));
+                        }, new RxPermissions(AccountManagerActivity.this));
                     }
                 });
                 photoAlbum.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
 
-                        dialog.c();
+                        dialog.dismiss();
 
                         // The album opens only after storage permission is granted. Its result
                         // returns through onActivityResult with request code 1000.
@@ -285,13 +285,13 @@ public class AccountManagerActivity extends BaseActivity {
                             }
 
                             @Override public void onDenied() {
-                                Toasty.a(getBaseContext(), "需要存储权限").show();
+                                Toasty.warning(getBaseContext(), "需要存储权限").show();
                             }
-                        }, new b(AccountManagerActivity.this));
+                        }, new RxPermissions(AccountManagerActivity.this));
                     }
                 });
 
-                dialog.a();
+                dialog.show();
                 break;
             case R.id.btn_change_phone:
                 startActivity(new Intent(this, ModifyPhoneActivity.class));
@@ -306,9 +306,9 @@ public class AccountManagerActivity extends BaseActivity {
                 // to onNext, in that order, and LoginActivity starts after both.
                 getAppComponent().getApiService().getUserApi()
                         .logout()
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .b(new ErrorSubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorSubscriber() {
                             public void handleLogoutResponse(Response response) {
                                 super.onNext(response);
                                 getAppComponent().getDataManager().clearSession();

@@ -33,39 +33,39 @@ public class AccountManagerActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.headView = Utils.b(source, R.id.head, "field 'headView'", ImageView.class);
-    target.phone = Utils.b(source, R.id.text_phone, "field 'phone'", TextView.class);
-    view = Utils.a(source, R.id.btn_change_avatar, "method 'onViewClicked'");
+    target.headView = Utils.findRequiredViewAsType(source, R.id.head, "field 'headView'", ImageView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.text_phone, "field 'phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_change_avatar, "method 'onViewClicked'");
     viewChangeAvatar = view;
     // The debounced listener drops rapid repeat taps, so one quick double tap builds only one
     // avatar dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_change_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_change_phone, "method 'onViewClicked'");
     viewChangePhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_change_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_change_password, "method 'onViewClicked'");
     viewChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_logout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onViewClicked'");
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

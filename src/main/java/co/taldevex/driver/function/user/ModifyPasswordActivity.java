@@ -104,9 +104,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                 confirmDialog.cancel();
                 getAppComponent().getAccountManager().clearUser();
                 getAppComponent().getAppManager().finishAllActivities();
-                getAppComponent().getAppManager().startActivity(LoginActivity.class);
+                getAppComponent().getAppManager().startActivityByClass(LoginActivity.class);
             }
-        }).setCancelVisibility(8).setBannerImage(R.mipmap.dialog_banner_safe).setTitle("修改密码成功").setTitleColor("#ff1e19").setTitleSize(52).setContent("请通过新密码重新登录").setContentColor(R.color.colorFont).setContentSize(46).setCancelable(false).setOkText("登录").build();
+        }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_safe).setMessageOneText("修改密码成功").setMessageOneColor("#ff1e19").setMessageOneTextSize(52).setMessageTwoText("请通过新密码重新登录").setMessageTwoColorRes(R.color.colorFont).setMessageTwoTextSize(46).setCancelableOnTouchOutside(false).setOkText("登录").build();
     }
 
     @Override
@@ -144,9 +144,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                 // nothing.
                 if (phone.length() == 11) {
                     getAppComponent().getDataManager().getVerificationService().sendVerificationCode(modifyType, phone)
-                            .b(rx.f.a_2.a())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new ErrorSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorSubscriber() {
                                 public void onResponse(Response response) {
                                     getAppComponent().getAppManager().showToast("请注意查收验证码", 3);
                                     // The cooldown starts only after a successful response, so a
@@ -177,9 +177,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                         changePwdData.setPassword(etPassword.getText().toString());
                         changePwdData.setVerificationCode(etVerifyCode.getText().toString());
                         getAppComponent().getDataManager().getUserService().changePassword(changePwdData)
-                                .b(rx.f.a_2.a())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new ErrorSubscriber() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorSubscriber() {
                                     public void onResponse(Response response) {
                                         // Base handling runs before the success dialog is shown.
                                         super.onNext(response);
@@ -198,9 +198,9 @@ public class ModifyPasswordActivity extends BaseActivity {
                         forgetPwdData.setPhone(etPhone.getText().toString());
                         forgetPwdData.setVerificationCode(etVerifyCode.getText().toString());
                         getAppComponent().getDataManager().getUserService().resetPassword(forgetPwdData)
-                                .b(rx.f.a_2.a())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new ErrorSubscriber() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorSubscriber() {
                                     public void onResponse(Response response) {
                                         super.onNext(response);
                                         confirmDialog.show();

@@ -99,9 +99,9 @@ public class ModifyPhoneActivity extends BaseActivity {
                 // 11-character number.
                 if (phone.length() == 11)
                     getAppComponent().getDataManager().getVerificationService().sendVerificationCode(2, phone)
-                            .b(rx.f.a_2.a())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new ErrorSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ErrorSubscriber() {
                                 public void onResponse(Response response) {
                                     getAppComponent().getAppManager().showToast("请注意查收验证码", 3);
                                     // The cooldown starts only on success, so a failed request
@@ -128,14 +128,14 @@ public class ModifyPhoneActivity extends BaseActivity {
                 // No confirmation dialog here: on success the stored user is cleared, every
                 // activity closed and login opened at once.
                 getAppComponent().getDataManager().getUserService().changePhone(changePhoneData)
-                        .b(rx.f.a_2.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new ErrorSubscriber() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorSubscriber() {
                             public void onResponse(Response response) {
                                 super.onNext(response);
                                 getAppComponent().getAccountManager().clearUser();
                                 getAppComponent().getAppManager().finishAllActivities();
-                                getAppComponent().getAppManager().startActivity(LoginActivity.class);
+                                getAppComponent().getAppManager().startActivityByClass(LoginActivity.class);
                             }
 
                             @Override

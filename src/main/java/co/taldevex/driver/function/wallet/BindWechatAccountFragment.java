@@ -95,7 +95,7 @@ public class BindWechatAccountFragment extends BaseFragment {
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + path)));
 
-        es.dmoral.toasty.a_2.b(getActivity(), "已保存到系统相册").show();
+        es.dmoral.toasty.Toasty.success(getActivity(), "已保存到系统相册").show();
 
         return true;
     }

@@ -30,30 +30,30 @@ public class PaymentMethodAdapter extends BaseQuickAdapter<PaymentMethod, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, PaymentMethod item) {
-        helper.a(R.id.text_payment_name, item.getName());
+        helper.setText(R.id.text_payment_name, item.getName());
         if ((item.getAccount() != null) && !item.getAccount().isEmpty()) {
-            helper.b(R.id.text_account, ContextCompat.getColor(context, R.color.colorPrimary));
-            helper.a(R.id.text_account, "");
+            helper.setTextColor(R.id.text_account, ContextCompat.getColor(context, R.color.colorPrimary));
+            helper.setText(R.id.text_account, "");
         } else {
-            helper.b(R.id.text_account, ContextCompat.getColor(context, R.color.colorAccent));
+            helper.setTextColor(R.id.text_account, ContextCompat.getColor(context, R.color.colorAccent));
             switch (helper.getAdapterPosition()) {
                 case 0:
-                    helper.a(R.id.text_account, context.getString(R.string.alipay_account_tips));
+                    helper.setText(R.id.text_account, context.getString(R.string.alipay_account_tips));
 
                     break;
                 case 1:
-                    helper.a(R.id.text_account, context.getString(R.string.wechat_account_tips));
+                    helper.setText(R.id.text_account, context.getString(R.string.wechat_account_tips));
                     break;
             }
         }
-        helper.a(R.id.iv_payment, item.getIconResId());
+        helper.setImageResource(R.id.iv_payment, item.getIconResId());
 
 
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.b(R.id.selected, true);
+            helper.setChecked(R.id.selected, true);
 
         } else {
-            helper.b(R.id.selected, false);
+            helper.setChecked(R.id.selected, false);
         }
     }
 }

@@ -51,15 +51,15 @@ public class UnBindActivity extends BaseActivity {
     // On a successful response the screen closes and a QuitEvent follows. Errors are left to
     // ErrorSubscriber.
     getAppComponent().getDataManager().getApiService().unbindAccount()
-        .b(rx.f.a_2.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ErrorSubscriber<Response>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<Response>() {
           @Override
           public void onNext(Response response) {
             super.onNext(response);
             finish();
             // finish() only schedules the close, so this line still runs afterwards.
-            org.greenrobot.eventbus.c.a().c(new EventTypes.QuitEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.QuitEvent());
           }
         });
   }

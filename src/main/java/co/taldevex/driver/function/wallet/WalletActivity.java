@@ -61,10 +61,10 @@ public class WalletActivity extends BaseActivity {
     // refreshBalance calls this again on every LoginEvent, so it must tolerate reruns. Each run
     // issues a fresh request.
     getAppComponent().getDataManager().getApiService().getBalance()
-        .c(new ResponseTransformer<Balance>())
-        .b(rx.f.a_2.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ErrorSubscriber<Balance>() {
+        .compose(new ResponseTransformer<Balance>())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<Balance>() {
           @Override
           public void onNext(Balance balance) {
             // Cached for goRecharge and withdrawals. Both do nothing until this is set.
@@ -82,7 +82,7 @@ public class WalletActivity extends BaseActivity {
           }
         });
 
-    com.zhy.autolayout.c.b.b(tips);
+    com.zhy.autolayout.utils.AutoUtils.autoTextSize(tips);
   }
 
   ConfirmDialog depositDialog;
@@ -106,13 +106,13 @@ public class WalletActivity extends BaseActivity {
             depositDialog.cancel();
           }
         })
-        .setBanner(R.mipmap.dialog_banner_money)
-        .setTitle("钱包余额不足")
-        .setTitleColor(R.color.colorFont)
-        .setTitleSize(52)
-        .setContent("请及时充值")
-        .setContentColor(R.color.colorGray)
-        .setContentSize(46)
+        .setBannerRes(R.mipmap.dialog_banner_money)
+        .setMessageOneText("钱包余额不足")
+        .setMessageOneColorRes(R.color.colorFont)
+        .setMessageOneTextSize(52)
+        .setMessageTwoText("请及时充值")
+        .setMessageTwoColorRes(R.color.colorGray)
+        .setMessageTwoTextSize(46)
         .setOkText("马上充值")
         .setCancelText("稍后充值")
         .build();
@@ -153,13 +153,13 @@ public class WalletActivity extends BaseActivity {
               rechargeDialog.cancel();
             }
           })
-          .setBanner(R.mipmap.dialog_banner_money)
-          .setTitle("你还未缴纳Hopla司机平台押金！")
-          .setTitleColor(R.color.colorFont)
-          .setTitleSize(52)
-          .setContent("押金￥" + balanceModel.getSecurityLimit())
-          .setContentColor(R.color.colorPrimary)
-          .setContentSize(46)
+          .setBannerRes(R.mipmap.dialog_banner_money)
+          .setMessageOneText("你还未缴纳Hopla司机平台押金！")
+          .setMessageOneColorRes(R.color.colorFont)
+          .setMessageOneTextSize(52)
+          .setMessageTwoText("押金￥" + balanceModel.getSecurityLimit())
+          .setMessageTwoColorRes(R.color.colorPrimary)
+          .setMessageTwoTextSize(46)
           .setOkText("马上充值")
           .setCancelText("取消")
           .build();
@@ -176,13 +176,13 @@ public class WalletActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    org.greenrobot.eventbus.c.a().a(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.c.a().b(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -24,7 +24,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Paged list of wallet entries. Each request asks for 10 rows, starting from page 1.
  */
-public class WalletDetailActivity extends BaseActivity implements com.chad.library.a.a.a_2.c {
+public class WalletDetailActivity extends BaseActivity implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
   @BindView(R.id.container)
   SimpleMultiStateView container;
 
@@ -46,32 +46,32 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
   @Override
   protected void initView() {
     // 10003: empty state, 10001: content state
-    container.a(10003, R.layout.state_view_empty);
+    container.addViewForStatus(10003, R.layout.state_view_empty);
     adapter = new WalletDetailAdapter();
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     listDetail.setLayoutManager(layoutManager);
     listDetail.setAdapter(adapter);
     listDetail.addItemDecoration(new DividerItemDecoration(this, 0, 0));
-    adapter.b(true);
-    adapter.a(true);
-    adapter.a(this, listDetail);
-    adapter.a(new com.chad.library.a.a.a_2.a_3() {
+    adapter.setEnableLoadMore(true);
+    adapter.loadMoreEnd(true);
+    adapter.setOnLoadMoreListener(this, listDetail);
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(com.chad.library.a.a.a_2 quickAdapter, View view, int i) {
+      public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int i) {
         // Tapping an item with an order id opens that order. Items with a null order id do
         // nothing.
-        WalletDetail.Item item = (WalletDetail.Item) quickAdapter.f().get(i);
+        WalletDetail.Item item = (WalletDetail.Item) quickAdapter.getData().get(i);
         if (item.getOrderId() != null) OrderDetailActivity.start(WalletDetailActivity.this, item.getOrderId());
       }
     });
 
     // First page request. pageIndex advances only when this page is non-empty.
     getAppComponent().getDataManager().getApiService().getWalletDetail(pageIndex, 10)
-        .c(new ResponseTransformer<WalletDetail>())
-        .b(rx.f.a_2.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ErrorSubscriber<WalletDetail>() {
+        .compose(new ResponseTransformer<WalletDetail>())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<WalletDetail>() {
           @Override
           public void onNext(WalletDetail walletDetail) {
             // A null item list and an empty one both show the empty state, and pageIndex stays at
@@ -81,13 +81,13 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
             } else {
               container.setViewState(10001);
               pageIndex++;
-              adapter.a(walletDetail.getItems());
+              adapter.setNewData(walletDetail.getItems());
               // Compares this page's count with totalRow. For example, 10 of 25 rows passes true
               // and 25 of 25 passes false.
               if (walletDetail.getItems().size() >= walletDetail.getTotalRow()) {
-                adapter.b(false);
+                adapter.setEnableLoadMore(false);
               } else {
-                adapter.b(true);
+                adapter.setEnableLoadMore(true);
               }
             }
           }
@@ -110,24 +110,24 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
   private int pageIndex = 1;
 
   @Override
-  public void d_() {
+  public void onLoadMoreRequested() {
     // Requests the page after the last one loaded. Unlike the first load, a null or empty page
     // still advances pageIndex.
     getAppComponent().getDataManager().getApiService().getWalletDetail(pageIndex, 10)
-        .c(new ResponseTransformer<WalletDetail>())
-        .b(rx.f.a_2.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new ErrorSubscriber<WalletDetail>() {
+        .compose(new ResponseTransformer<WalletDetail>())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<WalletDetail>() {
           @Override
           public void onNext(WalletDetail walletDetail) {
             pageIndex++;
-            adapter.b(walletDetail.getItems());
-            if (adapter.f().size() >= walletDetail.getTotalRow()) {
-              adapter.b(false);
+            adapter.addData(walletDetail.getItems());
+            if (adapter.getData().size() >= walletDetail.getTotalRow()) {
+              adapter.setEnableLoadMore(false);
             } else {
-              adapter.b(true);
+              adapter.setEnableLoadMore(true);
             }
-            adapter.d();
+            adapter.loadMoreComplete();
           }
 
           @Override
@@ -135,7 +135,7 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
             // pageIndex is not advanced on error, so the next request asks for the same page
             // again.
             super.onError(e);
-            adapter.e();
+            adapter.loadMoreFail();
           }
         });
 

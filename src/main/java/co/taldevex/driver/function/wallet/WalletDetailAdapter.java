@@ -20,45 +20,45 @@ public class WalletDetailAdapter extends BaseQuickAdapter<WalletDetail.Item, Bas
     @Override
     protected void convert(BaseViewHolder helper, WalletDetail.Item item) {
 
-        helper.a(R.id.text_detail_name, item.getAccountTypeName());
-        helper.a(R.id.text_detail_date, TimeUtils.millis2String(Long.parseLong(item.getAccountDate()), "yyyy-MM-dd HH:mm"));
+        helper.setText(R.id.text_detail_name, item.getAccountTypeName());
+        helper.setText(R.id.text_detail_date, TimeUtils.millis2String(Long.parseLong(item.getAccountDate()), "yyyy-MM-dd HH:mm"));
 
         if (item.getOrderId() != null) {
-            helper.b(R.id.text_detail_order_status, Color.parseColor(""));
-            helper.a(R.id.text_detail_order_status, String.valueOf(item.getOrderId()));
+            helper.setTextColor(R.id.text_detail_order_status, Color.parseColor(""));
+            helper.setText(R.id.text_detail_order_status, String.valueOf(item.getOrderId()));
         } else {
-            helper.b(R.id.text_detail_order_status, Color.parseColor(""));
+            helper.setTextColor(R.id.text_detail_order_status, Color.parseColor(""));
             switch (item.getStatus()) {
                 case 1:
-                    helper.a(R.id.text_detail_order_status, "");
+                    helper.setText(R.id.text_detail_order_status, "");
                     break;
                 case 2:
-                    helper.a(R.id.text_detail_order_status, "");
+                    helper.setText(R.id.text_detail_order_status, "");
                     break;
                 case 3:
-                    helper.a(R.id.text_detail_order_status, "");
+                    helper.setText(R.id.text_detail_order_status, "");
                     break;
             }
         }
 
         switch (item.getCashType()) {
             case 1:
-                helper.a(R.id.text_detail_money, "+" + String.format(Locale.CHINA, "", item.getAmount()));
+                helper.setText(R.id.text_detail_money, "+" + String.format(Locale.CHINA, "", item.getAmount()));
                 break;
             case 2:
-                helper.a(R.id.text_detail_money, "-" + String.format(Locale.CHINA, "", item.getAmount()));
+                helper.setText(R.id.text_detail_money, "-" + String.format(Locale.CHINA, "", item.getAmount()));
                 break;
         }
 
         switch (item.getStatus()) {
             case 1:
-                helper.a(R.id.iv_detail_type, R.mipmap.wallet_detail_approval);
+                helper.setImageResource(R.id.iv_detail_type, R.mipmap.wallet_detail_approval);
                 break;
             case 2:
-                helper.a(R.id.iv_detail_type, R.mipmap.wallet_detail_finish);
+                helper.setImageResource(R.id.iv_detail_type, R.mipmap.wallet_detail_finish);
                 break;
             case 3:
-                helper.a(R.id.iv_detail_type, R.mipmap.wallet_detail_counter);
+                helper.setImageResource(R.id.iv_detail_type, R.mipmap.wallet_detail_counter);
                 break;
         }
 

@@ -83,7 +83,7 @@ public class WithdrawalsActivity extends BaseActivity {
         adapter = new PaymentMethodAdapter(this);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         withdrawalsList.setLayoutManager(manager);
-        withdrawalsList.addItemDecoration(new GridSpacingDecoration(0, com.zhy.autolayout.c.b.d(30), 0));
+        withdrawalsList.addItemDecoration(new GridSpacingDecoration(0, com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30), 0));
         withdrawalsList.setAdapter(adapter);
         money.addTextChangedListener(new TextWatcher() {
             @Override
@@ -136,15 +136,15 @@ public class WithdrawalsActivity extends BaseActivity {
                 } else if (adapter.getSelectedPosition() == 1) {
                     withDrawData.setChannel(1);
                 }
-                getAppComponent().dataManager().apiService().withdraw(withDrawData).b(rx.f.a_2.a()).a(rx.a.b.a_2.a()).b(new ErrorSubscriber() {
+                getAppComponent().dataManager().apiService().withdraw(withDrawData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
                     public void onSuccess(Response response) {
-                        org.greenrobot.eventbus.c.a().c(new EventTypes.LoginEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.LoginEvent());
                         confirmDialog = ConfirmDialog.builder(WithdrawalsActivity.this).setOkListener(new ConfirmDialog.OkListener() {
                             @Override
                             public void onOkClick() {
                                 finish();
                             }
-                        }).setCancelVisibility(8).setBanner(R.mipmap.dialog_banner_money).setTitle("").setTitleColor(R.color.colorFont).setTitleSize(52).setContent("").setContentColor(R.color.colorGray).setContentSize(46).setOkText("").setCancelable(false).build();
+                        }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_money).setMessageOneText("").setMessageOneColorRes(R.color.colorFont).setMessageOneTextSize(52).setMessageTwoText("").setMessageTwoColorRes(R.color.colorGray).setMessageTwoTextSize(46).setOkText("").setCancelableOnTouchOutside(false).build();
                         confirmDialog.show();
                     }
 
@@ -159,7 +159,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     }
                 });
             } else {
-                es.dmoral.toasty.a_2.a(getBaseContext(), "").show();
+                es.dmoral.toasty.Toasty.warning(getBaseContext(), "").show();
             }
         }
     }
@@ -170,7 +170,7 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     void loadAccountSettings() {
-        getAppComponent().dataManager().apiService().getAccountSettings().c(new ResponseTransformer()).b(rx.f.a_2.a()).a(rx.a.b.a_2.a()).b(new ErrorSubscriber() {
+        getAppComponent().dataManager().apiService().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
             public void onSuccess(AccountSettings accountSettings) {
                 adapter.setSelectedPosition(-1);
                 minLimit = accountSettings.getWithdrawMinLimit();
@@ -182,7 +182,7 @@ public class WithdrawalsActivity extends BaseActivity {
                 alipayMethod.setAccount(accountSettings.getAlipayAccount());
                 methods.add(alipayMethod);
                 methods.add(wechatMethod);
-                adapter.a(methods);
+                adapter.setNewData(methods);
                 if ((alipayMethod.getAccount() != null) && !alipayMethod.getAccount().isEmpty()) {
                     adapter.setSelectedPosition(0);
                 } else if ((wechatMethod.getAccount() != null) && !wechatMethod.getAccount().isEmpty()) {
@@ -195,9 +195,9 @@ public class WithdrawalsActivity extends BaseActivity {
                     unbindMenuItem.setVisible(false);
                 }
 
-                adapter.a(new BaseQuickAdapter.a_3() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                         switch (position) {
                             case 0:
                                 if ((alipayMethod.getAccount() != null) && !alipayMethod.getAccount().isEmpty()) {
@@ -208,7 +208,7 @@ public class WithdrawalsActivity extends BaseActivity {
                                         authAlipay();
 
                                     } else {
-                                        es.dmoral.toasty.a_2.a(WithdrawalsActivity.this, "").show();
+                                        es.dmoral.toasty.Toasty.warning(WithdrawalsActivity.this, "").show();
                                     }
                                 }
                                 break;
@@ -241,13 +241,13 @@ public class WithdrawalsActivity extends BaseActivity {
     void authAlipay() {
 
         // the Alipay auth call blocks, so results are observed on the io scheduler as well
-        getAppComponent().dataManager().apiService().getAlipayAuthInfo().b(rx.f.a_2.a()).a(rx.f.a_2.a()).c(new ResponseTransformer()).b(new ErrorSubscriber() {
+        getAppComponent().dataManager().apiService().getAlipayAuthInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
             public void onSuccess(String data) {
                 AuthTask authTask = new AuthTask(WithdrawalsActivity.this);
                 Map<String, String> result = authTask.authV2(data, true);
                 AuthResult authResult = new AuthResult(result);
                 if (authResult.getAuthCode() != null) {
-                    getAppComponent().dataManager().apiService().bindAlipayAccount(new PayAccountData(authResult.getAuthCode())).b(rx.f.a_2.a()).a(rx.a.b.a_2.a()).c(new ResponseTransformer()).b(new ErrorSubscriber() {
+                    getAppComponent().dataManager().apiService().bindAlipayAccount(new PayAccountData(authResult.getAuthCode())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
                         public void onSuccess(AliPayAccount aliPayAccount) {
                             loadAccountSettings();
                         }
@@ -276,7 +276,7 @@ public class WithdrawalsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class WithdrawalsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -27,11 +27,11 @@ public class WithdrawalsActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.withdrawalsList = Utils.b(source, R.id.list_withdrawals, "field 'withdrawalsList'", RecyclerView.class);
-    target.textMinWithdrawals = Utils.b(source, R.id.text_min_withdrawals, "field 'textMinWithdrawals'", TextView.class);
-    target.textBalance = Utils.b(source, R.id.text_balance, "field 'textBalance'", TextView.class);
+    target.withdrawalsList = Utils.findRequiredViewAsType(source, R.id.list_withdrawals, "field 'withdrawalsList'", RecyclerView.class);
+    target.textMinWithdrawals = Utils.findRequiredViewAsType(source, R.id.text_min_withdrawals, "field 'textMinWithdrawals'", TextView.class);
+    target.textBalance = Utils.findRequiredViewAsType(source, R.id.text_balance, "field 'textBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.take_all, "field 'takeAll' and method 'takeAllBalance'");
-    target.takeAll = Utils.c(view, R.id.take_all, "field 'takeAll'", Button.class);
+    target.takeAll = Utils.castView(view, R.id.take_all, "field 'takeAll'", Button.class);
     takeAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class WithdrawalsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.do_withdrawals, "field 'doWithdrawals' and method 'doWithdrawals'");
-    target.doWithdrawals = Utils.c(view, R.id.do_withdrawals, "field 'doWithdrawals'", TextView.class);
+    target.doWithdrawals = Utils.castView(view, R.id.do_withdrawals, "field 'doWithdrawals'", TextView.class);
     doWithdrawalsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class WithdrawalsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.doWithdrawals();
       }
     });
-    target.money = Utils.b(source, R.id.money, "field 'money'", EditText.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", EditText.class);
   }
 
   @Override

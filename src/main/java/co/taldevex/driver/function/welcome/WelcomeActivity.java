@@ -20,7 +20,7 @@ import co.taldevex.driver.network.exception.model.Response;
 import co.taldevex.driver.util.PermissionUtil;
 import co.taldevex.driver.widget.ConfirmDialog;
 
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Splash screen. It asks for location permission, then fetches the user. Success opens
@@ -82,19 +82,19 @@ public class WelcomeActivity extends BaseActivity {
                 getAppComponent().apiManager()
                         .userApi()
                         .getUserInfo()
-                        .c(new ResponseTransformer<User>())
-                        .b(rx.f.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .b(new ErrorSubscriber<User>() {
+                        .compose(new ResponseTransformer<User>())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorSubscriber<User>() {
                             public void handleUser(User user) {
                                 // The push registration id is sent only when it is non-empty. Its
                                 // errors are swallowed and never block entering the main screen.
                                 String regId = JPushInterface.getRegistrationID(WelcomeActivity.this);
                                 if (regId != null && !regId.isEmpty()) {
                                     getAppComponent().apiManager().pushApi().addPushToken(new PushTokenData(1, regId))
-                                            .b(rx.f.a_2.a())
-                                            .a(rx.f.a_2.a())
-                                            .b(new ErrorSubscriber<Response>() {
+                                            .subscribeOn(rx.schedulers.Schedulers.io())
+                                            .observeOn(rx.schedulers.Schedulers.io())
+                                            .subscribe(new ErrorSubscriber<Response>() {
                                                 @Override
                                                 public void onError(Throwable e) {
 
@@ -130,8 +130,8 @@ public class WelcomeActivity extends BaseActivity {
                                             }
                                         })
                                         .setBannerRes(R.mipmap.dialog_banner_remind)
-                                        .setMessageOneText("您的网络似乎有点问题").setMessageOneColor(R.color.colorFont).setMessageOneTextSize(52)
-                                        .setMessageTwoText("无法连接到服务器").setMessageTwoColor(R.color.colorAccent).setMessageTwoTextSize(46)
+                                        .setMessageOneText("您的网络似乎有点问题").setMessageOneColorRes(R.color.colorFont).setMessageOneTextSize(52)
+                                        .setMessageTwoText("无法连接到服务器").setMessageTwoColorRes(R.color.colorAccent).setMessageTwoTextSize(46)
                                         .setCancelableOnTouchOutside(false).setOkText("立即设置").setCancelText("退出应用")
                                         .build();
                                 if (e instanceof APIException) {
@@ -143,11 +143,11 @@ public class WelcomeActivity extends BaseActivity {
                                         Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
                                         startActivity(intent);
                                         finish();
-                                    } else if (getAppComponent().activityManager().currentActivity() == WelcomeActivity.this) {
+                                    } else if (getAppComponent().activityManager().getCurrentActivity() == WelcomeActivity.this) {
                                         networkErrorDialog.show();
                                     }
                                 } else {
-                                    if (getAppComponent().activityManager().currentActivity() == WelcomeActivity.this) {
+                                    if (getAppComponent().activityManager().getCurrentActivity() == WelcomeActivity.this) {
                                         networkErrorDialog.show();
                                     }
 
@@ -184,13 +184,13 @@ public class WelcomeActivity extends BaseActivity {
                             }
                         })
                         .setBannerRes(R.mipmap.dialog_banner_remind)
-                        .setMessageOneText("定位权限尚未开启").setMessageOneColor(R.color.colorFont).setMessageOneTextSize(52)
-                        .setMessageTwoText("需要访问您的位置才能派单").setMessageTwoColor(R.color.colorAccent).setMessageTwoTextSize(46)
+                        .setMessageOneText("定位权限尚未开启").setMessageOneColorRes(R.color.colorFont).setMessageOneTextSize(52)
+                        .setMessageTwoText("需要访问您的位置才能派单").setMessageTwoColorRes(R.color.colorAccent).setMessageTwoTextSize(46)
                         .setCancelableOnTouchOutside(false).setOkText("立即设置").setCancelText("退出应用")
                         .build();
                 locationDialog.show();
             }
-        }, new b(this));
+        }, new RxPermissions(this));
     }
 
     @Override

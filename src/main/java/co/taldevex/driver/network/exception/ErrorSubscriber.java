@@ -6,7 +6,7 @@ import co.taldevex.driver.network.exception.model.APIException;
 
 import java.io.IOException;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,29 +33,29 @@ public class ErrorSubscriber<T> extends Subscriber<T> {
             message.what = 2;
             message.obj = "网络繁忙";
             message.arg1 = 2;
-            EventBus.getDefault().c(message);
+            EventBus.getDefault().post(message);
         } else if (e instanceof IOException) {
             Message message = Message.obtain();
             message.what = 2;
             message.obj = "网络连接超时";
             message.arg1 = 2;
-            EventBus.getDefault().c(message);
+            EventBus.getDefault().post(message);
         } else if (e instanceof APIException) {
             APIException apiException = (APIException) e;
             // An expired login sends what 5 with no text.
             if (apiException.isLoginExpired()) {
                 Message message = new Message();
                 message.what = 5;
-                EventBus.getDefault().c(message);
+                EventBus.getDefault().post(message);
             } else {
                 Message message = Message.obtain();
                 message.what = 2;
                 message.obj = apiException.getDisplayMessage();
                 message.arg1 = 1;
-                EventBus.getDefault().c(message);
+                EventBus.getDefault().post(message);
             }
         } else {
-            Logger.tag("Exception").log(e.getMessage());
+            Timber.tag("Exception").e(e.getMessage());
         }
     }
 

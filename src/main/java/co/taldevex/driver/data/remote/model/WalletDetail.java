@@ -1,13 +1,13 @@
 package co.taldevex.driver.data.remote.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WalletDetail {
 
     // filled from the JSON "data" array
-    @c(a = "data")
+    @SerializedName(value = "data")
     private List<Item> items;
 
     /**

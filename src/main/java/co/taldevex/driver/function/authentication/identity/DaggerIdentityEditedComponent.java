@@ -80,17 +80,17 @@ public final class DaggerIdentityEditedComponent implements IdentityEditedCompon
         // With the no-op injector, IdentityModelImpl gets all its dependencies through its
         // constructor.
         this.modelImplProvider =
-                dagger.internal.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         IdentityModelImpl_Factory.create(
                                 MembersInjectors.<IdentityModelImpl>noOp(), this.localDataSource, this.remoteDataSource));
 
         this.modelProvider =
-                dagger.internal.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         co.taldevex.driver.function.authentication.identity.IdentityModule_ProvideIdentityModelFactory
                                 .create(builder.identityModule, this.modelImplProvider));
 
         this.viewProvider =
-                dagger.internal.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         co.taldevex.driver.function.authentication.identity.IdentityModule_ProvideViewFactory
                                 .create(builder.identityModule));
 
@@ -125,7 +125,7 @@ public final class DaggerIdentityEditedComponent implements IdentityEditedCompon
         // Needs the model, view, application and activity stack providers, so it has to come after
         // all four.
         this.presenterProvider =
-                dagger.internal.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         IdentityEditedPresenter_Factory.create(
                                 MembersInjectors.<IdentityEditedPresenter>noOp(),
                                 this.modelProvider,

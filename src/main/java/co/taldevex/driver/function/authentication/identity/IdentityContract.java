@@ -10,19 +10,19 @@ import co.taldevex.driver.network.exception.model.Response;
 
 import java.io.File;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Model and view for the identity edit screen, joined by IdentityEditedPresenter.
  */
 interface IdentityContract {
     interface IdentityModel extends Releasable {
-        c_2<Response> submitIdentity(IdentityData identity);
+        Observable<Response> submitIdentity(IdentityData identity);
 
         /**
          * The presenter uses type 2 for name and number, 3 for validity date and 5 for a photo.
          */
-        c_2<ImageOcrResult> recognizeImage(File file, int type);
+        Observable<ImageOcrResult> recognizeImage(File file, int type);
     }
 
     interface IdentityEditedView extends BaseView {

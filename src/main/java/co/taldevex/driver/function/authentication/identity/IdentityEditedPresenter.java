@@ -45,9 +45,9 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
             imageType = 5;
         }
         model.recognizeImage(file, imageType)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
                     public void onSuccess(ImageOcrResult response) {
                         // Type 2 yields name and number, 3 the validity date, and 5 only the
                         // uploaded image URL. Any other type finishes without updating the view.
@@ -80,9 +80,9 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
 
     void submitIdentity(IdentityData identity) {
         model.submitIdentity(identity)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
                     public void onSuccess(Response response) {
                         view.showError();
                     }

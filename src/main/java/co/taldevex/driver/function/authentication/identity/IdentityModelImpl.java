@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
 
 public class IdentityModelImpl extends ComponentHolder<RemoteServices, RemoteSource> implements IdentityContract.IdentityModel {
 
@@ -25,19 +25,19 @@ public class IdentityModelImpl extends ComponentHolder<RemoteServices, RemoteSou
     }
 
     @Override
-    public c_2<Response> submitIdentity(IdentityData identity) {
+    public Observable<Response> submitIdentity(IdentityData identity) {
         // Returned without ResponseTransformer, unlike recognizeImage, so callers receive the raw
         // Response.
         return dataSource.identityService().submitIdentity(identity);
     }
 
     @Override
-    public c_2<ImageOcrResult> recognizeImage(File file, int type) {
+    public Observable<ImageOcrResult> recognizeImage(File file, int type) {
         // Uploads the file as one multipart part named "image", typed image/jpg and carrying the
         // file's own name. The server must expect that field name.
         List<MultipartBody.Part> parts = new ArrayList<>();
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         parts.add(MultipartBody.Part.createFormData("image", file.getName(), body));
-        return dataSource.ocrService().recognize(parts, type).c(new ResponseTransformer());
+        return dataSource.ocrService().recognize(parts, type).compose(new ResponseTransformer());
     }
 }

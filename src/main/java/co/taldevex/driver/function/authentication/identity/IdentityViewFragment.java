@@ -57,10 +57,10 @@ public class IdentityViewFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Each call to initData sends a new request. Nothing here keeps the result between calls.
-        getAppComponent().remoteServices().identityService().getIdentity().c(new ResponseTransformer())
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+        getAppComponent().remoteServices().identityService().getIdentity().compose(new ResponseTransformer())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
                     public void onSuccess(IdentityData response) {
                         textRealName.setText(response.getName());
                         textIdcardNumber.setText(response.getIdcard());

@@ -21,12 +21,12 @@ public class IdentityViewFragment_ViewBinding implements Unbinder {
     public IdentityViewFragment_ViewBinding(IdentityViewFragment target, View source) {
         this.target = target;
 
-        target.textRealName = butterknife.a.b.b(source, R.id.text_real_name, "field 'textRealName'", TextView.class);
-        target.textIdcardNumber = butterknife.a.b.b(source, R.id.text_idcard_number, "field 'textIdcardNumber'", TextView.class);
-        target.textDriverLicenseTime = butterknife.a.b.b(source, R.id.text_driver_license_time, "field 'textDriverLicenseTime'", TextView.class);
-        target.ivIdcard = butterknife.a.b.b(source, R.id.iv_idcard, "field 'ivIdcard'", ImageView.class);
-        target.ivHandIdcard = butterknife.a.b.b(source, R.id.iv_hand_idcard, "field 'ivHandIdcard'", ImageView.class);
-        target.ivDriverLicense = butterknife.a.b.b(source, R.id.iv_driver_license, "field 'ivDriverLicense'", ImageView.class);
+        target.textRealName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_real_name, "field 'textRealName'", TextView.class);
+        target.textIdcardNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_idcard_number, "field 'textIdcardNumber'", TextView.class);
+        target.textDriverLicenseTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_driver_license_time, "field 'textDriverLicenseTime'", TextView.class);
+        target.ivIdcard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_idcard, "field 'ivIdcard'", ImageView.class);
+        target.ivHandIdcard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_hand_idcard, "field 'ivHandIdcard'", ImageView.class);
+        target.ivDriverLicense = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_driver_license, "field 'ivDriverLicense'", ImageView.class);
     }
 
     @Override

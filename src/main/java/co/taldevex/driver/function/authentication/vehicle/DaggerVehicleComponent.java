@@ -82,19 +82,19 @@ public final class DaggerVehicleComponent implements VehicleComponent {
         };
 
     this.vehicleModelProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             VehicleModel_Factory.create(
                 MembersInjectors.<VehicleModel>noOp(),
                 dataManagerProvider,
                 apiServiceProvider));
 
     this.vehicleContractModelProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             VehicleModule_ProvideModelFactory.create(
                 builder.vehicleModule, vehicleModelProvider));
 
     this.viewProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             VehicleModule_ProvideViewFactory.create(builder.vehicleModule));
 
     this.applicationProvider =
@@ -122,7 +122,7 @@ public final class DaggerVehicleComponent implements VehicleComponent {
         };
 
     this.presenterProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             VehiclePresenter_Factory.create(
                 MembersInjectors.<VehiclePresenter>noOp(),
                 vehicleContractModelProvider,

@@ -12,23 +12,23 @@ import co.taldevex.driver.network.exception.model.Response;
 import java.io.File;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Pairs the data operations with the screen callbacks of the vehicle editing flow.
  */
 interface VehicleContract {
   interface Model extends Releasable {
-    c_2<VehicleData> loadVehicleInfo();
+    Observable<VehicleData> loadVehicleInfo();
 
-    c_2<List<City>> loadCities();
+    Observable<List<City>> loadCities();
 
     /**
      * The presenter maps types 6 and 7 to 5 before calling this.
      */
-    c_2<ImageOcrResult> uploadImage(File file, int imageType);
+    Observable<ImageOcrResult> uploadImage(File file, int imageType);
 
-    c_2<Response> submitVehicle(VehicleData data);
+    Observable<Response> submitVehicle(VehicleData data);
   }
 
   /**

@@ -199,22 +199,22 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     public void showError() {
         // The host activity is finished before the TipEvent is posted.
         getActivity().finish();
-        EventBus.a().c(new EventTypes.TipEvent());
+        EventBus.getDefault().post(new EventTypes.TipEvent());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onTakePhotoSuccess(EventTypes.PhotoEvent takePhotoEvent) {
-        a.a.a_2.a("TakePhoto").a("Succeed");
+        timber.log.Timber.tag("TakePhoto").d("Succeed");
         // A photo is processed only if its file is still on disk. The index is passed through
         // unchanged so the presenter can tell which photo it is.
         if (takePhotoEvent.getFile().exists()) {
-            a.a.a_2.a("TakePhoto").a("file is exists " + takePhotoEvent.getFile().getAbsolutePath());
+            timber.log.Timber.tag("TakePhoto").d("file is exists " + takePhotoEvent.getFile().getAbsolutePath());
             presenter.recognizeImage(takePhotoEvent.getBitmap(), takePhotoEvent.getFile(), takePhotoEvent.getIndex());
         }
     }
@@ -241,7 +241,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.select_active_area)
@@ -265,17 +265,17 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                     onVanSelected(null);
                 }
             })
-                    .e(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .c(-1)
-                    .d(19)
-                    .a(Typeface.MONOSPACE)
-                    .a(2.0f)
-                    .a(false, false, false)
-                    .b(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .f(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .a();
-            optionsPickerView.a(presenter.getCityNames(), presenter.getCityAreas());
+                    .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .setSubmitColor(-1)
+                    .setContentTextSize(19)
+                    .setTypeface(Typeface.MONOSPACE)
+                    .setLineSpacingMultiplier(2.0f)
+                    .setCyclic(false, false, false)
+                    .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .build();
+            optionsPickerView.setPicker(presenter.getCityNames(), presenter.getCityAreas());
 
             // Preselect the stored city and area, falling back to the first entry
             int districtIndex = 0;
@@ -295,10 +295,10 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 }
             }
 
-            optionsPickerView.a(districtIndex, areaIndex);
-            optionsPickerView.f();
+            optionsPickerView.setSelectOptions(districtIndex, areaIndex);
+            optionsPickerView.show();
         } else {
-            Toasty.a(getActivity(), "数据加载中...").show();
+            Toasty.warning(getActivity(), "数据加载中...").show();
         }
     }
 
@@ -316,19 +316,19 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 vehicleData.setInsuranceValid(time);
             }
         })
-                .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .b(ContextCompat.getColor(getContext(), R.color.colorGray))
-                .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .f(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .a(selectedDate, startDate)
-                .e(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .c(-1)
-                .d(18)
-                .a(2.0f)
-                .a("", "", "", "", "", "")
-                .a();
-        timePickerView.a(selectedDate);
-        timePickerView.f();
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setRangDate(selectedDate, startDate)
+                .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setSubmitColor(-1)
+                .setContentSize(18)
+                .setLineSpacingMultiplier(2.0f)
+                .setLabel("", "", "", "", "", "")
+                .build();
+        timePickerView.setDate(selectedDate);
+        timePickerView.show();
     }
 
     @OnClick(R.id.btn_register_date)
@@ -346,19 +346,19 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 textVehicleTime.setText(time);
             }
         })
-                .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .b(ContextCompat.getColor(getContext(), R.color.colorGray))
-                .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .f(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .a(startDate, endDate)
-                .e(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .c(-1)
-                .d(18)
-                .a(2.0f)
-                .a("", "", "", "", "", "")
-                .a();
-        timePickerView.a(Calendar.getInstance());
-        timePickerView.f();
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setRangDate(startDate, endDate)
+                .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setSubmitColor(-1)
+                .setContentSize(18)
+                .setLineSpacingMultiplier(2.0f)
+                .setLabel("", "", "", "", "", "")
+                .build();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
     @OnClick(R.id.van_type)
@@ -376,7 +376,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                     SelectVanActivity.start(getContext(), activeCity.getCityCode(), null);
                 }
             } else {
-                Toasty.a(getContext(), "请先选择常驻区域").show();
+                Toasty.warning(getContext(), "请先选择常驻区域").show();
             }
         }
     }
@@ -395,19 +395,19 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 textVehicleDate.setText(time);
             }
         })
-                .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .b(ContextCompat.getColor(getContext(), R.color.colorGray))
-                .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .f(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .a(selectedDate, startDate)
-                .e(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .c(-1)
-                .d(18)
-                .a(2.0f)
-                .a("", "", "", "", "", "")
-                .a();
-        timePickerView.a(selectedDate);
-        timePickerView.f();
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setRangDate(selectedDate, startDate)
+                .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setSubmitColor(-1)
+                .setContentSize(18)
+                .setLineSpacingMultiplier(2.0f)
+                .setLabel("", "", "", "", "", "")
+                .build();
+        timePickerView.setDate(selectedDate);
+        timePickerView.show();
     }
 
     @OnClick(R.id.btn_vehicle_property)
@@ -422,7 +422,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
             propertyPicker.setData(propertyData, properties);
             propertyPicker.show(getActivity());
         } else {
-            Toasty.a(getContext(), "数据加载中...").show();
+            Toasty.warning(getContext(), "数据加载中...").show();
         }
     }
 
@@ -463,10 +463,10 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
         this.activeAreaNo = vehicleData.getActivitAreaNo();
         // Look up the stored vehicle code so its properties can be offered in the picker
         getAppComponent().getDataManager().getApiService().getVehicles(activeDistrictNo)
-                .c(new ResponseTransformer<List<Vehicle>>())
-                .b(rx.f.a_2.a())
-                .a(AndroidSchedulers.a())
-                .b(new ErrorSubscriber<List<Vehicle>>() {
+                .compose(new ResponseTransformer<List<Vehicle>>())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<List<Vehicle>>() {
                     @Override
                     public void onNext(List<Vehicle> vehicles) {
                         for (int x = 0; x < vehicles.size(); x++) {
@@ -495,23 +495,23 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
         if (data.getVanPhoto() == null || data.getVanPhoto().isEmpty()) {
             takeVehicle.setImageResource(R.mipmap.vehicle_small_view);
         } else {
-            Glide.b(getContext())
-                    .a(data.getVanPhoto())
-                    .a(takeVehicle);
+            Glide.with(getContext())
+                    .load(data.getVanPhoto())
+                    .into(takeVehicle);
         }
         if (data.getVehicleLicensePhoto() == null || data.getVehicleLicensePhoto().isEmpty()) {
             takeVehicleLicense.setImageResource(R.mipmap.vehicle_license_small_view);
         } else {
-            Glide.b(getContext())
-                    .a(data.getVehicleLicensePhoto())
-                    .a(takeVehicleLicense);
+            Glide.with(getContext())
+                    .load(data.getVehicleLicensePhoto())
+                    .into(takeVehicleLicense);
         }
         if (data.getInsurancePhoto() == null || data.getInsurancePhoto().isEmpty()) {
             takeInsurance.setImageResource(R.mipmap.insurance_small_view);
         } else {
-            Glide.b(getContext())
-                    .a(data.getInsurancePhoto())
-                    .a(takeInsurance);
+            Glide.with(getContext())
+                    .load(data.getInsurancePhoto())
+                    .into(takeInsurance);
         }
     }
 

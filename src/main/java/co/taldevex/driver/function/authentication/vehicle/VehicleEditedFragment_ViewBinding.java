@@ -50,11 +50,11 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.activeArea = Utils.b(source, R.id.active_area, "field 'activeArea'", TextView.class);
+    target.activeArea = Utils.findRequiredViewAsType(source, R.id.active_area, "field 'activeArea'", TextView.class);
     // findRequiredView fails if the id is missing from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.select_active_area, "field 'selectActiveArea' and method 'selectActiveArea'");
-    target.selectActiveArea = Utils.c(view, R.id.select_active_area, "field 'selectActiveArea'", RelativeLayout.class);
+    target.selectActiveArea = Utils.castView(view, R.id.select_active_area, "field 'selectActiveArea'", RelativeLayout.class);
     viewSelectActiveArea = view;
     // Debounced so that a double tap does not open two pickers or start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,9 +63,9 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
         target.selectActiveArea();
       }
     });
-    target.textVehicleName = Utils.b(source, R.id.text_vehicle_name, "field 'textVehicleName'", TextView.class);
+    target.textVehicleName = Utils.findRequiredViewAsType(source, R.id.text_vehicle_name, "field 'textVehicleName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.van_type, "field 'vanType' and method 'selectVanType'");
-    target.vanType = Utils.c(view, R.id.van_type, "field 'vanType'", RelativeLayout.class);
+    target.vanType = Utils.castView(view, R.id.van_type, "field 'vanType'", RelativeLayout.class);
     viewVanType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
         target.selectVanType();
       }
     });
-    target.textVehicleProperty = Utils.b(source, R.id.text_vehicle_property, "field 'textVehicleProperty'", TextView.class);
+    target.textVehicleProperty = Utils.findRequiredViewAsType(source, R.id.text_vehicle_property, "field 'textVehicleProperty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_vehicle_property, "field 'btnVehicleProperty' and method 'selectVehicleProperty'");
-    target.btnVehicleProperty = Utils.c(view, R.id.btn_vehicle_property, "field 'btnVehicleProperty'", RelativeLayout.class);
+    target.btnVehicleProperty = Utils.castView(view, R.id.btn_vehicle_property, "field 'btnVehicleProperty'", RelativeLayout.class);
     viewVehicleProperty = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.take_vehicle, "field 'takeVehicle' and method 'takeVehicle'");
-    target.takeVehicle = Utils.c(view, R.id.take_vehicle, "field 'takeVehicle'", ImageView.class);
+    target.takeVehicle = Utils.castView(view, R.id.take_vehicle, "field 'takeVehicle'", ImageView.class);
     viewTakeVehicle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.take_vehicle_license, "field 'takeVehicleLicense' and method 'takeVehicleLicense'");
-    target.takeVehicleLicense = Utils.c(view, R.id.take_vehicle_license, "field 'takeVehicleLicense'", ImageView.class);
+    target.takeVehicleLicense = Utils.castView(view, R.id.take_vehicle_license, "field 'takeVehicleLicense'", ImageView.class);
     viewTakeVehicleLicense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.take_insurance, "field 'takeInsurance' and method 'takeInsurance'");
-    target.takeInsurance = Utils.c(view, R.id.take_insurance, "field 'takeInsurance'", ImageView.class);
+    target.takeInsurance = Utils.castView(view, R.id.take_insurance, "field 'takeInsurance'", ImageView.class);
     viewTakeInsurance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_vehicle, "field 'submitVehicle' and method 'submitVehicle'");
-    target.submitVehicle = Utils.c(view, R.id.submit_vehicle, "field 'submitVehicle'", TextView.class);
+    target.submitVehicle = Utils.castView(view, R.id.submit_vehicle, "field 'submitVehicle'", TextView.class);
     viewSubmitVehicle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,10 +119,10 @@ public class VehicleEditedFragment_ViewBinding implements Unbinder {
         target.submitVehicle();
       }
     });
-    target.textInsuranceDate = Utils.b(source, R.id.text_insurance_date, "field 'textInsuranceDate'", TextView.class);
-    target.textVehicleNumber = Utils.b(source, R.id.text_vehicle_number, "field 'textVehicleNumber'", EditText.class);
-    target.textVehicleTime = Utils.b(source, R.id.text_vehicle_time, "field 'textVehicleTime'", TextView.class);
-    target.textVehicleDate = Utils.b(source, R.id.text_vehicle_date, "field 'textVehicleDate'", TextView.class);
+    target.textInsuranceDate = Utils.findRequiredViewAsType(source, R.id.text_insurance_date, "field 'textInsuranceDate'", TextView.class);
+    target.textVehicleNumber = Utils.findRequiredViewAsType(source, R.id.text_vehicle_number, "field 'textVehicleNumber'", EditText.class);
+    target.textVehicleTime = Utils.findRequiredViewAsType(source, R.id.text_vehicle_time, "field 'textVehicleTime'", TextView.class);
+    target.textVehicleDate = Utils.findRequiredViewAsType(source, R.id.text_vehicle_date, "field 'textVehicleDate'", TextView.class);
     // No field is bound here; the view exists only to carry the click handler.
     view = Utils.findRequiredView(source, R.id.select_insurance_date, "method 'selectInsuranceDate'");
     viewSelectInsuranceDate = view;

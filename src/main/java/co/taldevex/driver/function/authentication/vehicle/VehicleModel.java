@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Cities and OCR uploads go through the API service; vehicle info and submission go through the
@@ -29,15 +29,15 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
     super(dataManager, apiService);
   }
 
-  @Override public c_2<List<City>> loadCities() {
-    return component.getApiService().getCityList().c(new ResponseTransformer());
+  @Override public Observable<List<City>> loadCities() {
+    return component.getApiService().getCityList().compose(new ResponseTransformer());
   }
 
 
   /**
    * The submit call skips ResponseTransformer, so callers receive the raw Response.
    */
-  @Override public c_2<Response> submitVehicle(VehicleData data) {
+  @Override public Observable<Response> submitVehicle(VehicleData data) {
     return component.getFileService().submitVehicle(data);
   }
 
@@ -45,15 +45,15 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
    * Sends the file as one multipart part named "image" with type image/jpg, under the file's own
    * name. imageType is passed as a separate argument.
    */
-  @Override public c_2<ImageOcrResult> uploadImage(File file, int imageType) {
+  @Override public Observable<ImageOcrResult> uploadImage(File file, int imageType) {
     List<MultipartBody.Part> partList = new ArrayList<>();
     MediaType mediaType = MediaType.parse("image/jpg");
     RequestBody requestBody = RequestBody.create(mediaType, file);
     partList.add(MultipartBody.Part.createFormData("image", file.getName(), requestBody));
-    return component.getApiService().uploadOcrImage(partList, imageType).c(new ResponseTransformer());
+    return component.getApiService().uploadOcrImage(partList, imageType).compose(new ResponseTransformer());
   }
 
-  @Override public c_2<VehicleData> loadVehicleInfo() {
-    return component.getFileService().getVehicleInfo().c(new ResponseTransformer());
+  @Override public Observable<VehicleData> loadVehicleInfo() {
+    return component.getFileService().getVehicleInfo().compose(new ResponseTransformer());
   }
 }

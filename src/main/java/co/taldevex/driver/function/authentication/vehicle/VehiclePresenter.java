@@ -60,10 +60,10 @@ class VehiclePresenter
     // The result is routed by the original imageType, not the mapped upload type, so 6 and 7 still
     // reach different callbacks.
     model.uploadImage(imageFile, type)
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2
-            .a()) // UI Thread
-        .b(new
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers
+            .mainThread()) // UI Thread
+        .subscribe(new
             ErrorSubscriber() {
               public void handleResult(ImageOcrResult result) {
                 switch (imageType) {
@@ -94,10 +94,10 @@ class VehiclePresenter
 
   void submitVehicle(VehicleData data) {
     model.submitVehicle(data)
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2
-            .a()) // UI Thread
-        .b(new
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers
+            .mainThread()) // UI Thread
+        .subscribe(new
             ErrorSubscriber() {
               public void handleResponse(Response response) {
                 super.onNext(response);
@@ -121,15 +121,15 @@ class VehiclePresenter
   }
   void loadCities() {
     model.loadCities()
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2
-            .a()) // UI Thread
-        .b(new
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers
+            .mainThread()) // UI Thread
+        .subscribe(new
             ErrorSubscriber() {
               // cityList is replaced, but cityNames and cityAreas are only appended to, so each
               // call adds another full set of entries.
               public void handleCities(List<City> data) {
-                a.a.a_2.a("CityList").a(data.toString());
+                timber.log.Timber.tag("CityList").d(data.toString());
                 cityList=data;
                 for (City city:data){
                   cityNames.add(city.getCityName());
@@ -155,10 +155,10 @@ class VehiclePresenter
 
   void loadVehicleInfo() {
     model.loadVehicleInfo()
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2
-            .a()) // UI Thread
-        .b(new
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers
+            .mainThread()) // UI Thread
+        .subscribe(new
             ErrorSubscriber() {
               public void handleVehicleInfo(VehicleData data) {
                 view.showVehicleInfo(data);

@@ -47,11 +47,11 @@ public class VehicleViewFragment extends BaseFragment {
     getAppComponent().remoteServices()
         .getFileService()
         .getVehicleInfo()
-        .c(new ResponseTransformer())
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2
-            .a()) // UI Thread
-        .b(new
+        .compose(new ResponseTransformer())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers
+            .mainThread()) // UI Thread
+        .subscribe(new
             ErrorSubscriber() {
               public void showVehicleData(VehicleData data) {
                 // A record with null properties leaves every field at its layout default.

@@ -21,20 +21,20 @@ public class VehicleViewFragment_ViewBinding implements Unbinder {
   public VehicleViewFragment_ViewBinding(VehicleViewFragment target, View source) {
     this.target = target;
 
-    target.textVanType = butterknife.a.b.b(source, R.id.text_van_type, "field 'textVanType'", TextView.class);
-    target.textPlantNumber = butterknife.a.b.b(source, R.id.text_plant_number, "field 'textPlantNumber'", TextView.class);
-    target.textRegisterTime = butterknife.a.b.b(source, R.id.text_register_time, "field 'textRegisterTime'", TextView.class);
-    target.textActivePlace = butterknife.a.b.b(source, R.id.text_active_place, "field 'textActivePlace'", TextView.class);
-    target.textVanProperty = butterknife.a.b.b(source, R.id.text_van_property, "field 'textVanProperty'", TextView.class);
-    target.textVehicleLicenseTime = butterknife.a.b.b(source, R.id.text_vehicle_license_time, "field 'textVehicleLicenseTime'", TextView.class);
-    target.textInsuranceTime = butterknife.a.b.b(source, R.id.text_insurance_time, "field 'textInsuranceTime'", TextView.class);
-    target.ivVehicle = butterknife.a.b.b(source, R.id.iv_vehicle, "field 'ivVehicle'", ImageView.class);
-    target.ivVehicleLicense = butterknife.a.b.b(source, R.id.iv_vehicle_license, "field 'ivVehicleLicense'", ImageView.class);
-    target.ivInsurance = butterknife.a.b.b(source, R.id.iv_insurance, "field 'ivInsurance'", ImageView.class);
-    target.layoutInnerAttr = butterknife.a.b.b(source, R.id.layout_inner_attr, "field 'layoutInnerAttr'", LinearLayout.class);
-    target.textInnerLength = butterknife.a.b.b(source, R.id.text_inner_length, "field 'textInnerLength'", TextView.class);
-    target.textInnerWidth = butterknife.a.b.b(source, R.id.text_inner_width, "field 'textInnerWidth'", TextView.class);
-    target.textInnerHeight = butterknife.a.b.b(source, R.id.text_inner_height, "field 'textInnerHeight'", TextView.class);
+    target.textVanType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_van_type, "field 'textVanType'", TextView.class);
+    target.textPlantNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_plant_number, "field 'textPlantNumber'", TextView.class);
+    target.textRegisterTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_register_time, "field 'textRegisterTime'", TextView.class);
+    target.textActivePlace = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_active_place, "field 'textActivePlace'", TextView.class);
+    target.textVanProperty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_van_property, "field 'textVanProperty'", TextView.class);
+    target.textVehicleLicenseTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_vehicle_license_time, "field 'textVehicleLicenseTime'", TextView.class);
+    target.textInsuranceTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_insurance_time, "field 'textInsuranceTime'", TextView.class);
+    target.ivVehicle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_vehicle, "field 'ivVehicle'", ImageView.class);
+    target.ivVehicleLicense = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_vehicle_license, "field 'ivVehicleLicense'", ImageView.class);
+    target.ivInsurance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_insurance, "field 'ivInsurance'", ImageView.class);
+    target.layoutInnerAttr = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_inner_attr, "field 'layoutInnerAttr'", LinearLayout.class);
+    target.textInnerLength = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_inner_length, "field 'textInnerLength'", TextView.class);
+    target.textInnerWidth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_inner_width, "field 'textInnerWidth'", TextView.class);
+    target.textInnerHeight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_inner_height, "field 'textInnerHeight'", TextView.class);
   }
 
   /**

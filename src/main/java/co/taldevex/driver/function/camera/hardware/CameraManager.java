@@ -110,7 +110,7 @@ public class CameraManager {
             // setRotation lets the driver rotate the JPEG or set its EXIF orientation, which
             // TakePhotoPresenter reads back.
             int rotation = info.orientation % 360;
-            a.a.a_2.a(this.getClass().getSimpleName()).a("Rotation :" + rotation);
+            timber.log.Timber.tag(this.getClass().getSimpleName()).d("Rotation :" + rotation);
             parameters.setRotation(rotation);
             // The preview is always rotated 90 degrees, independent of the sensor orientation used
             // for the JPEG.

@@ -83,9 +83,9 @@ public final class DaggerRegisterComponent implements RegisterComponent {
         };
         // The presenter, view and controller providers pass through dagger.internal.a_2.a. The
         // AppComponent bridges do not.
-        this.presenterFactory = dagger.internal.a_2.a(RegisterPresenter_Factory.create(MembersInjectors.<RegisterPresenter>noOp(), remoteDataProvider, localDataProvider));
-        this.presenterProvider = dagger.internal.a_2.a(RegisterModule_ProvidePresenterFactory.create(builder.registerModule, presenterFactory));
-        this.viewProvider = dagger.internal.a_2.a(RegisterModule_ProvideViewFactory.create(builder.registerModule));
+        this.presenterFactory = dagger.internal.DoubleCheck.provider(RegisterPresenter_Factory.create(MembersInjectors.<RegisterPresenter>noOp(), remoteDataProvider, localDataProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(RegisterModule_ProvidePresenterFactory.create(builder.registerModule, presenterFactory));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(RegisterModule_ProvideViewFactory.create(builder.registerModule));
         this.appHelperProvider = new Factory<ActivityStack>() {
             private final AppComponent appComponent = builder.appComponent;
 
@@ -104,7 +104,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
         };
         // The controller is built from app-wide objects plus the Presenter contract and the View
         // from RegisterModule. The argument order must match RegisterPresenterFactory.create.
-        this.loginPresenterProvider = dagger.internal.a_2.a(RegisterPresenterFactory.create(MembersInjectors.<RegisterController>noOp(), applicationProvider, settingsProvider, presenterProvider, viewProvider, appHelperProvider, userPreferencesProvider));
+        this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(RegisterPresenterFactory.create(MembersInjectors.<RegisterController>noOp(), applicationProvider, settingsProvider, presenterProvider, viewProvider, appHelperProvider, userPreferencesProvider));
         this.registerActivityInjector = RegisterActivity_MembersInjector.create(loginPresenterProvider);
     }
 

@@ -25,9 +25,9 @@ import co.taldevex.driver.function.base.BaseActivity;
 import co.taldevex.driver.function.web.WebActivity;
 
 import com.blankj.utilcode.utils.BarUtils;
-import com.orhanobut.dialogplus.a_2;
-import com.orhanobut.dialogplus.h;
-import com.orhanobut.dialogplus.n;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     private CountDownTimer countDownTimer;
 
     private CityAdapter cityAdapter;
-    private a_2 cityDialog;
+    private DialogPlus cityDialog;
     /**
      * Starts as an empty SupportCity, so doRegister can read the district fields even if no city
      * was ever picked.
@@ -69,15 +69,15 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     @Override
     protected void initView() {
         // 准备协议显示
-        com.klinker.android.link_builder.a_2.a_3 click = new com.klinker.android.link_builder.a_2.a_3() {
+        com.klinker.android.link_builder.Link.OnClickListener click = new com.klinker.android.link_builder.Link.OnClickListener() {
             @Override
-            public void a(String text) {
+            public void onClick(String text) {
                 WebActivity.start(RegisterActivity.this, "http://wechat.cargo-app.example/Wap/Help/termsService");
             }
         };
-        com.klinker.android.link_builder.a_2 linkBuilder = new com.klinker.android.link_builder.a_2("《注册条款和细则》")
-                .a(Color.parseColor("#ffe100")).a(0.4f).a(false).b(false).a(click);
-        com.klinker.android.link_builder.b.a(registerRule).a(linkBuilder).a();
+        com.klinker.android.link_builder.Link linkBuilder = new com.klinker.android.link_builder.Link("《注册条款和细则》")
+                .setTextColor(Color.parseColor("#ffe100")).setHighlightAlpha(0.4f).setUnderlined(false).setBold(false).setOnClickListener(click);
+        com.klinker.android.link_builder.LinkBuilder.on(registerRule).addLink(linkBuilder).build();
         // All three fields share one watcher, so any edit re-evaluates the register button.
         phone.addTextChangedListener(textWatcher);
         verificationCode.addTextChangedListener(textWatcher);
@@ -85,34 +85,34 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
 
         // 城市选择弹出框
         cityAdapter = new CityAdapter(this);
-        cityDialog = a_2.a(this).a(cityAdapter)
-                .b(R.layout.layout_selected_city_header)
-                .a(new h()).c(R.color.colorFour)
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT).f(ViewGroup.LayoutParams.MATCH_PARENT)
-                .a(new n() {
+        cityDialog = DialogPlus.newDialog(this).setAdapter(cityAdapter)
+                .setHeader(R.layout.layout_selected_city_header)
+                .setContentHolder(new ListHolder()).setBackgroundColorResId(R.color.colorFour)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(a_2 dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         // The city field is cleared on unbind, so a late item click must not touch
                         // it.
                         if (item != null && city != null) {
                             selectedCity = (SupportCity) item;
                             city.setText(selectedCity.getActivitDistrict());
                         }
-                        dialog.c();
+                        dialog.dismiss();
                     }
-                }).b(false).a();
+                }).setExpanded(false).create();
         // Padding by the status bar height keeps the top of the view from d() below the status
         // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            cityDialog.d().setPadding(0, BarUtils.getStatusBarHeight(this), 0, 0);
+            cityDialog.getHeaderView().setPadding(0, BarUtils.getStatusBarHeight(this), 0, 0);
         }
         // The result is used without a null check, so R.id.btn_close must exist in the view
         // returned by d().
-        ImageButton close = (ImageButton) cityDialog.d().findViewById(R.id.btn_close);
+        ImageButton close = (ImageButton) cityDialog.getHeaderView().findViewById(R.id.btn_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cityDialog.c();
+                cityDialog.dismiss();
             }
         });
     }
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
         }else {
             cityAdapter.setCities(cities);
         }
-        cityDialog.a();
+        cityDialog.show();
     }
 
     @OnClick(R.id.get_verification)

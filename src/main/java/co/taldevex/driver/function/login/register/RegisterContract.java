@@ -10,7 +10,7 @@ import co.taldevex.driver.network.exception.model.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Splits the register screen into view callbacks and data operations.
@@ -29,14 +29,14 @@ public interface RegisterContract {
      * Data operations for the screen. Extends Releasable so its holder can release it.
      */
     interface Presenter extends Releasable {
-        c_2<Response> sendVerificationCode(String phone);
+        Observable<Response> sendVerificationCode(String phone);
 
-        c_2<Long> register(RegisterData data);
+        Observable<Long> register(RegisterData data);
 
-        c_2<User> getUser();
+        Observable<User> getUser();
 
-        c_2<List<SupportCity>> getSupportCities();
+        Observable<List<SupportCity>> getSupportCities();
 
-        c_2<Response> pushToken(PushTokenData pushToken);
+        Observable<Response> pushToken(PushTokenData pushToken);
     }
 }

@@ -12,7 +12,7 @@ import co.taldevex.driver.network.exception.model.Response;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * getUser, register and getSupportCities go through getFileService with ResponseTransformer
@@ -25,28 +25,28 @@ class RegisterPresenter extends ComponentHolder<RemoteServices, RemoteSource> im
     }
 
     @Override
-    public c_2<User> getUser() {
-        return component.getFileService().getUser().c(new ResponseTransformer<>());
+    public Observable<User> getUser() {
+        return component.getFileService().getUser().compose(new ResponseTransformer<>());
     }
 
     @Override
-    public c_2<Response> pushToken(PushTokenData pushToken) {
+    public Observable<Response> pushToken(PushTokenData pushToken) {
         return component.getApiService().pushToken(pushToken);
     }
 
     @Override
-    public c_2<Long> register(RegisterData data) {
-        return component.getFileService().register(data).c(new ResponseTransformer<>());
+    public Observable<Long> register(RegisterData data) {
+        return component.getFileService().register(data).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public c_2<Response> sendVerificationCode(String phone) {
+    public Observable<Response> sendVerificationCode(String phone) {
         // The first argument is fixed at 1 for every request from this screen.
         return component.getApiService().sendVerificationCode(1, phone);
     }
 
     @Override
-    public c_2<List<SupportCity>> getSupportCities() {
-        return component.getFileService().getSupportCities().c(new ResponseTransformer<>());
+    public Observable<List<SupportCity>> getSupportCities() {
+        return component.getFileService().getSupportCities().compose(new ResponseTransformer<>());
     }
 }

@@ -51,9 +51,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
     public void register(RegisterData data) {
         RegisterContract.beforeRegister();
         model.register(data)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<Long>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<Long>() {
                     @Override
                     public void onNext(Long id) {
                         // The phone number comes from the submitted data, not from the server
@@ -65,9 +65,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                         final String pushToken = JPushInterface.getRegistrationID(application);
                         if (pushToken != null && !pushToken.isEmpty())
                             model.pushToken(new PushTokenData(1, pushToken))
-                                    .b(rx.f.a_2.a())
-                                    .a(rx.f.a_2.a())
-                                    .b(new ErrorSubscriber<co.taldevex.driver.network.exception.model.Response>() {
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe(new ErrorSubscriber<co.taldevex.driver.network.exception.model.Response>() {
                                         // failures of the push token upload are ignored
                                         @Override
                                         public void onError(Throwable throwable) {
@@ -77,9 +77,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                         // that request fails.
                         userRepository.setUserId(id);
                         model.getUser()
-                                .b(rx.f.a_2.a())
-                                .a(rx.a.b.a_2.a())
-                                .b(new ErrorSubscriber<User>() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorSubscriber<User>() {
                                     @Override
                                     public void onNext(User user) {
                                         view.hideLoading();
@@ -110,9 +110,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
 
     public void sendVerifyCode(String phone) {
         model.sendVerificationCode(phone)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<co.taldevex.driver.network.exception.model.Response>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<co.taldevex.driver.network.exception.model.Response>() {
                     @Override
                     public void onNext(Response response) {
                         // Loading is not hidden on this success path; only onError below calls
@@ -135,9 +135,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
      */
     public void loadSupportCities() {
         model.getSupportCities()
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber<List<SupportCity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<List<SupportCity>>() {
                     @Override
                     public void onNext(List<SupportCity> cities) {
                         view.showCities(cities);

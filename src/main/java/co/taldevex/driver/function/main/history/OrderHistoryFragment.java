@@ -116,10 +116,10 @@ public class OrderHistoryFragment extends BaseFragment {
     getAppComponent().getDataManager()
         .getApiService()
         .getHistoryCounter()
-        .c(new ResponseTransformer())
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2.a())
-        .b(new ErrorSubscriber<List<HistoryCounter>>() {
+        .compose(new ResponseTransformer())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<List<HistoryCounter>>() {
           @Override
           public void onNext(List<HistoryCounter> counters) {
             super.onNext(counters);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import co.taldevex.driver.R;
 
@@ -33,62 +33,62 @@ public class OrderHistoryFragment_ViewBinding implements Unbinder {
   public OrderHistoryFragment_ViewBinding(final OrderHistoryFragment target, View source) {
     this.target = target;
 
-    target.textAllCount = b.b(source, R.id.text_all_count, "field 'textAllCount'", TextView.class);
-    target.textProgressCount = b.b(source, R.id.text_progress_count, "field 'textProgressCount'", TextView.class);
-    target.textFinishedCount = b.b(source, R.id.text_finished_count, "field 'textFinishedCount'", TextView.class);
-    target.textCancelledCount = b.b(source, R.id.text_cancelled_count, "field 'textCancelledCount'", TextView.class);
+    target.textAllCount = Utils.findRequiredViewAsType(source, R.id.text_all_count, "field 'textAllCount'", TextView.class);
+    target.textProgressCount = Utils.findRequiredViewAsType(source, R.id.text_progress_count, "field 'textProgressCount'", TextView.class);
+    target.textFinishedCount = Utils.findRequiredViewAsType(source, R.id.text_finished_count, "field 'textFinishedCount'", TextView.class);
+    target.textCancelledCount = Utils.findRequiredViewAsType(source, R.id.text_cancelled_count, "field 'textCancelledCount'", TextView.class);
 
-    View tabView = b.a(source, R.id.btn_history_all, "field 'btnHistoryAll' and method 'onViewClicked'");
-    target.btnHistoryAll = b.c(tabView, R.id.btn_history_all, "field 'btnHistoryAll'", LinearLayout.class);
+    View tabView = Utils.findRequiredView(source, R.id.btn_history_all, "field 'btnHistoryAll' and method 'onViewClicked'");
+    target.btnHistoryAll = Utils.castView(tabView, R.id.btn_history_all, "field 'btnHistoryAll'", LinearLayout.class);
     allTabView = tabView;
 
     // All four tabs share onViewClicked, which tells them apart by view id. Adding a tab means a
     // new binding here and a new case in that switch.
-    allTabView.setOnClickListener(new butterknife.a.a_2() {
+    allTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
 
-    tabView = b.a(source, R.id.btn_history_progress, "field 'btnHistoryProgress' and method 'onViewClicked'");
-    target.btnHistoryProgress = b.c(tabView, R.id.btn_history_progress, "field 'btnHistoryProgress'", LinearLayout.class);
+    tabView = Utils.findRequiredView(source, R.id.btn_history_progress, "field 'btnHistoryProgress' and method 'onViewClicked'");
+    target.btnHistoryProgress = Utils.castView(tabView, R.id.btn_history_progress, "field 'btnHistoryProgress'", LinearLayout.class);
     progressTabView = tabView;
 
-    progressTabView.setOnClickListener(new butterknife.a.a_2() {
+    progressTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
 
-    tabView = b.a(source, R.id.btn_history_finished, "field 'btnHistoryFinished' and method 'onViewClicked'");
-    target.btnHistoryFinished = b.c(tabView, R.id.btn_history_finished, "field 'btnHistoryFinished'", LinearLayout.class);
+    tabView = Utils.findRequiredView(source, R.id.btn_history_finished, "field 'btnHistoryFinished' and method 'onViewClicked'");
+    target.btnHistoryFinished = Utils.castView(tabView, R.id.btn_history_finished, "field 'btnHistoryFinished'", LinearLayout.class);
     finishedTabView = tabView;
 
-    finishedTabView.setOnClickListener(new butterknife.a.a_2() {
+    finishedTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
 
-    tabView = b.a(source, R.id.btn_history_cancelled, "field 'btnHistoryCancelled' and method 'onViewClicked'");
-    target.btnHistoryCancelled = b.c(tabView, R.id.btn_history_cancelled, "field 'btnHistoryCancelled'", LinearLayout.class);
+    tabView = Utils.findRequiredView(source, R.id.btn_history_cancelled, "field 'btnHistoryCancelled' and method 'onViewClicked'");
+    target.btnHistoryCancelled = Utils.castView(tabView, R.id.btn_history_cancelled, "field 'btnHistoryCancelled'", LinearLayout.class);
     cancelledTabView = tabView;
 
-    cancelledTabView.setOnClickListener(new butterknife.a.a_2() {
+    cancelledTabView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // The search button has a click handler only and no field.
-    searchView = b.a(source, R.id.btn_search, "method 'goSearch'");
+    searchView = Utils.findRequiredView(source, R.id.btn_search, "method 'goSearch'");
 
-    searchView.setOnClickListener(new butterknife.a.a_2() {
+    searchView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.goSearch();
       }
     });

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Pages through order history 20 rows at a time, for one order type.
  */
 public class OrderHistoryListFragment extends BaseFragment
-    implements com.chad.library.a.a.a_2.c {
+    implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
   @BindView(R.id.list_history)
   RecyclerView historyList;
 
@@ -83,28 +83,28 @@ public class OrderHistoryListFragment extends BaseFragment
         .getOrderHistory(orderType,
             pageIndex,
             20)
-        .c(new ResponseTransformer())
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2.a())
-        .b(new ErrorSubscriber<OrderHistory>() {
+        .compose(new ResponseTransformer())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<OrderHistory>() {
           @Override
           public void onNext(final OrderHistory history) {
             pageIndex += 1;
 
             final ArrayList<OrderHistory.Item> items = history.getItems();
-            adapter.a(items);
-            adapter.a(new com.chad.library.a.a.a_2.a_3() {
+            adapter.setNewData(items);
+            adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
               OrderDetailActivity.start(getActivity(), items.get(position).getOrderId());
             }
           });
             // When the first page already holds every row, paging stops. For example, 20 items
             // with totalRow 20 end paging, while 20 of 45 allow more.
             if (items.size() >= history.getTotalRow())
-              adapter.b(false);
+              adapter.setEnableLoadMore(false);
             else
-              adapter.b(true);
+              adapter.setEnableLoadMore(true);
           }
 
           @Override
@@ -131,52 +131,52 @@ public class OrderHistoryListFragment extends BaseFragment
 
     historyList.setLayoutManager(layoutManager);
 
-    historyList.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.c.b.d(2)));
+    historyList.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2)));
 
     adapter = new OrderHistoryAdapter();
     historyList.setAdapter(adapter);
-    adapter.a(historyList);
-    adapter.d(R.layout.state_view_history_empty);
+    adapter.bindToRecyclerView(historyList);
+    adapter.setEmptyView(R.layout.state_view_history_empty);
 
-    adapter.b(true);
-    adapter.a(true);
+    adapter.setEnableLoadMore(true);
+    adapter.loadMoreEnd(true);
 
-    adapter.a(this, historyList);
+    adapter.setOnLoadMoreListener(this, historyList);
   }
 
   @Override
-  public void d_() {
+  public void onLoadMoreRequested() {
     getAppComponent().getDataManager()
         .getApiService()
         .getOrderHistory(orderType,
             pageIndex,
             20
         )
-        .c(new ResponseTransformer())
-        .b(rx.f.a_2.a())
-        .a(rx.a.b.a_2.a())
-        .b(new ErrorSubscriber<OrderHistory>() {
+        .compose(new ResponseTransformer())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ErrorSubscriber<OrderHistory>() {
           @Override
           public void onNext(OrderHistory history) {
             pageIndex += 1;
             ArrayList<OrderHistory.Item> items = history.getItems();
 
-            adapter.b(items);
+            adapter.addData(items);
 //            判断是否加载到了最后一页
-            if (adapter.f().size() >= history.getTotalRow())
-              adapter.b(false);
+            if (adapter.getData().size() >= history.getTotalRow())
+              adapter.setEnableLoadMore(false);
             // 本页没有数据时也停止加载更多
             else if (items.size() == 0)
-              adapter.b(false);
+              adapter.setEnableLoadMore(false);
             else
-              adapter.b(true);
-            adapter.d();
+              adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
           }
 
           @Override
           public void onError(Throwable throwable) {
             super.onError(throwable);
-            adapter.e();
+            adapter.loadMoreFail();
           }
         });
   }

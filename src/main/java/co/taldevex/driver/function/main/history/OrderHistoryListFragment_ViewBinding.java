@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import co.taldevex.driver.R;
 
@@ -20,7 +20,7 @@ public class OrderHistoryListFragment_ViewBinding implements Unbinder {
   public OrderHistoryListFragment_ViewBinding(OrderHistoryListFragment target, View source) {
     this.target = target;
 
-    target.historyList = b.b(source, R.id.list_history, "field 'historyList'", RecyclerView.class);
+    target.historyList = Utils.findRequiredViewAsType(source, R.id.list_history, "field 'historyList'", RecyclerView.class);
   }
 
   /**

@@ -13,16 +13,16 @@ import dagger.internal.MembersInjectors;
  * Wires PersonFragment to a presenter built from this module and the parent AppComponent.
  */
 public final class DaggerPersonComponent implements PersonComponent {
-    private javax.a.a_2<RemoteServices> dataManagerProvider;
-    private javax.a.a_2<RemoteSource> preferencesProvider;
-    private javax.a.a_2<PersonModel> personModelProvider;
-    private javax.a.a_2<PersonContract.Model> modelProvider;
-    private javax.a.a_2<PersonContract.View2> viewProvider;
-    private javax.a.a_2<TaldeVexApplication> applicationProvider;
-    private javax.a.a_2<ActivityStack> launcherProvider;
-    private javax.a.a_2<UserManager> userManagerProvider;
-    private javax.a.a_2<PersonPresenter> presenterProvider;
-    private dagger.a_2<PersonFragment> fragmentInjector;
+    private javax.inject.Provider<RemoteServices> dataManagerProvider;
+    private javax.inject.Provider<RemoteSource> preferencesProvider;
+    private javax.inject.Provider<PersonModel> personModelProvider;
+    private javax.inject.Provider<PersonContract.Model> modelProvider;
+    private javax.inject.Provider<PersonContract.View2> viewProvider;
+    private javax.inject.Provider<TaldeVexApplication> applicationProvider;
+    private javax.inject.Provider<ActivityStack> launcherProvider;
+    private javax.inject.Provider<UserManager> userManagerProvider;
+    private javax.inject.Provider<PersonPresenter> presenterProvider;
+    private dagger.MembersInjector<PersonFragment> fragmentInjector;
 
     private DaggerPersonComponent(Builder builder) {
         // Checked only when JVM assertions are enabled; build() already rejects a missing module
@@ -42,74 +42,74 @@ public final class DaggerPersonComponent implements PersonComponent {
      */
     private void initialize(final Builder builder) {
         // Despite the name, this supplies RemoteServices from AppComponent.remoteServices().
-        this.dataManagerProvider = new dagger.internal.b<RemoteServices>() {
+        this.dataManagerProvider = new dagger.internal.Factory<RemoteServices>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public RemoteServices b() {
+            public RemoteServices get() {
                 // The message states the rule that AppComponent methods are not declared
                 // @Nullable.
-                return dagger.internal.c.a(
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.remoteServices(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // Despite the name, this supplies RemoteSource from AppComponent.remoteSource().
-        this.preferencesProvider = new dagger.internal.b<RemoteSource>() {
+        this.preferencesProvider = new dagger.internal.Factory<RemoteSource>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public RemoteSource b() {
-                return dagger.internal.c.a(
+            public RemoteSource get() {
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.remoteSource(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
         this.personModelProvider =
-                dagger.internal.a_2.a(PersonModel_Factory.create(
-                        MembersInjectors.a(), dataManagerProvider, preferencesProvider));
+                dagger.internal.DoubleCheck.provider(PersonModel_Factory.create(
+                        MembersInjectors.noOp(), dataManagerProvider, preferencesProvider));
 
         this.modelProvider =
-                dagger.internal.a_2.a(PersonModule_ProvideModelFactory.create(builder.module, personModelProvider));
+                dagger.internal.DoubleCheck.provider(PersonModule_ProvideModelFactory.create(builder.module, personModelProvider));
 
         this.viewProvider =
-                dagger.internal.a_2.a(PersonModule_ProvideViewFactory.create(builder.module));
+                dagger.internal.DoubleCheck.provider(PersonModule_ProvideViewFactory.create(builder.module));
 
-        this.applicationProvider = new dagger.internal.b<TaldeVexApplication>() {
+        this.applicationProvider = new dagger.internal.Factory<TaldeVexApplication>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public TaldeVexApplication b() {
-                return dagger.internal.c.a(
+            public TaldeVexApplication get() {
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.application(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // Named launcher, this supplies the ActivityStack that PersonPresenter uses to start the
         // dial intent.
-        this.launcherProvider = new dagger.internal.b<ActivityStack>() {
+        this.launcherProvider = new dagger.internal.Factory<ActivityStack>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public ActivityStack b() {
-                return dagger.internal.c.a(
+            public ActivityStack get() {
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.activityStack(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
-        this.userManagerProvider = new dagger.internal.b<UserManager>() {
+        this.userManagerProvider = new dagger.internal.Factory<UserManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public UserManager b() {
-                return dagger.internal.c.a(
+            public UserManager get() {
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.userManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
         this.presenterProvider =
-                dagger.internal.a_2.a(PersonPresenter_Factory.create(
-                        MembersInjectors.a(),
+                dagger.internal.DoubleCheck.provider(PersonPresenter_Factory.create(
+                        MembersInjectors.noOp(),
                         modelProvider,
                         viewProvider,
                         applicationProvider,
@@ -122,7 +122,7 @@ public final class DaggerPersonComponent implements PersonComponent {
 
     @Override
     public void inject(PersonFragment fragment) {
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -148,12 +148,12 @@ public final class DaggerPersonComponent implements PersonComponent {
         }
 
         public Builder module(PersonModule module) {
-            this.module = dagger.internal.c.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = dagger.internal.c.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

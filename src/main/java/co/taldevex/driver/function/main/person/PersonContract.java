@@ -4,14 +4,14 @@ import co.taldevex.driver.base.BaseView;
 import co.taldevex.driver.base.Releasable;
 import co.taldevex.driver.data.remote.model.User;
 
-import rx.c_2;
+import rx.Observable;
 
 interface PersonContract {
     /**
      * Supplies the current user as an observable for the presenter.
      */
     interface Model extends Releasable {
-        c_2<User> getUser();
+        Observable<User> getUser();
     }
 
     interface View2 extends BaseView {
@@ -20,6 +20,6 @@ interface PersonContract {
         /**
          * Exposed so the presenter can hand it to PermissionUtil.
          */
-        com.b.a.b getLoadingDialog();
+        com.tbruyelle.rxpermissions.RxPermissions getLoadingDialog();
     }
 }

@@ -30,7 +30,7 @@ import co.taldevex.driver.widget.ConfirmDialog;
 import co.taldevex.driver.widget.MaterialBadgeTextView;
 import co.taldevex.driver.widget.StatusView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen showing the current user's name, phone, verification statuses, unread-message badge and
@@ -56,11 +56,11 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
      * Created in injectComponent before injection runs, so it exists before the presenter can ask
      * for it through getLoadingDialog.
      */
-    private com.b.a.b loadingDialog;
+    private com.tbruyelle.rxpermissions.RxPermissions loadingDialog;
     ConfirmDialog callDialog;
 
     @Override
-    public com.b.a.b getLoadingDialog() {
+    public com.tbruyelle.rxpermissions.RxPermissions getLoadingDialog() {
         return loadingDialog;
     }
 
@@ -73,7 +73,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     protected void injectComponent(AppComponent appComponent) {
         // Must be assigned before inject(this); the presenter reads this dialog through
         // PersonContract.View2.
-        loadingDialog = new com.b.a.b(getActivity());
+        loadingDialog = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         DaggerPersonComponent.builder()
                 .appComponent(appComponent)
                 .module(new PersonModule(this))
@@ -103,13 +103,13 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
         // With no avatar the default head image is used. Both branches, and updateAvatar, pass the
         // same RoundedTransform arguments, so keep all three in step.
         if (null == user.getAvatar()) {
-            e_2.b(getContext())
-                    .a(R.mipmap.default_head)
-                    .a(new RoundedTransform(getActivity(), 3, -1)).a(head);
+            Glide.with(getContext())
+                    .load(R.mipmap.default_head)
+                    .transform(new RoundedTransform(getActivity(), 3, -1)).into(head);
         } else {
-            e_2.b(getContext())
-                    .a(user.getAvatar())
-                    .a(new RoundedTransform(getActivity(), 3, -1)).a(head);
+            Glide.with(getContext())
+                    .load(user.getAvatar())
+                    .transform(new RoundedTransform(getActivity(), 3, -1)).into(head);
         }
     }
 
@@ -150,10 +150,10 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
                 })
                 .setBannerRes(R.mipmap.dialog_banner_call)
                 .setMessageOneText("400-555-0100")
-                .setMessageOneColor(R.color.colorSecond)
+                .setMessageOneColorRes(R.color.colorSecond)
                 .setMessageOneTextSize(52)
                 .setMessageTwoText("服务时间    9:00-21:00")
-                .setMessageTwoColor(R.color.colorGray)
+                .setMessageTwoColorRes(R.color.colorGray)
                 .setMessageTwoTextSize(44)
                 .setOkText("呼叫")
                 .setCancelText("取消").build();
@@ -204,7 +204,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
         startActivity(new Intent(getActivity(), HelpActivity.class));
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void messageRead(EventTypes.ExitEvent event) {
         presenter.loadUser();
     }
@@ -213,10 +213,10 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with the call in onViewCreated, so each view lifetime makes one of each.
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onUpdateUser(EventTypes.TipEvent event) {
         presenter.loadUser();
     }
@@ -225,7 +225,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the call in onDestroyView; moving either one breaks the pairing.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @OnClick
@@ -250,7 +250,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
         return personFragment;
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void unreadStatusChanged(EventTypes.SuccessEvent event) {
         // A successful event shows the badge; otherwise the count is reset to 0, as in showUser.
         if (event.isSuccess()) {
@@ -260,14 +260,14 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
         }
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void updateAvatar(EventTypes.RefreshEvent event) {
         // A null avatar leaves the image already in head unchanged rather than falling back to the
         // default.
         if (presenter.getCurrentUser().getAvatar() != null) {
-            e_2.b(getContext())
-                    .a(presenter.getCurrentUser().getAvatar())
-                    .a(new RoundedTransform(getActivity(), 3, -1)).a(head);
+            Glide.with(getContext())
+                    .load(presenter.getCurrentUser().getAvatar())
+                    .transform(new RoundedTransform(getActivity(), 3, -1)).into(head);
         }
     }
 }

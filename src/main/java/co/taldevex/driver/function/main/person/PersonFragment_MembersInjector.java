@@ -5,21 +5,21 @@ import co.taldevex.driver.function.base.BaseFragment_MembersInjector;
 /**
  * Assigns the presenter into PersonFragment through the shared BaseFragment injector.
  */
-public final class PersonFragment_MembersInjector implements dagger.a_2<PersonFragment> {
-    private final javax.a.a_2<PersonPresenter> presenterProvider;
+public final class PersonFragment_MembersInjector implements dagger.MembersInjector<PersonFragment> {
+    private final javax.inject.Provider<PersonPresenter> presenterProvider;
 
-    public PersonFragment_MembersInjector(javax.a.a_2<PersonPresenter> presenterProvider) {
+    public PersonFragment_MembersInjector(javax.inject.Provider<PersonPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static dagger.a_2<PersonFragment> create(
-            javax.a.a_2<PersonPresenter> presenterProvider) {
+    public static dagger.MembersInjector<PersonFragment> create(
+            javax.inject.Provider<PersonPresenter> presenterProvider) {
         return new PersonFragment_MembersInjector(presenterProvider);
     }
 
     @Override
-    public void a(PersonFragment instance) {
+    public void injectMembers(PersonFragment instance) {
         // Injecting into null is rejected with a NullPointerException instead of failing deeper
         // inside.
         if (instance == null) {

@@ -38,95 +38,95 @@ public class PersonFragment_ViewBinding implements Unbinder {
         View view;
         // R.id.head is both a bound field and a click target, so it is looked up once and used for
         // both.
-        view = butterknife.a.b.a(source, R.id.head, "field 'head' and method 'goLogin'");
-        target.head = butterknife.a.b.c(view, R.id.head, "field 'head'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.head, "field 'head' and method 'goLogin'");
+        target.head = butterknife.internal.Utils.castView(view, R.id.head, "field 'head'", ImageView.class);
         headClickView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.goLogin();
             }
         });
         // These views only fill fields and get no click listener, so no reference is kept for
         // unbind.
-        target.name = butterknife.a.b.b(source, R.id.name, "field 'name'", TextView.class);
-        target.phone = butterknife.a.b.b(source, R.id.phone, "field 'phone'", TextView.class);
-        view = butterknife.a.b.a(source, R.id.message, "field 'message' and method 'openMessageList'");
-        target.message = butterknife.a.b.c(view, R.id.message, "field 'message'", FrameLayout.class);
+        target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.phone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.message, "field 'message' and method 'openMessageList'");
+        target.message = butterknife.internal.Utils.castView(view, R.id.message, "field 'message'", FrameLayout.class);
         messageClickView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.openMessageList();
             }
         });
-        target.idStatus = butterknife.a.b.b(source, R.id.id_status, "field 'idStatus'", StatusView.class);
-        target.vanStatus = butterknife.a.b.b(source, R.id.van_status, "field 'vanStatus'", StatusView.class);
-        target.badge = butterknife.a.b.b(source, R.id.message_count, "field 'badge'", MaterialBadgeTextView.class);
+        target.idStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.id_status, "field 'idStatus'", StatusView.class);
+        target.vanStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.van_status, "field 'vanStatus'", StatusView.class);
+        target.badge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_count, "field 'badge'", MaterialBadgeTextView.class);
         // Click-only views are still stored in fields so unbind can remove their listeners.
-        view = butterknife.a.b.a(source, R.id.call_custom_service, "method 'callCustomService'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.call_custom_service, "method 'callCustomService'");
         callServiceView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.callCustomService();
             }
         });
-        view = butterknife.a.b.a(source, R.id.identity, "method 'goIdentityInfo'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.identity, "method 'goIdentityInfo'");
         identityView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.goIdentityInfo();
             }
         });
-        view = butterknife.a.b.a(source, R.id.vehicle, "method 'goVehicleInfo'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.vehicle, "method 'goVehicleInfo'");
         vehicleView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.goVehicleInfo();
             }
         });
-        view = butterknife.a.b.a(source, R.id.wallet, "method 'goWallet'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.wallet, "method 'goWallet'");
         walletView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.goWallet();
             }
         });
-        view = butterknife.a.b.a(source, R.id.performance, "method 'performance'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.performance, "method 'performance'");
         performanceView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.performance();
             }
         });
-        view = butterknife.a.b.a(source, R.id.help, "method 'help'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.help, "method 'help'");
         helpView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.help();
             }
         });
-        view = butterknife.a.b.a(source, R.id.setting, "method 'setting'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.setting, "method 'setting'");
         settingView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.setting();
             }
         });
         // A second route to goLogin; tapping either the head or the name area opens the same
         // screen.
-        view = butterknife.a.b.a(source, R.id.layout_name, "method 'goLogin'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.layout_name, "method 'goLogin'");
         nameLayoutView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.goLogin();
             }
         });

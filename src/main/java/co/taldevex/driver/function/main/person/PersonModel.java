@@ -6,7 +6,7 @@ import co.taldevex.driver.data.RemoteSource;
 import co.taldevex.driver.data.remote.model.User;
 import co.taldevex.driver.network.ResponseTransformer;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Reads user data through RemoteServices; RemoteSource is kept in the base model.
@@ -17,9 +17,9 @@ public class PersonModel extends BaseModel<RemoteServices, RemoteSource> impleme
     }
 
     @Override
-    public c_2<User> getUser() {
+    public Observable<User> getUser() {
         // Every response is passed through ResponseTransformer before callers see it.
         return remoteServices.userApi().getUser()
-                .c(new ResponseTransformer());
+                .compose(new ResponseTransformer());
     }
 }

@@ -9,12 +9,12 @@ import dagger.internal.MembersInjectors;
  * Builds a PersonModel from the two data providers, then applies members injection to the new
  * instance.
  */
-public final class PersonModel_Factory implements dagger.internal.b<PersonModel> {
-    private final dagger.a_2<PersonModel> membersInjector;
-    private final javax.a.a_2<RemoteServices> dataManagerProvider;
-    private final javax.a.a_2<RemoteSource> preferencesProvider;
+public final class PersonModel_Factory implements dagger.internal.Factory<PersonModel> {
+    private final dagger.MembersInjector<PersonModel> membersInjector;
+    private final javax.inject.Provider<RemoteServices> dataManagerProvider;
+    private final javax.inject.Provider<RemoteSource> preferencesProvider;
 
-    public PersonModel_Factory(dagger.a_2<PersonModel> membersInjector, javax.a.a_2<RemoteServices> dataManagerProvider, javax.a.a_2<RemoteSource> preferencesProvider) {
+    public PersonModel_Factory(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> dataManagerProvider, javax.inject.Provider<RemoteSource> preferencesProvider) {
         // Checked only when JVM assertions are enabled; otherwise a null provider surfaces later
         // in b().
         assert membersInjector != null;
@@ -27,16 +27,16 @@ public final class PersonModel_Factory implements dagger.internal.b<PersonModel>
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static dagger.internal.b<PersonModel> create(dagger.a_2<PersonModel> membersInjector, javax.a.a_2<RemoteServices> dataManagerProvider, javax.a.a_2<RemoteSource> preferencesProvider) {
+    public static dagger.internal.Factory<PersonModel> create(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> dataManagerProvider, javax.inject.Provider<RemoteSource> preferencesProvider) {
         return new PersonModel_Factory(membersInjector, dataManagerProvider, preferencesProvider);
     }
 
     @Override
-    public PersonModel b() {
+    public PersonModel get() {
         // Argument order must follow the PersonModel constructor: RemoteServices first, then
         // RemoteSource. Both types come from the parent component.
-        return MembersInjectors.a(
-                membersInjector, new PersonModel(dataManagerProvider.b(), preferencesProvider.b()));
+        return MembersInjectors.injectMembers(
+                membersInjector, new PersonModel(dataManagerProvider.get(), preferencesProvider.get()));
     }
 
 }

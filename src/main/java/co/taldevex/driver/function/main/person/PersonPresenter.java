@@ -38,14 +38,14 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
 
     void loadUser() {
         this.model.getUser()
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
             public void handleUser(User user) {
                 // The user is saved before the event goes out and before the view updates, so
                 // anything reading UserManager afterwards sees the new user.
                 userManager.saveUser(user);
-                org.greenrobot.eventbus.c.a().c(new EventTypes.UpdateEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.UpdateEvent());
                 view.showUser(user);
             }
 
@@ -79,7 +79,7 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
                     // The dialed number must match the text shown in PersonFragment's call dialog.
                     Intent intent = new Intent("android.intent.action.CALL",Uri.parse("tel:4005550100"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    launcher.startActivity2(intent);
+                    launcher.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(application, "未找到拨号应用", Toast.LENGTH_SHORT).show();
                 }

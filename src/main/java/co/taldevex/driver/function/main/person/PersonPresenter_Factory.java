@@ -9,15 +9,15 @@ import dagger.internal.MembersInjectors;
 /**
  * Builds a PersonPresenter from its five providers and applies members injection to it.
  */
-public final class PersonPresenter_Factory implements dagger.internal.b<PersonPresenter> {
-    private final dagger.a_2<PersonPresenter> membersInjector;
-    private final javax.a.a_2<PersonContract.Model> modelProvider;
-    private final javax.a.a_2<PersonContract.View2> viewProvider;
-    private final javax.a.a_2<TaldeVexApplication> applicationProvider;
-    private final javax.a.a_2<ActivityStack> launcherProvider;
-    private final javax.a.a_2<UserManager> userManagerProvider;
+public final class PersonPresenter_Factory implements dagger.internal.Factory<PersonPresenter> {
+    private final dagger.MembersInjector<PersonPresenter> membersInjector;
+    private final javax.inject.Provider<PersonContract.Model> modelProvider;
+    private final javax.inject.Provider<PersonContract.View2> viewProvider;
+    private final javax.inject.Provider<TaldeVexApplication> applicationProvider;
+    private final javax.inject.Provider<ActivityStack> launcherProvider;
+    private final javax.inject.Provider<UserManager> userManagerProvider;
 
-    public PersonPresenter_Factory(dagger.a_2<PersonPresenter> membersInjector, javax.a.a_2<PersonContract.Model> modelProvider, javax.a.a_2<PersonContract.View2> viewProvider, javax.a.a_2<TaldeVexApplication> applicationProvider, javax.a.a_2<ActivityStack> launcherProvider, javax.a.a_2<UserManager> userManagerProvider) {
+    public PersonPresenter_Factory(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View2> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
         // These asserts run only when JVM assertions are enabled; without them a null provider
         // fails later, inside b().
         assert membersInjector != null;
@@ -34,15 +34,15 @@ public final class PersonPresenter_Factory implements dagger.internal.b<PersonPr
         this.userManagerProvider = userManagerProvider;
     }
 
-    public static dagger.internal.b<PersonPresenter> create(dagger.a_2<PersonPresenter> membersInjector, javax.a.a_2<PersonContract.Model> modelProvider, javax.a.a_2<PersonContract.View2> viewProvider, javax.a.a_2<TaldeVexApplication> applicationProvider, javax.a.a_2<ActivityStack> launcherProvider, javax.a.a_2<UserManager> userManagerProvider) {
+    public static dagger.internal.Factory<PersonPresenter> create(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View2> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
         return new PersonPresenter_Factory(membersInjector, modelProvider, viewProvider, applicationProvider, launcherProvider, userManagerProvider);
     }
 
     @Override
-    public PersonPresenter b() {
+    public PersonPresenter get() {
         // Each call builds a new presenter. Argument order must match the PersonPresenter
         // constructor: model, view, application, activity stack, user manager.
-        return MembersInjectors.a(
-                membersInjector, new PersonPresenter(modelProvider.b(), viewProvider.b(), applicationProvider.b(), launcherProvider.b(), userManagerProvider.b()));
+        return MembersInjectors.injectMembers(
+                membersInjector, new PersonPresenter(modelProvider.get(), viewProvider.get(), applicationProvider.get(), launcherProvider.get(), userManagerProvider.get()));
     }
 }

@@ -58,13 +58,13 @@ public final class DaggerRecruitComponent implements RecruitComponent {
           }
         };
     this.recruitModuleProvider =
-        dagger.internal.a_2.a(RecruitModelImpl_Factory.create(MembersInjectors.a(), dataManagerProvider, appDataProvider));
+        dagger.internal.DoubleCheck.provider(RecruitModelImpl_Factory.create(MembersInjectors.noOp(), dataManagerProvider, appDataProvider));
     this.adapterProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RecruitModule_ProvideAdapterFactory.create(
                 builder.recruitModule, recruitModuleProvider));
     this.listenerProvider =
-        dagger.internal.a_2.a(RecruitModule_ProvideListenerFactory.create(builder.recruitModule));
+        dagger.internal.DoubleCheck.provider(RecruitModule_ProvideListenerFactory.create(builder.recruitModule));
     this.applicationProvider =
         new Factory<TaldeVexApplication>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -85,7 +85,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
         };
     this.presenterProvider =
         RecruitPresenter_Factory.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             adapterProvider,
             listenerProvider,
             applicationProvider,

@@ -103,13 +103,13 @@ public class InnerAttrActivity extends BaseActivity {
                             confirmDialog.cancel();
                         }
                     })
-                    .setBanner(R.mipmap.dialog_banner_remind)
-                    .setTitle("确定内空信息正确？")
-                    .setTitleColor(R.color.colorFont)
-                    .setTitleSize(52)
-                    .setContent("(提交后不能修改)")
-                    .setContentColor("#ff5169")
-                    .setContentSize(46)
+                    .setBannerRes(R.mipmap.dialog_banner_remind)
+                    .setMessageOneText("确定内空信息正确？")
+                    .setMessageOneColorRes(R.color.colorFont)
+                    .setMessageOneTextSize(52)
+                    .setMessageTwoText("(提交后不能修改)")
+                    .setMessageTwoColor("#ff5169")
+                    .setMessageTwoTextSize(46)
                     .setOkText("确定提交")
                     .setCancelText("返回修改")
                     .build();

@@ -20,10 +20,10 @@ public class RecruitAdapter extends BaseQuickAdapter<Recruits.ItemRecruit, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, Recruits.ItemRecruit recruit) {
-        TextView titleView = helper.a(R.id.text_recruit_item_title);
-        TextView endTimeView = helper.a(R.id.text_recruit_item_end_time);
-        TextView priceUnitView = helper.a(R.id.text_recruit_price_unit);
-        TextView priceView = helper.a(R.id.text_recruit_item_price);
+        TextView titleView = helper.getView(R.id.text_recruit_item_title);
+        TextView endTimeView = helper.getView(R.id.text_recruit_item_end_time);
+        TextView priceUnitView = helper.getView(R.id.text_recruit_price_unit);
+        TextView priceView = helper.getView(R.id.text_recruit_item_price);
         if (recruit.getRecruitState()==0) {
             titleView.setTextColor(Color.parseColor(""));
             priceView.setTextColor(Color.parseColor(""));
@@ -37,11 +37,11 @@ public class RecruitAdapter extends BaseQuickAdapter<Recruits.ItemRecruit, BaseV
             titleView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_recruit_normal, 0, 0, 0);
             endTimeView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_recruit_stop_normal,  0, 0,0);
         }
-        helper.a(R.id.text_recruit_item_title, recruit.getTitle());
-        helper.a(R.id.text_recruit_item_end_time, DateUtil.formatDate(recruit.getExpiringTime(),"yyyy-MM-dd"));
-        helper.a(R.id.text_recruit_item_price, String.format(Locale.CHINA, "", recruit.getPriceRefer()));
-        helper.a(R.id.text_recruit_item_time, recruit.getDispatchingTime());
-        helper.a(R.id.text_recruit_item_vehicle, recruit.getVehicleNames());
-        helper.a(R.id.text_recruit_item_area, recruit.getDispatchingArea());
+        helper.setText(R.id.text_recruit_item_title, recruit.getTitle());
+        helper.setText(R.id.text_recruit_item_end_time, DateUtil.formatDate(recruit.getExpiringTime(),"yyyy-MM-dd"));
+        helper.setText(R.id.text_recruit_item_price, String.format(Locale.CHINA, "", recruit.getPriceRefer()));
+        helper.setText(R.id.text_recruit_item_time, recruit.getDispatchingTime());
+        helper.setText(R.id.text_recruit_item_vehicle, recruit.getVehicleNames());
+        helper.setText(R.id.text_recruit_item_area, recruit.getDispatchingArea());
     }
 }

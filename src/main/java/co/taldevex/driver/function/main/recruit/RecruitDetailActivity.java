@@ -30,7 +30,7 @@ import co.taldevex.driver.network.exception.model.Response;
 import co.taldevex.driver.util.PermissionUtil;
 import co.taldevex.driver.widget.ConfirmDialog;
 
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.Locale;
 
@@ -210,7 +210,7 @@ public class RecruitDetailActivity extends BaseActivity {
                 public void onDenied() {
 
                 }
-            }, new b(RecruitDetailActivity.this));
+            }, new RxPermissions(RecruitDetailActivity.this));
         }
     }
 
@@ -258,10 +258,10 @@ public class RecruitDetailActivity extends BaseActivity {
                             cancelDialog.cancel();
                         }
                     })
-                    .setBanner(R.mipmap.dialog_banner_remind)
-                    .setTitle("是否撤销报名？")
-                    .setTitleColor(R.color.colorFont)
-                    .setTitleSize(52)
+                    .setBannerRes(R.mipmap.dialog_banner_remind)
+                    .setMessageOneText("是否撤销报名？")
+                    .setMessageOneColorRes(R.color.colorFont)
+                    .setMessageOneTextSize(52)
                     .setOkText("撤销")
                     .setCancelText("不撤销")
                     .build();
@@ -293,15 +293,15 @@ public class RecruitDetailActivity extends BaseActivity {
                                         finish();
                                     }
                                 })
-                                .setBanner(R.mipmap.dialog_banner_remind)
-                                .setTitle("你已成功提交报名")
-                                .setTitleColor(R.color.colorFont)
-                                .setTitleSize(52)
-                                .setContent("(请耐心等待审核结果)")
-                                .setContentColor("#999999")
-                                .setContentSize(46)
+                                .setBannerRes(R.mipmap.dialog_banner_remind)
+                                .setMessageOneText("你已成功提交报名")
+                                .setMessageOneColorRes(R.color.colorFont)
+                                .setMessageOneTextSize(52)
+                                .setMessageTwoText("(请耐心等待审核结果)")
+                                .setMessageTwoColor("#999999")
+                                .setMessageTwoTextSize(46)
                                 .setOkText("我知道了")
-                                .setCancelButtonVisibility(8)
+                                .setCancelVisibility(8)
                                 .build();
                         signUpDialog.show();
                         EventBus.getDefault().post(new EventTypes.BackEvent());
@@ -334,13 +334,13 @@ public class RecruitDetailActivity extends BaseActivity {
                                                 signUpDialog.cancel();
                                             }
                                         })
-                                        .setBanner(R.mipmap.dialog_banner_remind)
-                                        .setTitle("你还没填写车辆内空")
-                                        .setTitleColor(R.color.colorFont)
-                                        .setTitleSize(52)
-                                        .setContent("(填写完成后才能报名)")
-                                        .setContentColor("#999999")
-                                        .setContentSize(46)
+                                        .setBannerRes(R.mipmap.dialog_banner_remind)
+                                        .setMessageOneText("你还没填写车辆内空")
+                                        .setMessageOneColorRes(R.color.colorFont)
+                                        .setMessageOneTextSize(52)
+                                        .setMessageTwoText("(填写完成后才能报名)")
+                                        .setMessageTwoColor("#999999")
+                                        .setMessageTwoTextSize(46)
                                         .setOkText("马上填写")
                                         .setCancelText("暂不填写")
                                         .build();
@@ -360,10 +360,10 @@ public class RecruitDetailActivity extends BaseActivity {
                                                 signUpDialog.cancel();
                                             }
                                         })
-                                        .setBanner(R.mipmap.dialog_banner_money)
-                                        .setTitle("你还未缴纳飞鸟司机平台押金")
-                                        .setTitleColor(R.color.colorFont)
-                                        .setTitleSize(52)
+                                        .setBannerRes(R.mipmap.dialog_banner_money)
+                                        .setMessageOneText("你还未缴纳飞鸟司机平台押金")
+                                        .setMessageOneColorRes(R.color.colorFont)
+                                        .setMessageOneTextSize(52)
                                         .setOkText("马上充值")
                                         .setCancelText("暂不充值")
                                         .build();
@@ -387,10 +387,10 @@ public class RecruitDetailActivity extends BaseActivity {
                                                 signUpDialog.cancel();
                                             }
                                         })
-                                        .setBanner(R.mipmap.dialog_banner_safe)
-                                        .setTitle("你还未通过资质认证")
-                                        .setTitleColor(R.color.colorFont)
-                                        .setTitleSize(52)
+                                        .setBannerRes(R.mipmap.dialog_banner_safe)
+                                        .setMessageOneText("你还未通过资质认证")
+                                        .setMessageOneColorRes(R.color.colorFont)
+                                        .setMessageOneTextSize(52)
                                         .setOkText("马上认证")
                                         .setCancelText("暂不认证")
                                         .build();

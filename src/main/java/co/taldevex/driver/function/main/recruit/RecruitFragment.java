@@ -142,7 +142,7 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
 
             btnCity.setEnabled(false);
             verify.setViewState(10006);
-            TextView verify_btn = (TextView) verify.a(10006).findViewById(R.id.btn_verified);
+            TextView verify_btn = (TextView) verify.getView(10006).findViewById(R.id.btn_verified);
             verify_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,19 +164,19 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
         btnRecruitAll.setSelected(true);
 
         // 10006: unverified, 10007: verification in progress
-        verify.a(10006, R.layout.state_view_unverified);
-        verify.a(10007, R.layout.state_view_verified_progress);
+        verify.addViewForStatus(10006, R.layout.state_view_unverified);
+        verify.addViewForStatus(10007, R.layout.state_view_verified_progress);
 
         // 10003: empty list
-        stateView.a(10003, R.layout.state_view_recruit_empty);
+        stateView.addViewForStatus(10003, R.layout.state_view_recruit_empty);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         historyList.setLayoutManager(layoutManager);
-        historyList.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.c.b.d(2)));
+        historyList.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2)));
         adapter = new RecruitAdapter();
         historyList.setAdapter(adapter);
-        adapter.a(this, historyList);
-        adapter.a((baseQuickAdapter, view, i) -> {
-            Recruits.ItemRecruit recruit = (Recruits.ItemRecruit) baseQuickAdapter.f().get(i);
+        adapter.setOnLoadMoreListener(this, historyList);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+            Recruits.ItemRecruit recruit = (Recruits.ItemRecruit) baseQuickAdapter.getData().get(i);
             RecruitDetailActivity.start(getActivity(), recruit.getRecruitNo());
         });
         btnCity.setText(presenter.getActivityDistrict());
@@ -186,16 +186,16 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
     @Override
     public void showRecruits(List<Recruits.ItemRecruit> recruits, int totalPages) {
         pageNo = 2;
-        adapter.a(recruits);
+        adapter.setNewData(recruits);
         if (recruits.size() == 0) {
             stateView.setViewState(10003);
             return;
         }
 
         if (recruits.size() >= totalPages) {
-            adapter.b(false);
+            adapter.setEnableLoadMore(false);
         } else
-            adapter.b(true);
+            adapter.setEnableLoadMore(true);
 
         stateView.setViewState(10001);
     }
@@ -203,16 +203,16 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
     @Override
     public void appendRecruits(List<Recruits.ItemRecruit> recruits, int totalPages) {
         pageNo++;
-        adapter.b(recruits);
-        if (adapter.f().size() >= totalPages) {
-            adapter.b(false);
+        adapter.addData(recruits);
+        if (adapter.getData().size() >= totalPages) {
+            adapter.setEnableLoadMore(false);
         } else {
             if (recruits.size() == 0) {
-                adapter.b(false);
+                adapter.setEnableLoadMore(false);
             } else
-                adapter.b(true);
+                adapter.setEnableLoadMore(true);
         }
-        adapter.d();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
 
     @Override
     public void showLoadError() {
-        adapter.e();
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -297,24 +297,24 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
                 districtNo = presenter.getCities().get(options1).getActivitDistrictNo();
                 presenter.loadRecruitCount(districtNo);
                 presenter.loadRecruits(recruitType, districtNo, pageNo, 20);
-            }).e(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .c(Color.WHITE)
-                    .d(19)
-                    .a(Typeface.MONOSPACE)
-                    .a(2f)
-                    .a(false, false, false)
-                    .b(ContextCompat.getColor(getContext(), R.color.colorGray))
-                    .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .f(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .a(0, 0)
-                    .a();
+            }).setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .setSubmitColor(Color.WHITE)
+                    .setContentTextSize(19)
+                    .setTypeface(Typeface.MONOSPACE)
+                    .setLineSpacingMultiplier(2f)
+                    .setCyclic(false, false, false)
+                    .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
+                    .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                    .setSelectOptions(0, 0)
+                    .build();
 
-            pickerView.a(cityNames);
-            pickerView.a(selected);
-            pickerView.f();
+            pickerView.setPicker(cityNames);
+            pickerView.setSelectOptions(selected);
+            pickerView.show();
         } else {
             presenter.loadSupportCities();
-            Toasty.a(getContext(), "").show();
+            Toasty.warning(getContext(), "").show();
         }
     }
 }

@@ -27,38 +27,38 @@ public class RecruitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.btn_city, "field 'btnCity' and method 'selectedCity'");
-    target.btnCity = Utils.c(view, R.id.btn_city, "field 'btnCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_city, "field 'btnCity' and method 'selectedCity'");
+    target.btnCity = Utils.castView(view, R.id.btn_city, "field 'btnCity'", TextView.class);
     btnCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.selectedCity();
       }
     });
-    target.textAllCount = Utils.b(source, R.id.text_all_count, "field 'textAllCount'", TextView.class);
-    target.textMyCount = Utils.b(source, R.id.text_my_count, "field 'textMyCount'", TextView.class);
-    view = Utils.a(source, R.id.btn_recruit_all, "field 'btnRecruitAll' and method 'onViewClicked'");
-    target.btnRecruitAll = Utils.c(view, R.id.btn_recruit_all, "field 'btnRecruitAll'", LinearLayout.class);
+    target.textAllCount = Utils.findRequiredViewAsType(source, R.id.text_all_count, "field 'textAllCount'", TextView.class);
+    target.textMyCount = Utils.findRequiredViewAsType(source, R.id.text_my_count, "field 'textMyCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_recruit_all, "field 'btnRecruitAll' and method 'onViewClicked'");
+    target.btnRecruitAll = Utils.castView(view, R.id.btn_recruit_all, "field 'btnRecruitAll'", LinearLayout.class);
     btnRecruitAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_recruit_my, "field 'btnRecruitMy' and method 'onViewClicked'");
-    target.btnRecruitMy = Utils.c(view, R.id.btn_recruit_my, "field 'btnRecruitMy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_recruit_my, "field 'btnRecruitMy' and method 'onViewClicked'");
+    target.btnRecruitMy = Utils.castView(view, R.id.btn_recruit_my, "field 'btnRecruitMy'", LinearLayout.class);
     btnRecruitMyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.historyList = Utils.b(source, R.id.recruit_list_history, "field 'historyList'", RecyclerView.class);
-    target.stateView = Utils.b(source, R.id.container, "field 'stateView'", MultiStateView.class);
-    target.verify = Utils.b(source, R.id.verify_state_view, "field 'verify'", MultiStateView.class);
+    target.historyList = Utils.findRequiredViewAsType(source, R.id.recruit_list_history, "field 'historyList'", RecyclerView.class);
+    target.stateView = Utils.findRequiredViewAsType(source, R.id.container, "field 'stateView'", MultiStateView.class);
+    target.verify = Utils.findRequiredViewAsType(source, R.id.verify_state_view, "field 'verify'", MultiStateView.class);
   }
 
   @Override

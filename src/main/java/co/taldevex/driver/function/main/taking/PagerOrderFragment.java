@@ -104,15 +104,15 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                         ignoreDialog.cancel();
                         getAppComponent().getRemoteSource().getFileService()
                                 .ignoreOrder(takingOrder.getOrderId())
-                                .b(rx.f.a_2.a())
-                                .a(rx.a.b.a_2.a())
-                                .b(new ErrorSubscriber() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorSubscriber() {
 
                                     public void onResponse(Response response) {
                                         super.onNext(response);
                                         // DismissEvent is posted only after the server accepts the
                                         // ignore. On error nothing is posted.
-                                        org.greenrobot.eventbus.c.a().c(new EventTypes.DismissEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.DismissEvent());
                                     }
 
                                     @Override
@@ -127,13 +127,13 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                         ignoreDialog.cancel();
                     }
                 }).setBannerRes(R.mipmap.dialog_banner_remind)
-                .setTitle("您确定要忽略当前订单吗？")
-                .setTitleColor(R.color.colorFont)
-                .setTitleSize(52)
-                .setSubTitle("忽略后不可见")
-                .setSubTitleColor(R.color.colorAccent)
-                .setSubTitleSize(46)
-                .setCancelable(false)
+                .setMessageOneText("您确定要忽略当前订单吗？")
+                .setMessageOneColorRes(R.color.colorFont)
+                .setMessageOneTextSize(52)
+                .setMessageTwoText("忽略后不可见")
+                .setMessageTwoColorRes(R.color.colorAccent)
+                .setMessageTwoTextSize(46)
+                .setCancelableOnTouchOutside(false)
                 .setOkText("忽略")
                 .setCancelText("算了")
                 .build();
@@ -147,12 +147,12 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
 
                         getAppComponent().getRemoteSource().getFileService()
                                 .grabOrder(takingOrder.getOrderId())
-                                .b(rx.f.a_2.a())
-                                .a(rx.a.b.a_2.a())
-                                .b(new ErrorSubscriber() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ErrorSubscriber() {
 
                                     public void onResponse(Response response) {
-                                        org.greenrobot.eventbus.c.a().c(new EventTypes.PushEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.PushEvent());
                                         // This reuses the ignoreDialog field, so after a
                                         // successful grab it holds the success dialog, and
                                         // ignoreOrder() will show that dialog.
@@ -164,19 +164,19 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
 
                                                         // TimeEvent carries the id of the order that was
                                                         // just grabbed.
-                                                        org.greenrobot.eventbus.c.a().c(new EventTypes.TimeEvent(takingOrder.getOrderId()));
+                                                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.TimeEvent(takingOrder.getOrderId()));
                                                     }
                                                 })
                                                 .setCancelVisibility(8)
                                                 .setBannerRes(R.mipmap.dialog_banner_remind)
-                                                .setTitle("抢单成功")
-                                                .setTitleColor(R.color.colorSecond)
-                                                .setTitleSize(52)
-                                                .setLogoRes(R.mipmap.pic_smile)
-                                                .setSubTitle("请及时联系发货方")
-                                                .setSubTitleColor(R.color.colorGray)
-                                                .setSubTitleSize(46)
-                                                .setCancelable(false)
+                                                .setMessageOneText("抢单成功")
+                                                .setMessageOneColorRes(R.color.colorSecond)
+                                                .setMessageOneTextSize(52)
+                                                .setIconRes(R.mipmap.pic_smile)
+                                                .setMessageTwoText("请及时联系发货方")
+                                                .setMessageTwoColorRes(R.color.colorGray)
+                                                .setMessageTwoTextSize(46)
+                                                .setCancelableOnTouchOutside(false)
                                                 .setOkText("确定")
                                                 .build();
                                         ignoreDialog.show();
@@ -189,7 +189,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                         // other error falls through to ErrorSubscriber's default
                                         // handling.
                                         if (throwable instanceof APIException) {
-                                            org.greenrobot.eventbus.c.a().c(new EventTypes.SwitchEvent());
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.SwitchEvent());
                                             String message = ((APIException) throwable).getDisplayMessage();
                                             grabFailDialog = ConfirmDialog.builder(getActivity())
                                                     .setOkListener(new ConfirmDialog.OkListener() {
@@ -200,14 +200,14 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                                     })
                                                     .setBannerRes(R.mipmap.dialog_banner_remind)
                                                     .setCancelVisibility(8)
-                                                    .setTitle("抢单失败")
-                                                    .setTitleColor(R.color.colorAccent)
-                                                    .setTitleSize(52)
-                                                    .setLogoRes(R.mipmap.pic_cry)
-                                                    .setSubTitle(message)
-                                                    .setSubTitleColor(R.color.colorGray)
-                                                    .setSubTitleSize(46)
-                                                    .setCancelable(false)
+                                                    .setMessageOneText("抢单失败")
+                                                    .setMessageOneColorRes(R.color.colorAccent)
+                                                    .setMessageOneTextSize(52)
+                                                    .setIconRes(R.mipmap.pic_cry)
+                                                    .setMessageTwoText(message)
+                                                    .setMessageTwoColorRes(R.color.colorGray)
+                                                    .setMessageTwoTextSize(46)
+                                                    .setCancelableOnTouchOutside(false)
                                                     .setOkText("确定")
                                                     .build();
                                             grabFailDialog.show();
@@ -224,7 +224,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                     }
                 } else {
                     // Unverified drivers get a NoticeEvent instead of a grab request.
-                    org.greenrobot.eventbus.c.a().c(new EventTypes.NoticeEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.NoticeEvent());
                 }
             }
         });
@@ -280,7 +280,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
         super.onCreate(savedInstanceState);
         // Subscribes to the event bus so onOrderUseTimeChanged receives updates. The matching call
         // in onDestroy must stay paired with this one.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // takingOrder stays null when no arguments were set. initData, initListeners and every
             // click handler dereference it, so create this fragment only through newInstance.
@@ -291,7 +291,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
             }
         } else {
             // A null location is only logged, and the distance text keeps its previous content.
-            a.a.a_2.a("Location").a("get null Location!");
+            timber.log.Timber.tag("Location").d("get null Location!");
         }
     }
 
@@ -376,12 +376,12 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
         return option;
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onOrderUseTimeChanged(OrderUseTimeChange orderUseTimeChange) {
         // Events for other orders are ignored. A match updates both the stored order and the
         // badge.
         if (takingOrder.getOrderId() == orderUseTimeChange.getOrderId()) {
-            a.a.a_2.a(this.getClass().getSimpleName()).a("找到订单");
+            timber.log.Timber.tag(this.getClass().getSimpleName()).d("找到订单");
             takingOrder.setIsNowUse(orderUseTimeChange.getIsNowUse());
             switch (orderUseTimeChange.getIsNowUse()) {
                 case 0:

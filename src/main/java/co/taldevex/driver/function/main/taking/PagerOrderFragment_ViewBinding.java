@@ -24,30 +24,30 @@ public class PagerOrderFragment_ViewBinding implements Unbinder {
 
     View view;
     // The description strings name the field in lookup errors.
-    target.type = butterknife.a.b.b(source, R.id.text_order_type, "field 'type'", TextView.class);
-    target.textDateTime = butterknife.a.b.b(source, R.id.text_date_time, "field 'textDateTime'", TextView.class);
-    target.textMoney = butterknife.a.b.b(source, R.id.text_money, "field 'textMoney'", TextView.class);
-    target.textDistance = butterknife.a.b.b(source, R.id.text_distance, "field 'textDistance'", TextView.class);
-    target.textSendLocation = butterknife.a.b.b(source, R.id.text_send_location, "field 'textSendLocation'", TextView.class);
-    target.textReceiveLocation = butterknife.a.b.b(source, R.id.text_receive_location, "field 'textReceiveLocation'", TextView.class);
-    target.textReceiveLocationCount = butterknife.a.b.b(source, R.id.text_receive_location_count, "field 'textReceiveLocationCount'", TextView.class);
-    target.btnTakingOrder = butterknife.a.b.b(source, R.id.btn_taking_order, "field 'btnTakingOrder'", StateButton.class);
+    target.type = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_order_type, "field 'type'", TextView.class);
+    target.textDateTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_date_time, "field 'textDateTime'", TextView.class);
+    target.textMoney = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_money, "field 'textMoney'", TextView.class);
+    target.textDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_distance, "field 'textDistance'", TextView.class);
+    target.textSendLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_send_location, "field 'textSendLocation'", TextView.class);
+    target.textReceiveLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_receive_location, "field 'textReceiveLocation'", TextView.class);
+    target.textReceiveLocationCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_receive_location_count, "field 'textReceiveLocationCount'", TextView.class);
+    target.btnTakingOrder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_taking_order, "field 'btnTakingOrder'", StateButton.class);
     // btn_order_detail is both a bound field and a click target. btn_ignore_order below is only a
     // click target, so it gets no field.
-    view = butterknife.a.b.a(source, R.id.btn_order_detail, "field 'orderDetail' and method 'orderDetail'");
-    target.orderDetail = butterknife.a.b.c(view, R.id.btn_order_detail, "field 'orderDetail'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_order_detail, "field 'orderDetail' and method 'orderDetail'");
+    target.orderDetail = butterknife.internal.Utils.castView(view, R.id.btn_order_detail, "field 'orderDetail'", LinearLayout.class);
     orderDetailView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.orderDetail();
       }
     });
-    view = butterknife.a.b.a(source, R.id.btn_ignore_order, "method 'ignoreOrder'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_ignore_order, "method 'ignoreOrder'");
     ignoreOrderView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.ignoreOrder();
       }
     });
@@ -55,7 +55,7 @@ public class PagerOrderFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PagerOrderFragment target = this.target;
     // Unbinding twice throws. target is cleared first so that any second call fails at once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -30,7 +30,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import me.xdj.view.MultiStateView;
 
@@ -169,7 +169,7 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
                 // 0 or 9. For example, identity 1 and vehicle 3 give 10007, while identity 0 keeps
                 // 10006. With no stored user both statuses are -1, which also gives 10007.
                 container.setViewState(10006);
-                verifiedButton = (TextView) container.a(10006).findViewById(R.id.btn_verified);
+                verifiedButton = (TextView) container.getView(10006).findViewById(R.id.btn_verified);
                 verifiedButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -207,10 +207,10 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
     @Override
     protected void initListeners() {
         // Each state id passed to setViewState elsewhere is paired here with its layout.
-        container.a(10005, R.layout.state_view_rest);
-        container.a(10006, R.layout.state_view_unverified);
-        container.a(10007, R.layout.state_view_verified_progress);
-        container.a(10008, R.layout.state_view_order_empty);
+        container.addViewForStatus(10005, R.layout.state_view_rest);
+        container.addViewForStatus(10006, R.layout.state_view_unverified);
+        container.addViewForStatus(10007, R.layout.state_view_verified_progress);
+        container.addViewForStatus(10008, R.layout.state_view_order_empty);
 
         listOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -249,15 +249,15 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
                 })
                 .setBannerRes(R.mipmap.dialog_banner_safe)
                 .setMessageOneText("您还未进行资质或车辆认证,")
-                .setMessageOneColor(R.color.colorFont)
+                .setMessageOneColorRes(R.color.colorFont)
                 .setMessageOneTextSize(48)
                 .setMessageTwoText("无法抢单！")
-                .setMessageTwoColor(R.color.colorFont)
+                .setMessageTwoColorRes(R.color.colorFont)
                 .setMessageTwoTextSize(48)
                 .setCancelableOnTouchOutside(false)
                 .setOkText("立刻认证")
                 .setCancelText("暂不认证")
-                .create();
+                .build();
 
     }
 
@@ -352,10 +352,10 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Logger.tag("TakingOrder").log("隐藏");
+            Timber.tag("TakingOrder").d("隐藏");
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            Logger.tag("TakingOrder").log("显示");
+            Timber.tag("TakingOrder").d("显示");
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
@@ -363,7 +363,7 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
     @Override
     public void onResume() {
         super.onResume();
-        Logger.tag(getClass().getSimpleName()).log("onResume");
+        Timber.tag(getClass().getSimpleName()).d("onResume");
         // Also set on resume, because onHiddenChanged fires only on hide and show, not when the
         // activity returns.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -12,7 +12,7 @@ import co.taldevex.driver.network.exception.model.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -86,7 +86,7 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
         model.fetchTakingOrders().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<List<TakingOrder>>() {
             @Override
             public void onNext(List<TakingOrder> data) {
-                Logger.tag("TakingOrderList").log("Order size:" + data.size());
+                Timber.tag("TakingOrderList").d("Order size:" + data.size());
                 List<PagerOrderFragment> pagerFragments = new ArrayList<>();
                 for (TakingOrder order : data) {
                     pagerFragments.add(PagerOrderFragment.newInstance(order));
@@ -97,7 +97,7 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
             @Override
             public void onError(Throwable e) {
                 // Errors are only logged, so the pager keeps the previous orders.
-                Logger.tag("TakingOrderList").log(e.getMessage());
+                Timber.tag("TakingOrderList").e(e.getMessage());
             }
         });
     }

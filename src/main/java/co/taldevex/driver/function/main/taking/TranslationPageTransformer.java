@@ -12,7 +12,7 @@ public class TranslationPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         if (position > 0) {
-            page.setTranslationX(-com.zhy.autolayout.c.b.a(194) * position);
+            page.setTranslationX(-com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(194) * position);
         }
     }
 }

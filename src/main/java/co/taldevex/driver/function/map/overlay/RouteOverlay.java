@@ -67,8 +67,8 @@ public class RouteOverlay {
         view.setGravity(Gravity.CENTER_HORIZONTAL);
         // Raw pixels, unlike the sp sizes used by the end icon.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30.0F);
-        view.setPadding(0, com.zhy.autolayout.c.b.a(15), 0, 0);
-        com.zhy.autolayout.c.b.b(view);
+        view.setPadding(0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(15), 0, 0);
+        com.zhy.autolayout.utils.AutoUtils.autoTextSize(view);
         return BitmapDescriptorFactory.fromView(view);
     }
 

@@ -26,12 +26,12 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.textVersionName = Utils.b(source, R.id.text_version_name, "field 'textVersionName'", TextView.class);
-    view = Utils.a(source, R.id.link_office_web, "method 'onViewClicked'");
+    target.textVersionName = Utils.findRequiredViewAsType(source, R.id.text_version_name, "field 'textVersionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.link_office_web, "method 'onViewClicked'");
     viewOfficeWeb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

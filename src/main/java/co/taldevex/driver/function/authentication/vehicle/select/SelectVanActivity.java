@@ -67,10 +67,10 @@ public class SelectVanActivity extends BaseActivity {
         // which the adapter update in onVansLoaded requires.
         getAppComponent().dataManager().vehicleApi()
                 .getVehicles(cityCode)
-                .c(new ResponseTransformer())
-                .b(rx.f.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ErrorSubscriber<List<Vehicle>>() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<List<Vehicle>>() {
                     // Passing vanCode checks the row whose code matches the one the caller already
                     // has.
                     public void onVansLoaded(List<Vehicle> vans) {
@@ -98,7 +98,7 @@ public class SelectVanActivity extends BaseActivity {
                 EventBus.getDefault().post(van);
             }
         });
-        listVan.addItemDecoration(new DividerItemDecoration(this, AutoUtils.a(224), 0));
+        listVan.addItemDecoration(new DividerItemDecoration(this, AutoUtils.getPercentWidthSize(224), 0));
     }
 
     @Override

@@ -8,7 +8,7 @@ import co.taldevex.driver.data.remote.model.SupportCity;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Links the recruit screen's model and view, which the presenter drives.
@@ -26,7 +26,7 @@ public interface RecruitContract {
          *
          * @return 支持城市
          */
-        c_2<List<SupportCity>> getSupportCities();
+        Observable<List<SupportCity>> getSupportCities();
 
         /**
          * 获取招募列表
@@ -37,7 +37,7 @@ public interface RecruitContract {
          * @param pageSize      数量
          * @return 招募列表
          */
-        c_2<Recruits> getRecruits(int unContainSelf, String pickUpAddress, int currentPage, int pageSize);
+        Observable<Recruits> getRecruits(int unContainSelf, String pickUpAddress, int currentPage, int pageSize);
 
         /**
          * 获取可招募司机量、已有邀约量
@@ -45,7 +45,7 @@ public interface RecruitContract {
          * @param pickUpDistrictNo 区域编号
          * @return 数量
          */
-        c_2<RecruitCount> getRecruitCount(String pickUpDistrictNo);
+        Observable<RecruitCount> getRecruitCount(String pickUpDistrictNo);
     }
 
     /**

@@ -11,7 +11,7 @@ import co.taldevex.driver.network.ResponseTransformer;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Thin adapter over the file service held by ComponentHolder. Each method only applies
@@ -25,18 +25,18 @@ public class RecruitModelImpl extends ComponentHolder<RemoteServices, RemoteSour
     }
 
     @Override
-    public c_2<List<SupportCity>> getSupportCities() {
-        return client.getFileService().getSupportCities().c(new ResponseTransformer());
+    public Observable<List<SupportCity>> getSupportCities() {
+        return client.getFileService().getSupportCities().compose(new ResponseTransformer());
     }
 
     @Override
-    public c_2<Recruits> getRecruits(int unContainSelf, String pickUpAddress, int currentPage, int pageSize) {
+    public Observable<Recruits> getRecruits(int unContainSelf, String pickUpAddress, int currentPage, int pageSize) {
         // Arguments pass through unchanged to the service call.
-        return client.getFileService().getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize).c(new ResponseTransformer());
+        return client.getFileService().getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize).compose(new ResponseTransformer());
     }
 
     @Override
-    public c_2<RecruitCount> getRecruitCount(String pickUpDistrictNo) {
-        return client.getFileService().getRecruitCount(pickUpDistrictNo).c(new ResponseTransformer());
+    public Observable<RecruitCount> getRecruitCount(String pickUpDistrictNo) {
+        return client.getFileService().getRecruitCount(pickUpDistrictNo).compose(new ResponseTransformer());
     }
 }

@@ -5,17 +5,17 @@ import co.taldevex.driver.data.RemoteSource;
 
 import dagger.internal.MembersInjectors;
 
-public final class RecruitModelImpl_Factory implements dagger.internal.b {
-  private final dagger.a_2<RecruitModelImpl> membersInjector;
+public final class RecruitModelImpl_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<RecruitModelImpl> membersInjector;
 
-  private final javax.a.a_2<RemoteServices> repositoryProvider;
+  private final javax.inject.Provider<RemoteServices> repositoryProvider;
 
-  private final javax.a.a_2<RemoteSource> apiServiceProvider;
+  private final javax.inject.Provider<RemoteSource> apiServiceProvider;
 
   public RecruitModelImpl_Factory(
-      dagger.a_2<RecruitModelImpl> membersInjector,
-      javax.a.a_2<RemoteServices> repositoryProvider,
-      javax.a.a_2<RemoteSource> apiServiceProvider) {
+      dagger.MembersInjector<RecruitModelImpl> membersInjector,
+      javax.inject.Provider<RemoteServices> repositoryProvider,
+      javax.inject.Provider<RemoteSource> apiServiceProvider) {
     // These asserts run only when Java assertions are enabled. Otherwise a null provider fails
     // later, in createInstance.
     assert membersInjector != null;
@@ -30,23 +30,23 @@ public final class RecruitModelImpl_Factory implements dagger.internal.b {
    * Builds a new instance on every call, then applies the members injector. Nothing is cached.
    */
   public RecruitModelImpl createInstance() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
-        new RecruitModelImpl(repositoryProvider.b(), apiServiceProvider.b()));
+        new RecruitModelImpl(repositoryProvider.get(), apiServiceProvider.get()));
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createInstance();
   }
 
   /**
    * Static entry point with the same effect as the constructor.
    */
-  public static dagger.internal.b<RecruitModelImpl> create(
-      dagger.a_2<RecruitModelImpl> membersInjector,
-      javax.a.a_2<RemoteServices> repositoryProvider,
-      javax.a.a_2<RemoteSource> apiServiceProvider) {
+  public static dagger.internal.Factory<RecruitModelImpl> create(
+      dagger.MembersInjector<RecruitModelImpl> membersInjector,
+      javax.inject.Provider<RemoteServices> repositoryProvider,
+      javax.inject.Provider<RemoteSource> apiServiceProvider) {
     return new RecruitModelImpl_Factory(membersInjector, repositoryProvider, apiServiceProvider);
   }
 }

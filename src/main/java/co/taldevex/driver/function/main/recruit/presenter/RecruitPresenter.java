@@ -38,9 +38,9 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
     public void loadRecruits(int unContainSelf, final String pickUpAddress, final int currentPage, int pageSize) {
         // Each call subscribes on its own and keeps no handle to the subscription.
         model.getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
 
                     public void onRecruitsLoaded(Recruits recruits) {
                         super.onNext(recruits);
@@ -74,9 +74,9 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
     // 招募和邀约的数量
     public void loadRecruitCount(String pickUpDistrictNo) {
         model.getRecruitCount(pickUpDistrictNo)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
 
                     public void onRecruitCountLoaded(RecruitCount recruitCount) {
                         super.onNext(recruitCount);
@@ -98,9 +98,9 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
     // 获取支持的城市列表
     public void loadSupportCities() {
         model.getSupportCities()
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ErrorSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber() {
 
                     public void onCitiesLoaded(List<SupportCity> cityList) {
                         cities = cityList;

@@ -7,23 +7,23 @@ import co.taldevex.driver.function.main.recruit.contract.RecruitContract.Recruit
 
 import dagger.internal.MembersInjectors;
 
-public final class RecruitPresenter_Factory implements dagger.internal.b {
-  private final dagger.a_2<RecruitPresenter> membersInjector;
+public final class RecruitPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<RecruitPresenter> membersInjector;
 
-  private final javax.a.a_2<RecruitModel> modelProvider;
+  private final javax.inject.Provider<RecruitModel> modelProvider;
 
-  private final javax.a.a_2<RecruitView> viewProvider;
+  private final javax.inject.Provider<RecruitView> viewProvider;
 
-  private final javax.a.a_2<TaldeVexApplication> applicationProvider;
+  private final javax.inject.Provider<TaldeVexApplication> applicationProvider;
 
-  private final javax.a.a_2<UserManager> userManagerProvider;
+  private final javax.inject.Provider<UserManager> userManagerProvider;
 
   public RecruitPresenter_Factory(
-      dagger.a_2<RecruitPresenter> membersInjector,
-      javax.a.a_2<RecruitModel> modelProvider,
-      javax.a.a_2<RecruitView> viewProvider,
-      javax.a.a_2<TaldeVexApplication> applicationProvider,
-      javax.a.a_2<UserManager> userManagerProvider) {
+      dagger.MembersInjector<RecruitPresenter> membersInjector,
+      javax.inject.Provider<RecruitModel> modelProvider,
+      javax.inject.Provider<RecruitView> viewProvider,
+      javax.inject.Provider<TaldeVexApplication> applicationProvider,
+      javax.inject.Provider<UserManager> userManagerProvider) {
     // Null checks by assert take effect only with assertions enabled. Without them, a null
     // provider surfaces in createInstance.
     assert membersInjector != null;
@@ -43,26 +43,26 @@ public final class RecruitPresenter_Factory implements dagger.internal.b {
    * members injector on it.
    */
   public RecruitPresenter createInstance() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new RecruitPresenter(
-            modelProvider.b(),
-            viewProvider.b(),
-            applicationProvider.b(),
-            userManagerProvider.b()));
+            modelProvider.get(),
+            viewProvider.get(),
+            applicationProvider.get(),
+            userManagerProvider.get()));
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createInstance();
   }
 
-  public static dagger.internal.b<RecruitPresenter> create(
-      dagger.a_2<RecruitPresenter> membersInjector,
-      javax.a.a_2<RecruitModel> modelProvider,
-      javax.a.a_2<RecruitView> viewProvider,
-      javax.a.a_2<TaldeVexApplication> applicationProvider,
-      javax.a.a_2<UserManager> userManagerProvider) {
+  public static dagger.internal.Factory<RecruitPresenter> create(
+      dagger.MembersInjector<RecruitPresenter> membersInjector,
+      javax.inject.Provider<RecruitModel> modelProvider,
+      javax.inject.Provider<RecruitView> viewProvider,
+      javax.inject.Provider<TaldeVexApplication> applicationProvider,
+      javax.inject.Provider<UserManager> userManagerProvider) {
     // Argument order must match the constructor: members injector, model, view, application, user
     // manager.
     return new RecruitPresenter_Factory(

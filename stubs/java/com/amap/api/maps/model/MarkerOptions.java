@@ -1,0 +1,16 @@
+// Stand-in for AMap's MarkerOptions (com.amap.api.maps.model): the settings a marker is added with.
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+    String snippet;
+    float anchorU = 0.5f, anchorV = 1f;
+    boolean visible = true;
+
+    public MarkerOptions position(LatLng position) { this.position = position; return this; }
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+    public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
+    public MarkerOptions snippet(String snippet) { this.snippet = snippet; return this; }
+    public MarkerOptions visible(boolean visible) { this.visible = visible; return this; }
+}

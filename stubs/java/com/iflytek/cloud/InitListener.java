@@ -1,0 +1,6 @@
+// Stand-in for iFlytek's InitListener (com.iflytek.cloud): told when the synthesizer's engine is ready (0) or failed.
+package com.iflytek.cloud;
+
+public interface InitListener {
+    void onInit(int code);
+}

@@ -1,0 +1,32 @@
+// Stand-in for AutoLayout's AutoRelativeLayout (com.zhy.autolayout): a RelativeLayout whose children's sizes, margins,
+// paddings and text sizes written in px are design pixels, scaled to the screen (AutoLayoutHelper).
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.zhy.autolayout.utils.AutoLayoutHelper;
+
+public class AutoRelativeLayout extends RelativeLayout {
+    private final AutoLayoutHelper helper = new AutoLayoutHelper(this);
+
+    public AutoRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return helper.remember(super.generateLayoutParams(attrs), attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!isInEditMode()) helper.adjustChildren();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
