@@ -43,6 +43,9 @@ public class StartApp {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         String name = found.get(0).activityInfo.name;
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // The phone's user answers the location prompt with "allow".
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
                 launch.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
         for (int step = 0; step < 50; step++) {

@@ -222,6 +222,18 @@ public class BackendServer {
 
     private void on(String path, boolean open, Route r) { routes.put(path, new Object[]{open, r}); }
 
+    // The app sends dates as yyyy-MM-dd and reads them back as strings of milliseconds; sizes not given read as 0.
+    private static JsonObject dated(JsonObject o, boolean sizes) {
+        JsonObject r = o.deepCopy();
+        for (String k : new String[]{"registerTime", "vehicleLicenseValid", "insuranceValid", "drivingLicenseValid"}) {
+            String v = s(r, k);
+            if (v != null && v.matches("\\d{4}-\\d{2}-\\d{2}"))
+                try { r.addProperty(k, String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(v).getTime())); } catch (java.text.ParseException ignored) { }
+        }
+        if (sizes) for (String k : new String[]{"innerLength", "innerWidth", "innerHeight"}) if (!r.has(k)) r.addProperty(k, 0);
+        return r;
+    }
+
     private void startSession(JsonObject a) {
         token = UUID.randomUUID().toString();
         sessions.put(token, s(a, "phone"));
@@ -431,7 +443,7 @@ public class BackendServer {
             return null;
         });
         on("/user/center", false, (me, p) -> user(me));
-        on("/user/identity", false, (me, p) -> me.get("identity"));
+        on("/user/identity", false, (me, p) -> dated(me.getAsJsonObject("identity"), false));
         on("/user/identity/submit", false, (me, p) -> {
             check(!blank(s(p, "name")) && !blank(s(p, "idCard")), "请填写姓名和身份证号码");
             JsonObject id = new JsonObject();
@@ -442,7 +454,7 @@ public class BackendServer {
             me.addProperty("identityStatus", 1);
             return null;
         });
-        on("/user/vehicle", false, (me, p) -> me.get("vehicle"));
+        on("/user/vehicle", false, (me, p) -> dated(me.getAsJsonObject("vehicle"), true));
         on("/user/vehicle/submit", false, (me, p) -> {
             check(!blank(s(p, "vehicleCode")) && !blank(s(p, "plateNumber")), "请选择车型并填写车牌号");
             JsonObject v = me.getAsJsonObject("vehicle");

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SpeechSynthesizer {
-    private static SpeechSynthesizer instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<>();
     private final TextToSpeech tts;
@@ -36,9 +35,8 @@ public class SpeechSynthesizer {
         });
     }
 
-    public static synchronized SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
-        if (instance == null) instance = new SpeechSynthesizer(context.getApplicationContext(), listener);
-        return instance;
+    public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
+        return new SpeechSynthesizer(context.getApplicationContext(), listener);
     }
 
     /** key "params" with null clears all parameters; a null value removes one. */

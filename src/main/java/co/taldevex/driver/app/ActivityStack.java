@@ -71,7 +71,7 @@ public class ActivityStack {
                 finishAllActivities();
                 // Activities are finished before the account is cleared and the login screen
                 // opens, so no old screen stays under it.
-                application.getAppComponent().getAccountManager().clear();
+                application.getAppComponent().userManager().logout();
                 startActivityByClass(LoginActivity.class);
                 showToast("需要重新登录", 1);
                 break;
@@ -90,7 +90,7 @@ public class ActivityStack {
 
     public void destroy() {
         EventBus.getDefault().unregister(this);
-        activityList.clear();
+        if (activityList != null) activityList.clear();
         activityList = null;
         currentActivity = null;
         application = null;

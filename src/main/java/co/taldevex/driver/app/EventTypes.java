@@ -2,7 +2,7 @@ package co.taldevex.driver.app;
 
 import android.graphics.Bitmap;
 
-import co.taldevex.driver.data.local.model.AliPayResult;
+import co.taldevex.driver.data.local.model.AuthResult;
 
 import java.io.File;
 
@@ -141,7 +141,7 @@ public class EventTypes {
          * resultStatus must be non-null. The success code maps to 1, the failure code to 2, and
          * every other status to 3.
          */
-        public PayResult(AliPayResult result) {
+        public PayResult(AuthResult result) {
             String resultStatus = result.getResultStatus();
             if (resultStatus.equals(successCode)) {
                 resultCode = 1;

@@ -82,7 +82,7 @@ public class PushManager{
                     timber.log.Timber.tag("PushManager").d("設置別名成功："+alias);
                     // Upload errors end in the empty onError, so a failed upload is dropped
                     // without retry.
-                    application.getAppComponent().dataManager().logService()
+                    application.getAppComponent().remoteServices().getApiService()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 1,
                                     JPushInterface.getRegistrationID(application), alias))
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class PushManager{
                     handler.sendMessageDelayed(handler.obtainMessage(100, logicalAlias), 10 * 1000);
                     // Same upload as on success, but with 0 in the third field and the alias plus
                     // the error code as text.
-                    application.getAppComponent().dataManager().logService()
+                    application.getAppComponent().remoteServices().getApiService()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 0,
                                     JPushInterface.getRegistrationID(application), "別名：" + alias + "错误码：" + code))
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class PushManager{
 
                 default:
                     // Reported the same way as 6002, but never retried.
-                    application.getAppComponent().dataManager().logService()
+                    application.getAppComponent().remoteServices().getApiService()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 0,
                                     JPushInterface.getRegistrationID(application), "別名：" + alias + "错误码：" + code))
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -101,9 +101,9 @@ public class JPushReceiver extends BroadcastReceiver {
 
             Timber.tag("Receiver").d("Registration: " + registrationID);
 
-            if (application.getAppComponent().getUserManager().getUser() != null) {
-                application.getAppComponent().getApiClient().getDriverApi()
-                        .uploadPushToken(new PushTokenData(1, registrationID))
+            if (application.getAppComponent().userManager().getUser() != null) {
+                application.getAppComponent().remoteServices().getApiService()
+                        .registerPushId(new PushTokenData(1, registrationID))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.schedulers.Schedulers.io())
                         .subscribe(new ErrorSubscriber<Response>() {
@@ -112,7 +112,7 @@ public class JPushReceiver extends BroadcastReceiver {
                             public void onError(Throwable e) {}
                         });
             } else {
-                application.getAppComponent().getPreferences().savePushToken(registrationID);
+                application.getAppComponent().accountStore().savePushToken(registrationID);
             }
         } else if (intent.getAction().equals(JPushInterface.ACTION_MESSAGE_RECEIVED)) {
 
@@ -134,9 +134,9 @@ public class JPushReceiver extends BroadcastReceiver {
                     }
 
                     //返回是否在接单广播
-                    if (application.getAppComponent().getListenSettings().isListening()) {
+                    if (application.getAppComponent().accountStore().isOrderPushOpen()) {
                         // Speech needs listening on and sound not muted.
-                        if (!application.getAppComponent().getListenSettings().isMuted()) {
+                        if (application.getAppComponent().accountStore().isPushVoiceOpen()) {
                             String pushTitle = "";
                             String pushContent = "";
                             String takeDistanceUnit = "米";
@@ -170,7 +170,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 pushContent = ",距您" + takeDistance + takeDistanceUnit + ",从" +
                                         orderminInfo.getSendAddress() + "到" + orderminInfo.getTakeAddress();
                             }
-                            application.getAppComponent().getVoicePlayer().speak(pushTitle + pushContent);
+                            application.getAppComponent().getVoiceHelper().speak(pushTitle + pushContent);
                         }
                     }
 
@@ -183,8 +183,8 @@ public class JPushReceiver extends BroadcastReceiver {
                     AssignOrder assignOrder = TaldeVexApplication.getInstance().getAppComponent()
                             .getJsonConverter().fromJson(content, AssignOrder.class);
 
-                    if (application.getAppComponent().getListenSettings().isListening()) {
-                        if (!application.getAppComponent().getListenSettings().isMuted()) {
+                    if (application.getAppComponent().accountStore().isOrderPushOpen()) {
+                        if (application.getAppComponent().accountStore().isPushVoiceOpen()) {
                             String takeDistanceUnit = "米";
                             double takeDistance = 0;
                             if (assignOrder.getTargetDistance() > 1000) {
@@ -215,8 +215,8 @@ public class JPushReceiver extends BroadcastReceiver {
                             }
                             // Stopping first lets an assignment cut off any announcement already
                             // playing. New orders do not interrupt.
-                            application.getAppComponent().getVoicePlayer().stop();
-                            application.getAppComponent().getVoicePlayer().speak(pushTitle + pushContent);
+                            application.getAppComponent().getVoiceHelper().stop();
+                            application.getAppComponent().getVoiceHelper().speak(pushTitle + pushContent);
                         }
                     }
 
@@ -266,13 +266,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     if (myMobileId.equals(actionKick.getMobileNo())) {
                         // Activities are finished and the user cleared before LoginActivity
                         // starts, so the new screen is the only one left.
-                        application.getAppComponent().getAppManager().finishAllActivities();
-                        application.getAppComponent().getUserManager().clearUser();
+                        application.getAppComponent().activityStack().finishAllActivities();
+                        application.getAppComponent().userManager().logout();
                         Intent intent1 = new Intent(context, LoginActivity.class);
                         // Required because the receiver's context is not an Activity.
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
-                        application.getAppComponent().getAppManager().showToast("您的账号在其他设备登录", 1);
+                        application.getAppComponent().activityStack().showToast("您的账号在其他设备登录", 1);
                     }
                     break;
 

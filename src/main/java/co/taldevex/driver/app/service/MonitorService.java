@@ -54,8 +54,8 @@ public class MonitorService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        traceController = ((TaldeVexApplication) getApplication()).getAppComponent().getTraceManager();
-        userComponent = ((TaldeVexApplication) getApplication()).getAppComponent().getUserManager();
+        traceController = ((TaldeVexApplication) getApplication()).getAppComponent().traceManager();
+        userComponent = ((TaldeVexApplication) getApplication()).getAppComponent().userManager();
     }
 
     @Override

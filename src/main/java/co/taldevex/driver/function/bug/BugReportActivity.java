@@ -58,7 +58,7 @@ public class BugReportActivity extends BaseActivity {
 				break;
 			
 			case R.id.icon_restart_app:
-				getAppComponent().appManager().restartApp();
+				getAppComponent().activityStack().restartApp();
 				break;
 		}
 	}

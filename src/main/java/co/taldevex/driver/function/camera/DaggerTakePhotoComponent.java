@@ -24,7 +24,7 @@ public final class DaggerTakePhotoComponent implements TakePhotoComponent {
 
 	private Provider<RemoteSource> repositoryProvider;
 
-	private Provider<TakePhotoModel> helperProvider;
+	private Provider<TakePhotoFragment2> helperProvider;
 
 	private Provider<CameraDependencies.ViewDependencies> viewProvider;
 
@@ -74,7 +74,7 @@ public final class DaggerTakePhotoComponent implements TakePhotoComponent {
 		// DoubleCheck caches the first instance, so the model is shared by everything in this
 		// component.
 		this.helperProvider =
-		    DoubleCheck.provider(TakePhotoModelFactory.create(MembersInjectors.noOp(), dataProvider,
+		    DoubleCheck.provider(TakePhotoFragmentFactory.create(MembersInjectors.noOp(), dataProvider,
 		        repositoryProvider));
 
 		// Built by CameraModuleViewFactory from the module and the model.

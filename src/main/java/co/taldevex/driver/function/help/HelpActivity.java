@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import co.taldevex.driver.R;
-import co.taldevex.driver.app.di.AppComponent;
+import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.function.base.BaseActivity;
 import co.taldevex.driver.function.web.WebActivity;
 

@@ -3,7 +3,7 @@ package co.taldevex.driver.function.login;
 import co.taldevex.driver.app.ActivityStack;
 import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.app.account.AccountStore;
-import co.taldevex.driver.app.di.AppComponent;
+import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.data.RemoteServices;
 import co.taldevex.driver.data.RemoteSource;
 import co.taldevex.driver.data.UserManager;
@@ -68,7 +68,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public TaldeVexApplication get() {
             return Preconditions.checkNotNull(
-                appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+                appComponent.application(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.appDataProvider =
@@ -78,7 +78,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public AccountStore get() {
             return Preconditions.checkNotNull(
-                appComponent.getAccountStore(), "Cannot return null from a non-@Nullable component method");
+                appComponent.accountStore(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.userRepositoryProvider =
@@ -88,7 +88,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public RemoteServices get() {
             return Preconditions.checkNotNull(
-                appComponent.getRemoteServices(),
+                appComponent.remoteServices(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -99,7 +99,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public RemoteSource get() {
             return Preconditions.checkNotNull(
-                appComponent.getRemoteSource(),
+                appComponent.remoteSource(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -120,7 +120,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public ActivityStack get() {
             return Preconditions.checkNotNull(
-                appComponent.getActivityStack(),
+                appComponent.activityStack(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -131,7 +131,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           @Override
           public UserManager get() {
             return Preconditions.checkNotNull(
-                appComponent.getUserManager(),
+                appComponent.userManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

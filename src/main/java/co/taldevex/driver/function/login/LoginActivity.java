@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.app.InstallationUtil;
-import co.taldevex.driver.app.di.AppComponent;
+import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.data.local.model.AccountData;
 import co.taldevex.driver.function.base.BaseActivity;
 import co.taldevex.driver.function.login.register.RegisterActivity;

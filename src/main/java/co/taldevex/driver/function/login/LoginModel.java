@@ -23,7 +23,7 @@ class LoginModel extends ComponentHolder<RemoteServices, RemoteSource> implement
 
     @Override
     public Observable<User> getUser() {
-        return component.getFileService().getUser().compose(new ResponseTransformer());
+        return component.getFileService().getUserCenter().compose(new ResponseTransformer());
     }
 
     @Override
@@ -33,7 +33,7 @@ class LoginModel extends ComponentHolder<RemoteServices, RemoteSource> implement
 
     @Override
     public Observable<Response> uploadPushToken(PushTokenData data) {
-        return component.getApiService().uploadPushToken(data);
+        return component.getApiService().registerPushId(data);
     }
 
 }

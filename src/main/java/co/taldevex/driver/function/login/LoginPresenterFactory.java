@@ -2,7 +2,7 @@ package co.taldevex.driver.function.login;
 
 import co.taldevex.driver.app.ActivityStack;
 import co.taldevex.driver.app.TaldeVexApplication;
-import co.taldevex.driver.app.settings.AccountStore;
+import co.taldevex.driver.app.account.AccountStore;
 import co.taldevex.driver.data.UserManager;
 
 import dagger.MembersInjector;
@@ -20,8 +20,8 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     private final MembersInjector<LoginPresenter> membersInjector;
     private final Provider<TaldeVexApplication> applicationProvider;
     private final Provider<AccountStore> appSettingsProvider;
-    private final Provider<LoginContract.ApiService> apiServiceProvider;
-    private final Provider<LoginContract.ApiConfig> apiConfigProvider;
+    private final Provider<LoginContract.Model> apiServiceProvider;
+    private final Provider<LoginContract.View2> apiConfigProvider;
     private final Provider<ActivityStack> appHelperProvider;
     private final Provider<UserManager> userPreferencesProvider;
 
@@ -29,7 +29,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
      * These asserts only fire when assertions are enabled. Otherwise a null provider is stored and
      * fails later, at get().
      */
-    public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<TaldeVexApplication> applicationProvider, Provider<AccountStore> appSettingsProvider, Provider<LoginContract.ApiService> apiServiceProvider, Provider<LoginContract.ApiConfig> apiConfigProvider, Provider<ActivityStack> appHelperProvider, Provider<UserManager> userPreferencesProvider) {
+    public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<TaldeVexApplication> applicationProvider, Provider<AccountStore> appSettingsProvider, Provider<LoginContract.Model> apiServiceProvider, Provider<LoginContract.View2> apiConfigProvider, Provider<ActivityStack> appHelperProvider, Provider<UserManager> userPreferencesProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert applicationProvider != null;
@@ -46,7 +46,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
         this.userPreferencesProvider = userPreferencesProvider;
     }
 
-    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<TaldeVexApplication> applicationProvider, Provider<AccountStore> appSettingsProvider, Provider<LoginContract.ApiService> apiServiceProvider, Provider<LoginContract.ApiConfig> apiConfigProvider, Provider<ActivityStack> appHelperProvider, Provider<UserManager> userPreferencesProvider) {
+    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<TaldeVexApplication> applicationProvider, Provider<AccountStore> appSettingsProvider, Provider<LoginContract.Model> apiServiceProvider, Provider<LoginContract.View2> apiConfigProvider, Provider<ActivityStack> appHelperProvider, Provider<UserManager> userPreferencesProvider) {
         return new LoginPresenterFactory(membersInjector, applicationProvider, appSettingsProvider, apiServiceProvider, apiConfigProvider, appHelperProvider, userPreferencesProvider);
     }
 

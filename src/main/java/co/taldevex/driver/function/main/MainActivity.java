@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void onResume() {
         super.onResume();
         // Marks the session offline every time this activity comes back to the foreground.
-        getAppComponent().getSessionStore().setOnline(false);
+        getAppComponent().accountStore().setOnline(false);
         JPushInterface.onResume(this);
         // Runs on every resume, so the exemption request opens again each time until it is
         // granted.

@@ -88,7 +88,7 @@ public class MainFragment extends BaseFragment {
             tabFragments[2] = RecruitFragment.newInstance();
             tabFragments[3] = PersonFragment.newInstance();
             // The argument order here fixes the indices that TabBarClicked uses.
-            loadMultiRootFragment(R.id.content, currentTab, tabFragments[0], tabFragments[1], tabFragments[2], tabFragments[3]);
+            loadMultipleRootFragment(R.id.content, currentTab, tabFragments[0], tabFragments[1], tabFragments[2], tabFragments[3]);
             btnTakingOrder.setChecked(true);
         } else {
             tabFragments[0] = findFragment(TakingOrderFragment.class);

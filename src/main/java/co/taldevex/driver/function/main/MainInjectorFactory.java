@@ -15,16 +15,16 @@ import javax.inject.Provider;
 public final class MainInjectorFactory implements Factory<MainPresenter> {
   private final MembersInjector<MainPresenter> membersInjector;
 
-  private final Provider<MainContract.ApiService> fragmentProvider;
+  private final Provider<MainContract.Model> fragmentProvider;
 
-  private final Provider<MainContract.ApiConfig> baseProvider;
+  private final Provider<MainContract.View2> baseProvider;
 
   private final Provider<TaldeVexApplication> applicationProvider;
 
   public MainInjectorFactory(
       MembersInjector<MainPresenter> membersInjector,
-      Provider<MainContract.ApiService> fragmentProvider,
-      Provider<MainContract.ApiConfig> baseProvider,
+      Provider<MainContract.Model> fragmentProvider,
+      Provider<MainContract.View2> baseProvider,
       Provider<TaldeVexApplication> applicationProvider) {
     // These asserts run only with assertions enabled; otherwise a null provider is stored and
     // fails later, in get().
@@ -40,8 +40,8 @@ public final class MainInjectorFactory implements Factory<MainPresenter> {
 
   public static Factory<MainPresenter> create(
       MembersInjector<MainPresenter> membersInjector,
-      Provider<MainContract.ApiService> fragmentProvider,
-      Provider<MainContract.ApiConfig> baseProvider,
+      Provider<MainContract.Model> fragmentProvider,
+      Provider<MainContract.View2> baseProvider,
       Provider<TaldeVexApplication> applicationProvider) {
     return new MainInjectorFactory(membersInjector, fragmentProvider, baseProvider, applicationProvider);
   }

@@ -286,23 +286,23 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
     if (!targetMarker.equals(locationMarker)) {
       //终点的时候
       if (targetMarker.equals(routeOverlay.getEndMarker())) {
-        //将routeOverlay.getPointMarkers()，也就是各个物品的marker的图标设置成未选中的图标
-        for (Marker pointMarker : routeOverlay.getPointMarkers()) {
-          pointMarker.setIcon(routeOverlay.getPointIcon((String) pointMarker.getObject(), false));
+        //将routeOverlay.getWaypointMarkers()，也就是各个物品的marker的图标设置成未选中的图标
+        for (Marker pointMarker : routeOverlay.getWaypointMarkers()) {
+          pointMarker.setIcon(routeOverlay.createLocationIcon((String) pointMarker.getObject(), false));
         }
         //将显示终点的图标设置打开
-        routeOverlay.getEndMarker().setIcon(routeOverlay.getEndIcon(true));
+        routeOverlay.getEndMarker().setIcon(routeOverlay.createEndIcon(true));
         //显示终点的标志
         textLocationTarget.setText("终");
       } else {
-        for (Marker pointMarker : routeOverlay.getPointMarkers()) {
+        for (Marker pointMarker : routeOverlay.getWaypointMarkers()) {
           if (pointMarker.equals(targetMarker)) {
-            pointMarker.setIcon(routeOverlay.getPointIcon((String) pointMarker.getObject(), true));
+            pointMarker.setIcon(routeOverlay.createLocationIcon((String) pointMarker.getObject(), true));
           } else {
-            pointMarker.setIcon(routeOverlay.getPointIcon((String) pointMarker.getObject(), false));
+            pointMarker.setIcon(routeOverlay.createLocationIcon((String) pointMarker.getObject(), false));
           }
         }
-        routeOverlay.getEndMarker().setIcon(routeOverlay.getEndIcon(false));
+        routeOverlay.getEndMarker().setIcon(routeOverlay.createEndIcon(false));
         //将选中货物的标记文字显示
         textLocationTarget.setText((String) targetMarker.getObject());
       }
@@ -359,14 +359,14 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
               result.getStartPos(),
               senderLocation,
               routePoints);
-          routeOverlay.setRouteWidth(AutoUtils.getPercentWidthSize(10));
+          routeOverlay.setWidth(AutoUtils.getPercentWidthSize(10));
           routeOverlay.setNodeIconVisible(false);
-          routeOverlay.setColorfulLine(true);
-          routeOverlay.addToMap();
-          routeOverlay.zoomToSpan();
+          routeOverlay.setTrafficVisible(true);
+          routeOverlay.drawRoute();
+          routeOverlay.zoomToRoute();
 
-          if (routeOverlay.getPointMarkers().size() >= 1) {
-            onMarkerClick(routeOverlay.getPointMarkers().get(0));
+          if (routeOverlay.getWaypointMarkers().size() >= 1) {
+            onMarkerClick(routeOverlay.getWaypointMarkers().get(0));
             btnGoHere.setVisibility(View.VISIBLE);
           } else {
             onMarkerClick(routeOverlay.getEndMarker());

@@ -81,8 +81,8 @@ public class MessageListActivity extends BaseActivity
         adapter.setOnLoadMoreListener(this, recyclerView);
 
         getAppComponent()
-                .dataManager().apiService()
-                .getMessageList(1, 10)
+                .remoteServices().getFileService()
+                .getMessages(1, 10)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -121,8 +121,8 @@ public class MessageListActivity extends BaseActivity
     @Override
     public void onLoadMoreRequested() {
         getAppComponent()
-                .dataManager().apiService()
-                .getMessageList(pageIndex, 10)
+                .remoteServices().getFileService()
+                .getMessages(pageIndex, 10)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

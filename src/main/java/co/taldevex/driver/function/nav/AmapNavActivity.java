@@ -168,7 +168,7 @@ public class AmapNavActivity extends BaseActivity
     aMapNavi = null;
     navView = null;
     getAppComponent().getVoiceHelper().stop();
-    getAppComponent().getNaviState().setNavigating(false);
+    getAppComponent().accountStore().setNavigating(false);
   }
 
   @Override public void onEndEmulatorNavi() {
@@ -281,7 +281,7 @@ public class AmapNavActivity extends BaseActivity
 
   @Override public void onStartNavi(int i) {
     // Cleared again in onDestroy.
-    getAppComponent().getNaviState().setNavigating(true);
+    getAppComponent().accountStore().setNavigating(true);
   }
 
   @Override public void onTrafficStatusUpdate() {

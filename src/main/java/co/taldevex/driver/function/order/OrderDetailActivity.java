@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         rvReceiveAddress.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
         // On success, onNext casts the result to OrderDetail and binds it. On failure, only the
         // ErrorSubscriber handling runs and the views keep their layout defaults.
-        getAppComponent().getDataManager().getOrderService()
+        getAppComponent().remoteServices().getFileService()
             .getOrderDetail(id).compose(new ResponseTransformer())
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -309,7 +309,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         // The value is appended as returned, e.g. 12.5 gives "12.5km".
         textOrderDetailDistance.setText(orderDetail.getDistance() + "km");
         // 收货地址
-        List<String> receiveAddress = new ArrayList<>();
+        ArrayList<String> receiveAddress = new ArrayList<>();
         // Receive addresses are listed in their original order. An empty list gives an empty
         // RecyclerView.
         for (OrderDetail
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                 public void onOptionsSelect(int option1, int option2, int option3, View view) {
                                     // On success, a StatusEvent(true) is posted and the screen
                                     // closes. Errors are left to the ErrorSubscriber.
-                                    getAppComponent().getDataManager().getOrderService()
+                                    getAppComponent().remoteServices().getFileService()
                                         .cancelOrder(orderDetail.getOrderId(), cancelReason.get(option1))
                                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new ErrorSubscriber() {
@@ -613,8 +613,8 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             final com.bigkoo.pickerview.OptionsPickerView picker = new com.bigkoo.pickerview.OptionsPickerView.Builder(OrderDetailActivity.this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
                                 public void onOptionsSelect(int option1, int option2, int option3, View view) {
-                                    getAppComponent().getDataManager().getOrderService()
-                                        .returnOrder(orderDetail.getOrderId(), rePublishOrder.get(option1))
+                                    getAppComponent().remoteServices().getFileService()
+                                        .freeOrder(orderDetail.getOrderId(), rePublishOrder.get(option1))
                                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new ErrorSubscriber() {
                                             public void onResponse(Response response) {
@@ -713,7 +713,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                     Double.parseDouble(orderDetail.getSendLongitude())));
                 // The shared converter is reloaded with coord() before every convert().
                 LatLng latLng = converter.convert();
-                MapLocation location = new MapLocation(orderDetail.getSendAddress(), LatLngUtil.toLatLng(latLng));
+                MapLocation location = new MapLocation(orderDetail.getSendAddress(), LatLngUtil.toLatLonPoint(latLng));
                 MapActivity.startWithLocation(this, location);
                 break;
             case R.id.btn_order_detail_call_send:
@@ -743,13 +743,13 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
 
                 break;
             case R.id.btn_order_detail_map_receive:
-                List<MapLocation> locations = new ArrayList<>();
+                ArrayList<MapLocation> locations = new ArrayList<>();
                 // Every receive address is converted in list order, and the route follows that
                 // order.
                 for (OrderDetail.ReveiveAddressBean receiveAddressBean : orderDetail.getReceiveAddress()) {
                     converter.coord(new LatLng(Double.parseDouble(receiveAddressBean.getLatitude()),
                         Double.parseDouble(receiveAddressBean.getLongitude())));
-                    locations.add(new MapLocation(receiveAddressBean.getAddress(), LatLngUtil.toLatLng(converter.convert())));
+                    locations.add(new MapLocation(receiveAddressBean.getAddress(), LatLngUtil.toLatLonPoint(converter.convert())));
                 }
                 MapActivity.startWithRoute(this, locations);
                 break;
@@ -786,8 +786,8 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             .setOkListener(new ConfirmDialog.OkListener() {
                                 @Override
                                 public void onOkClick() {
-                                    getAppComponent().getDataManager().getOrderService()
-                                        .pickUpOrder(orderDetail.getOrderId())
+                                    getAppComponent().remoteServices().getFileService()
+                                        .takeGoods(orderDetail.getOrderId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new ErrorSubscriber() {
@@ -858,7 +858,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             .setOkListener(new ConfirmDialog.OkListener() {
                                 @Override
                                 public void onOkClick() {
-                                    getAppComponent().getDataManager().getOrderService()
+                                    getAppComponent().remoteServices().getFileService()
                                         .finishOrder(orderDetail.getOrderId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -165,9 +165,9 @@ public class PopupOrderActivity extends BaseActivity {
       case R.id.btn_taking_order:
         // Every tap sends a new takeOrder request. The result is delivered on the main thread,
         // where the dialogs are built.
-        getAppComponent().getDataManager()
-            .getOrderApi()
-            .takeOrder(orderInfo.getOrderId())
+        getAppComponent().remoteServices()
+            .getFileService()
+            .receiveOrder(orderInfo.getOrderId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ErrorSubscriber() {

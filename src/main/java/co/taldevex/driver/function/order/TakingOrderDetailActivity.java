@@ -141,8 +141,8 @@ public class TakingOrderDetailActivity extends BaseActivity {
 
         // Every view except the map targets is filled from this response, so a failed load leaves
         // the layout defaults in place.
-        getAppComponent().getDataManager().
-                getOrderService().getTakingOrderDetail(orderId).compose(new ResponseTransformer()).
+        getAppComponent().remoteServices().
+                getFileService().getTakingOrderDetail(orderId).compose(new ResponseTransformer()).
                 subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<TakingOrderDetail>() {
             @Override
             public void onNext(TakingOrderDetail orderDetail) {
@@ -254,8 +254,8 @@ public class TakingOrderDetailActivity extends BaseActivity {
             @Override
             protected void onSafeClick(View v) {
                 if (orderDetail != null) {
-                    getAppComponent().getDataManager().getOrderService()
-                            .takeOrder(orderDetail.getOrderId()).
+                    getAppComponent().remoteServices().getFileService()
+                            .receiveOrder(orderDetail.getOrderId()).
                             subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ErrorSubscriber<Response>() {
                                 @Override

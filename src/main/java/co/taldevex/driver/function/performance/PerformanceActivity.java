@@ -59,13 +59,13 @@ public class PerformanceActivity extends BaseActivity implements RadioButton.OnC
         if (isChecked) {
             switch (buttonView.getId()) {
                 case R.id.rb_by_day:
-                    showFragment(fragments.get(0));
+                    showHideFragment(fragments.get(0));
                     break;
                 case R.id.rb_by_week:
-                    showFragment(fragments.get(1));
+                    showHideFragment(fragments.get(1));
                     break;
                 case R.id.rb_by_month:
-                    showFragment(fragments.get(2));
+                    showHideFragment(fragments.get(2));
                     break;
             }
         }
@@ -81,7 +81,7 @@ public class PerformanceActivity extends BaseActivity implements RadioButton.OnC
             fragments.add(PerformanceFragment.newInstance(1));
             fragments.add(PerformanceFragment.newInstance(2));
             fragments.add(PerformanceFragment.newInstance(3));
-            addFragments(R.id.container, currentIndex, fragments.get(0), fragments.get(1), fragments.get(2));
+            loadMultipleRootFragment(R.id.container, currentIndex, fragments.get(0), fragments.get(1), fragments.get(2));
         } else {
             fragments.add(0, findFragment(PerformanceFragment.class));
             fragments.add(1, findFragment(PerformanceFragment.class));

@@ -18,7 +18,7 @@ public class PerformanceDetailAdapter extends BaseQuickAdapter<PerformanceDataDe
   @Override
   protected void convert(BaseViewHolder helper, PerformanceDataDetail.DetailsBean item) {
     helper.setText(R.id.text_order_code, String.valueOf(item.getOrderId()));
-    helper.setText(R.id.text_order_price, String.valueOf(String.format(Locale.CHINA, "", item.getAmount()) + ""));
+    helper.setText(R.id.text_order_price, String.valueOf(String.format(Locale.CHINA, "%.2f", item.getAmount()) + ""));
   }
 
   @Override

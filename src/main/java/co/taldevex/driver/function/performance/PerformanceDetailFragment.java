@@ -69,8 +69,8 @@ public class PerformanceDetailFragment extends BaseFragment {
             queryTime = arguments.getString("queryTime");
             queryType = arguments.getInt("queryType");
         }
-        getAppComponent().getDataManager().getApiService()
-                .getPerformanceDetail(queryTime, queryType)
+        getAppComponent().remoteServices().getFileService()
+                .getPerformance(queryTime, queryType)
                 .compose(new ResponseTransformer<PerformanceDataDetail>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

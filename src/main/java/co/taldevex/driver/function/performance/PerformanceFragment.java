@@ -46,9 +46,9 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
     ViewPager performanceDetailPager;
     @BindView(R.id.state)
     MultiStateView state;
-    @BindView(R.id.money)
+    @BindView(R.id.text_money)
     TextView money;
-    @BindView(R.id.chart)
+    @BindView(R.id.lc_history_performance)
     PerformanceLineChart chart;
     @BindView(R.id.layout_money)
     LinearLayout layoutMoney;
@@ -230,7 +230,7 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
         // 100 is the state id shown below when the response is empty.
         state.addViewForStatus(100, R.layout.state_view_performance_empty);
         setupChart(chart);
-        getAppComponent().getDataManager().getApiService()
+        getAppComponent().remoteServices().getFileService()
                 .getDateCounts(queryType)
                 .compose(new ResponseTransformer<ArrayList<DateCount>>())
                 .subscribeOn(Schedulers.io())

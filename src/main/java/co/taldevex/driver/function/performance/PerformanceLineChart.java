@@ -69,7 +69,7 @@ public class PerformanceLineChart extends LineChart {
     }
   }
 
-  public float addEntry(int x, int dataSetIndex) {
+  public float selectEntry(int x, int dataSetIndex) {
     Entry e = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) ((LineData) mData).getDataSets().get(dataSetIndex)).getEntryForIndex(x);
     this.moveViewToX(e.getX());
     this.highlightValue(new com.github.mikephil.charting.highlight.Highlight(e.getX(), e.getY(), dataSetIndex), false);// highlight the selected point

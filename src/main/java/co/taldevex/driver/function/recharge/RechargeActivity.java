@@ -83,7 +83,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   protected void initView() {
     editAmount.setFilters(new InputFilter[] {new DecimalInputFilter(Integer.MAX_VALUE)});
 
-    Link aLink = new Link("")
+    Link aLink = new Link("Recharge agreement")
         .setTextColor(ContextCompat.getColor(this, R.color.colorSecond))
         .setHighlightAlpha(0.4f)
         .setUnderlined(false)
@@ -110,7 +110,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
       unitAdapter = new RechargeUnitAdapter(getBaseContext());
       unitAdapter.setOnUnitSelectedListener(new RechargeUnitAdapter.OnUnitSelectedListener() {
         @Override public void onUnitSelected(RechargeUnit unit) {
-          editAmount.setText(String.format(Locale.CHINA, "", unit.getPrice()));
+          editAmount.setText(String.format(Locale.CHINA, "%d", unit.getPrice()));
         }
       });
       GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   }
 
   @Override protected void injectComponent(AppComponent appComponent) {
-    RechargeComponentImpl.builder().appComponent(appComponent).rechargeModule(new RechargeModule(this)).build().inject(this);
+    RechargeComponentImpl.builder().appComponent(appComponent).module(new RechargeModule(this)).build().inject(this);
   }
 
   @Override public void showLoading() {
@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
 
   @Override public void showRechargeUnits(ArrayList<RechargeUnit> units, String hint) {
     if (unitAdapter != null) unitAdapter.setUnits(units);
-    if (units.size() > 0) editAmount.setText(String.format(Locale.CHINA, "", units.get(0).getPrice()));
+    if (units.size() > 0) editAmount.setText(String.format(Locale.CHINA, "%d", units.get(0).getPrice()));
     editAmount.setVisibility(View.VISIBLE);
     editAmount.setHint(hint + "");
   }

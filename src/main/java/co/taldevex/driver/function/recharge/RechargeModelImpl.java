@@ -23,7 +23,7 @@ class RechargeModelImpl extends ComponentHolder<RemoteServices, RemoteSource>
 
   @Override
   public Observable<Amount> getAmount() {
-    return component.getApiService().getAmount().compose(new ResponseTransformer<>());
+    return component.getApiService().getPayAmountList().compose(new ResponseTransformer<>());
   }
 
   @Override
@@ -35,7 +35,7 @@ class RechargeModelImpl extends ComponentHolder<RemoteServices, RemoteSource>
     data.setAccountType(accountType);
     return component
         .getApiService()
-        .recharge(data)
+        .accountPay(data)
         .compose(new ResponseTransformer<PayData>());
   }
 }

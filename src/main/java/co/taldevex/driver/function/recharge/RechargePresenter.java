@@ -6,7 +6,7 @@ import co.taldevex.driver.app.ActivityStack;
 import co.taldevex.driver.app.EventTypes;
 import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.base.BasePresenter;
-import co.taldevex.driver.data.local.model.AliPayResult;
+import co.taldevex.driver.data.local.model.AuthResult;
 import co.taldevex.driver.data.local.model.PayData;
 import co.taldevex.driver.data.remote.model.Amount;
 import co.taldevex.driver.data.remote.model.RechargeUnit;
@@ -112,7 +112,7 @@ public class RechargePresenter
                 // PayTask.pay blocks until the Alipay flow ends, so this branch must not run on
                 // the main thread.
                 PayTask alipay = new PayTask(activity);
-                AliPayResult aliPayResult = new AliPayResult(alipay.pay(data.getAliData(), true));
+                AuthResult aliPayResult = new AuthResult(alipay.payV2(data.getAliData(), true));
                 EventBus.getDefault()
                     .post(new EventTypes.PayResult(aliPayResult));
                 break;

@@ -49,19 +49,19 @@ public class SettingActivity extends BaseActivity {
      * afterwards, so showing the stored values never writes them back.
      */
     @Override protected void initView() {
-        boolean orderPushOpen = getAppComponent().getPushSettings().isOrderPushOpen();
-        boolean pushVoiceOpen = getAppComponent().getPushSettings().isPushVoiceOpen();
+        boolean orderPushOpen = getAppComponent().accountStore().isOrderPushOpen();
+        boolean pushVoiceOpen = getAppComponent().accountStore().isPushVoiceOpen();
         switchOderPushOpen.setCheckedImmediatelyNoEvent(orderPushOpen);
         switchPushVoice.setCheckedImmediatelyNoEvent(pushVoiceOpen);
         // Each toggle writes through on every change; there is no separate save step.
         switchOderPushOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-                getAppComponent().getPushSettings().setOrderPushOpen(isChecked);
+                getAppComponent().accountStore().setOrderPushOpen(isChecked);
             }
         });
         switchPushVoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-                getAppComponent().getPushSettings().setPushVoiceOpen(isChecked);
+                getAppComponent().accountStore().setPushVoiceOpen(isChecked);
             }
         });
 
@@ -91,11 +91,11 @@ public class SettingActivity extends BaseActivity {
                             case 0:
                                 // Both entries send the same URL, logo, title and text. Only the
                                 // boolean differs: true for the first entry, false for the second.
-                                WeChatShare.shareWebpage(getAppComponent().getWeChatApi(),"http://www.freight.example",true,R.mipmap.ic_share_logo,"示例货运司机端","你有货，我有车，最赚钱的货车司机接单平台。");
+                                WeChatShare.shareWebpage(getAppComponent().wxApi(),"http://www.freight.example",true,R.mipmap.ic_share_logo,"示例货运司机端","你有货，我有车，最赚钱的货车司机接单平台。");
                                 break;
 
                             case 1:
-                                WeChatShare.shareWebpage(getAppComponent().getWeChatApi(),"http://www.freight.example",false,R.mipmap.ic_share_logo,"示例货运司机端","你有货，我有车，最赚钱的货车司机接单平台。");
+                                WeChatShare.shareWebpage(getAppComponent().wxApi(),"http://www.freight.example",false,R.mipmap.ic_share_logo,"示例货运司机端","你有货，我有车，最赚钱的货车司机接单平台。");
                                 break;
 
                             default:break;

@@ -34,7 +34,7 @@ import co.taldevex.driver.util.PhoneFormatter;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.bumptech.glide.Glide;
 import com.orhanobut.dialogplus.DialogPlus;
-import co.taldevex.driver.function.setting.ViewHolder;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.yalantis.ucrop.UCrop;
 
 import es.dmoral.toasty.Toasty;
@@ -67,7 +67,7 @@ public class AccountManagerActivity extends BaseActivity {
     @BindView(R.id.text_phone) TextView phone;
 
     @Override protected void initView() {
-        phone.setText(PhoneFormatter.format(getAppComponent().getUserManager().getUser().getPhone()));
+        phone.setText(PhoneFormatter.format(getAppComponent().userManager().getUser().getPhone()));
     }
 
 
@@ -140,9 +140,9 @@ public class AccountManagerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // With no avatar URL nothing is loaded, so the layout's default image stays.
-        if (getAppComponent().getUserManager().getUser().getAvatar() != null) {
+        if (getAppComponent().userManager().getUser().getAvatar() != null) {
             Glide.with(this)
-                    .load(getAppComponent().getUserManager().getUser().getAvatar())
+                    .load(getAppComponent().userManager().getUser().getAvatar())
                     .transform(new RoundedTransform(this))
                     .into(headView);
         }
@@ -176,7 +176,7 @@ public class AccountManagerActivity extends BaseActivity {
                             RequestBody.create(MediaType.parse("image/jpg"), event.getFile());
                     list.add(MultipartBody.Part.createFormData("image", event.getFile().getName(),
                             requestBody));
-                    getAppComponent().getApiService().getUploadApi()
+                    getAppComponent().remoteServices().getApiService()
                             .uploadImage(list, event.getIndex())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +196,7 @@ public class AccountManagerActivity extends BaseActivity {
                                         // The URL is stored before the RefreshEvent is created, so
                                         // anything that reads the user on that event sees the new
                                         // avatar.
-                                        getAppComponent().getUserManager().updateAvatar(imageOcrResult.getImageURL());
+                                        getAppComponent().userManager().updateAvatar(imageOcrResult.getImageURL());
                                         EventBus.getDefault().post(new EventTypes.RefreshEvent());
                                     }
                                 }
@@ -304,15 +304,14 @@ public class AccountManagerActivity extends BaseActivity {
 
                 // The session and the user are cleared only when the logout call delivers a result
                 // to onNext, in that order, and LoginActivity starts after both.
-                getAppComponent().getApiService().getUserApi()
+                getAppComponent().remoteServices().getFileService()
                         .logout()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ErrorSubscriber() {
                             public void handleLogoutResponse(Response response) {
                                 super.onNext(response);
-                                getAppComponent().getDataManager().clearSession();
-                                getAppComponent().getUserManager().clearUser();
+                                getAppComponent().userManager().logout();
                                 startActivity(new Intent(AccountManagerActivity.this, LoginActivity.class));
                             }
 

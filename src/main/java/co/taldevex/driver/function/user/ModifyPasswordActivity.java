@@ -88,7 +88,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             case 3:
                 setToolbarTitle("修改密码");
                 // Change mode uses the logged-in account's phone, shown formatted and read-only.
-                etPhone.setText(PhoneFormatter.format(getAppComponent().getAccountManager().getUser().getPhone()));
+                etPhone.setText(PhoneFormatter.format(getAppComponent().userManager().getUser().getPhone()));
                 etPhone.setEnabled(false);
                 break;
             case 4:
@@ -102,9 +102,9 @@ public class ModifyPasswordActivity extends BaseActivity {
             @Override
             public void onOkClick() {
                 confirmDialog.cancel();
-                getAppComponent().getAccountManager().clearUser();
-                getAppComponent().getAppManager().finishAllActivities();
-                getAppComponent().getAppManager().startActivityByClass(LoginActivity.class);
+                getAppComponent().userManager().logout();
+                getAppComponent().activityStack().finishAllActivities();
+                getAppComponent().activityStack().startActivityByClass(LoginActivity.class);
             }
         }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_safe).setMessageOneText("修改密码成功").setMessageOneColor("#ff1e19").setMessageOneTextSize(52).setMessageTwoText("请通过新密码重新登录").setMessageTwoColorRes(R.color.colorFont).setMessageTwoTextSize(46).setCancelableOnTouchOutside(false).setOkText("登录").build();
     }
@@ -143,12 +143,12 @@ public class ModifyPasswordActivity extends BaseActivity {
                 // The request is sent only for an 11-character phone; otherwise the tap does
                 // nothing.
                 if (phone.length() == 11) {
-                    getAppComponent().getDataManager().getVerificationService().sendVerificationCode(modifyType, phone)
+                    getAppComponent().remoteServices().getApiService().verify(modifyType, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ErrorSubscriber() {
                                 public void onResponse(Response response) {
-                                    getAppComponent().getAppManager().showToast("请注意查收验证码", 3);
+                                    getAppComponent().activityStack().showToast("请注意查收验证码", 3);
                                     // The cooldown starts only after a successful response, so a
                                     // failed send leaves the button usable.
                                     countDownTimer.start();
@@ -176,7 +176,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         ChangePwdData changePwdData = new ChangePwdData();
                         changePwdData.setPassword(etPassword.getText().toString());
                         changePwdData.setVerificationCode(etVerifyCode.getText().toString());
-                        getAppComponent().getDataManager().getUserService().changePassword(changePwdData)
+                        getAppComponent().remoteServices().getFileService().changePassword(changePwdData)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber() {
@@ -197,7 +197,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         forgetPwdData.setPassword(etPassword.getText().toString());
                         forgetPwdData.setPhone(etPhone.getText().toString());
                         forgetPwdData.setVerificationCode(etVerifyCode.getText().toString());
-                        getAppComponent().getDataManager().getUserService().resetPassword(forgetPwdData)
+                        getAppComponent().remoteServices().getFileService().forgetPassword(forgetPwdData)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber() {

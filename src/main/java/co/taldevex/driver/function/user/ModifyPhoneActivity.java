@@ -98,12 +98,12 @@ public class ModifyPhoneActivity extends BaseActivity {
                 // The code goes to the new number with verification type 2, and only for an
                 // 11-character number.
                 if (phone.length() == 11)
-                    getAppComponent().getDataManager().getVerificationService().sendVerificationCode(2, phone)
+                    getAppComponent().remoteServices().getApiService().verify(2, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ErrorSubscriber() {
                                 public void onResponse(Response response) {
-                                    getAppComponent().getAppManager().showToast("请注意查收验证码", 3);
+                                    getAppComponent().activityStack().showToast("请注意查收验证码", 3);
                                     // The cooldown starts only on success, so a failed request
                                     // leaves the button usable.
                                     countDownTimer.start();
@@ -127,15 +127,15 @@ public class ModifyPhoneActivity extends BaseActivity {
                 changePhoneData.setPhone(textNewPhone.getText().toString());
                 // No confirmation dialog here: on success the stored user is cleared, every
                 // activity closed and login opened at once.
-                getAppComponent().getDataManager().getUserService().changePhone(changePhoneData)
+                getAppComponent().remoteServices().getFileService().updatePhone(changePhoneData)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ErrorSubscriber() {
                             public void onResponse(Response response) {
                                 super.onNext(response);
-                                getAppComponent().getAccountManager().clearUser();
-                                getAppComponent().getAppManager().finishAllActivities();
-                                getAppComponent().getAppManager().startActivityByClass(LoginActivity.class);
+                                getAppComponent().userManager().logout();
+                                getAppComponent().activityStack().finishAllActivities();
+                                getAppComponent().activityStack().startActivityByClass(LoginActivity.class);
                             }
 
                             @Override

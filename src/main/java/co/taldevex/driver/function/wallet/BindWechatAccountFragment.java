@@ -67,6 +67,7 @@ public class BindWechatAccountFragment extends BaseFragment {
         String path = Environment.getExternalStorageDirectory().getPath() + "/Hopla/Photo/";
         // 声明文件对象
         File file = new File(path, "qrcode.jpg");
+        file.getParentFile().mkdirs();
 
         //创建文件
         try {

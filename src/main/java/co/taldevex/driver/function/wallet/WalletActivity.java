@@ -60,7 +60,7 @@ public class WalletActivity extends BaseActivity {
 
     // refreshBalance calls this again on every LoginEvent, so it must tolerate reruns. Each run
     // issues a fresh request.
-    getAppComponent().getDataManager().getApiService().getBalance()
+    getAppComponent().remoteServices().getFileService().getBalance()
         .compose(new ResponseTransformer<Balance>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -67,7 +67,7 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
     });
 
     // First page request. pageIndex advances only when this page is non-empty.
-    getAppComponent().getDataManager().getApiService().getWalletDetail(pageIndex, 10)
+    getAppComponent().remoteServices().getFileService().getWalletDetails(pageIndex, 10)
         .compose(new ResponseTransformer<WalletDetail>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
   public void onLoadMoreRequested() {
     // Requests the page after the last one loaded. Unlike the first load, a null or empty page
     // still advances pageIndex.
-    getAppComponent().getDataManager().getApiService().getWalletDetail(pageIndex, 10)
+    getAppComponent().remoteServices().getFileService().getWalletDetails(pageIndex, 10)
         .compose(new ResponseTransformer<WalletDetail>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -24,10 +24,10 @@ public class WalletDetailAdapter extends BaseQuickAdapter<WalletDetail.Item, Bas
         helper.setText(R.id.text_detail_date, TimeUtils.millis2String(Long.parseLong(item.getAccountDate()), "yyyy-MM-dd HH:mm"));
 
         if (item.getOrderId() != null) {
-            helper.setTextColor(R.id.text_detail_order_status, Color.parseColor(""));
+            helper.setTextColor(R.id.text_detail_order_status, Color.parseColor("#212121"));
             helper.setText(R.id.text_detail_order_status, String.valueOf(item.getOrderId()));
         } else {
-            helper.setTextColor(R.id.text_detail_order_status, Color.parseColor(""));
+            helper.setTextColor(R.id.text_detail_order_status, Color.parseColor("#9E9E9E"));
             switch (item.getStatus()) {
                 case 1:
                     helper.setText(R.id.text_detail_order_status, "");
@@ -43,10 +43,10 @@ public class WalletDetailAdapter extends BaseQuickAdapter<WalletDetail.Item, Bas
 
         switch (item.getCashType()) {
             case 1:
-                helper.setText(R.id.text_detail_money, "+" + String.format(Locale.CHINA, "", item.getAmount()));
+                helper.setText(R.id.text_detail_money, "+" + String.format(Locale.CHINA, "%.2f", item.getAmount()));
                 break;
             case 2:
-                helper.setText(R.id.text_detail_money, "-" + String.format(Locale.CHINA, "", item.getAmount()));
+                helper.setText(R.id.text_detail_money, "-" + String.format(Locale.CHINA, "%.2f", item.getAmount()));
                 break;
         }
 

@@ -136,7 +136,7 @@ public class WithdrawalsActivity extends BaseActivity {
                 } else if (adapter.getSelectedPosition() == 1) {
                     withDrawData.setChannel(1);
                 }
-                getAppComponent().dataManager().apiService().withdraw(withDrawData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
+                getAppComponent().remoteServices().getFileService().withdraw(withDrawData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
                     public void onSuccess(Response response) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.LoginEvent());
                         confirmDialog = ConfirmDialog.builder(WithdrawalsActivity.this).setOkListener(new ConfirmDialog.OkListener() {
@@ -166,11 +166,11 @@ public class WithdrawalsActivity extends BaseActivity {
 
     @OnClick(R.id.take_all)
     void takeAllBalance() {
-        money.setText(String.format(Locale.CHINA, "", balance));
+        money.setText(String.format(Locale.CHINA, "%.2f", balance));
     }
 
     void loadAccountSettings() {
-        getAppComponent().dataManager().apiService().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
+        getAppComponent().remoteServices().getFileService().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
             public void onSuccess(AccountSettings accountSettings) {
                 adapter.setSelectedPosition(-1);
                 minLimit = accountSettings.getWithdrawMinLimit();
@@ -203,7 +203,7 @@ public class WithdrawalsActivity extends BaseActivity {
                                 if ((alipayMethod.getAccount() != null) && !alipayMethod.getAccount().isEmpty()) {
                                     adapter.setSelectedPosition(position);
                                 } else {
-                                    if (AppUtils.isInstallApp(WithdrawalsActivity.this, "")) {
+                                    if (AppUtils.isInstallApp(WithdrawalsActivity.this, "com.eg.android.AlipayGphone")) {
 
                                         authAlipay();
 
@@ -241,13 +241,13 @@ public class WithdrawalsActivity extends BaseActivity {
     void authAlipay() {
 
         // the Alipay auth call blocks, so results are observed on the io scheduler as well
-        getAppComponent().dataManager().apiService().getAlipayAuthInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
+        getAppComponent().remoteServices().getFileService().getAliPayAuthResult().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
             public void onSuccess(String data) {
                 AuthTask authTask = new AuthTask(WithdrawalsActivity.this);
                 Map<String, String> result = authTask.authV2(data, true);
                 AuthResult authResult = new AuthResult(result);
                 if (authResult.getAuthCode() != null) {
-                    getAppComponent().dataManager().apiService().bindAlipayAccount(new PayAccountData(authResult.getAuthCode())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
+                    getAppComponent().remoteServices().getFileService().bindAliPay(new PayAccountData(authResult.getAuthCode())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
                         public void onSuccess(AliPayAccount aliPayAccount) {
                             loadAccountSettings();
                         }

@@ -74,14 +74,14 @@ public class WelcomeActivity extends BaseActivity {
     protected void initView() {
         // Marks the app state uninitialized before each run. initView runs again from onResume and
         // onActivityResult.
-        getAppComponent().appState().setInitialized(false);
+        getAppComponent().accountStore().setInitialized(false);
         //先申请定位权限，通过后再拉取用户信息
         PermissionUtil.requestLocationPermission(new PermissionUtil.PermissionCallback() {
             @Override
             public void onGranted() {
-                getAppComponent().apiManager()
-                        .userApi()
-                        .getUserInfo()
+                getAppComponent().remoteServices()
+                        .getFileService()
+                        .getUserCenter()
                         .compose(new ResponseTransformer<User>())
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity {
                                 // errors are swallowed and never block entering the main screen.
                                 String regId = JPushInterface.getRegistrationID(WelcomeActivity.this);
                                 if (regId != null && !regId.isEmpty()) {
-                                    getAppComponent().apiManager().pushApi().addPushToken(new PushTokenData(1, regId))
+                                    getAppComponent().remoteServices().getApiService().registerPushId(new PushTokenData(1, regId))
                                             .subscribeOn(rx.schedulers.Schedulers.io())
                                             .observeOn(rx.schedulers.Schedulers.io())
                                             .subscribe(new ErrorSubscriber<Response>() {
@@ -139,15 +139,15 @@ public class WelcomeActivity extends BaseActivity {
                                     // An expired login clears the stored user and goes to login
                                     // instead of offering a retry.
                                     if (exception.isLoginExpired()) {
-                                        getAppComponent().userManager().clearUser();
+                                        getAppComponent().userManager().logout();
                                         Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
                                         startActivity(intent);
                                         finish();
-                                    } else if (getAppComponent().activityManager().getCurrentActivity() == WelcomeActivity.this) {
+                                    } else if (getAppComponent().activityStack().getCurrentActivity() == WelcomeActivity.this) {
                                         networkErrorDialog.show();
                                     }
                                 } else {
-                                    if (getAppComponent().activityManager().getCurrentActivity() == WelcomeActivity.this) {
+                                    if (getAppComponent().activityStack().getCurrentActivity() == WelcomeActivity.this) {
                                         networkErrorDialog.show();
                                     }
 

@@ -57,7 +57,7 @@ public class IdentityViewFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Each call to initData sends a new request. Nothing here keeps the result between calls.
-        getAppComponent().remoteServices().identityService().getIdentity().compose(new ResponseTransformer())
+        getAppComponent().remoteServices().getFileService().getIdentity().compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {

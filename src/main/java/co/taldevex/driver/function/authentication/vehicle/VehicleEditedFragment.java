@@ -53,7 +53,7 @@ import java.util.List;
  * Edit form for an already submitted vehicle. Every user choice is written into vehicleData, and
  * that object is what submitVehicle hands to the presenter.
  */
-public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implements VehicleContract.VehicleView {
+public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implements VehicleContract.View {
 
     @BindView(R.id.active_area)
     TextView activeArea;
@@ -462,7 +462,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
         this.activeDistrictNo = vehicleData.getActivitDistrictNo();
         this.activeAreaNo = vehicleData.getActivitAreaNo();
         // Look up the stored vehicle code so its properties can be offered in the picker
-        getAppComponent().getDataManager().getApiService().getVehicles(activeDistrictNo)
+        getAppComponent().remoteServices().getApiService().getVehicles(activeDistrictNo)
                 .compose(new ResponseTransformer<List<Vehicle>>())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

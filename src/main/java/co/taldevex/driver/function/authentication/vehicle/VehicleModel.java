@@ -30,7 +30,7 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
   }
 
   @Override public Observable<List<City>> loadCities() {
-    return component.getApiService().getCityList().compose(new ResponseTransformer());
+    return component.getApiService().getCities().compose(new ResponseTransformer());
   }
 
 
@@ -50,10 +50,10 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
     MediaType mediaType = MediaType.parse("image/jpg");
     RequestBody requestBody = RequestBody.create(mediaType, file);
     partList.add(MultipartBody.Part.createFormData("image", file.getName(), requestBody));
-    return component.getApiService().uploadOcrImage(partList, imageType).compose(new ResponseTransformer());
+    return component.getApiService().uploadImage(partList, imageType).compose(new ResponseTransformer());
   }
 
   @Override public Observable<VehicleData> loadVehicleInfo() {
-    return component.getFileService().getVehicleInfo().compose(new ResponseTransformer());
+    return component.getFileService().getVehicle().compose(new ResponseTransformer());
   }
 }

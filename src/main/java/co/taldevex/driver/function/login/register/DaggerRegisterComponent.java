@@ -2,8 +2,8 @@ package co.taldevex.driver.function.login.register;
 
 import co.taldevex.driver.app.ActivityStack;
 import co.taldevex.driver.app.TaldeVexApplication;
-import co.taldevex.driver.app.di.AppComponent;
-import co.taldevex.driver.app.settings.AccountStore;
+import co.taldevex.driver.app.component.AppComponent;
+import co.taldevex.driver.app.account.AccountStore;
 import co.taldevex.driver.data.RemoteServices;
 import co.taldevex.driver.data.RemoteSource;
 import co.taldevex.driver.data.UserManager;
@@ -29,7 +29,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     private Provider<RegisterContract.View> viewProvider;
     private Provider<ActivityStack> appHelperProvider;
     private Provider<UserManager> userPreferencesProvider;
-    private Provider<RegisterController> loginPresenterProvider;
+    private Provider<RegisterPresenter2> loginPresenterProvider;
     private MembersInjector<RegisterActivity> registerActivityInjector;
 
     private DaggerRegisterComponent(Builder builder) {
@@ -104,7 +104,7 @@ public final class DaggerRegisterComponent implements RegisterComponent {
         };
         // The controller is built from app-wide objects plus the Presenter contract and the View
         // from RegisterModule. The argument order must match RegisterPresenterFactory.create.
-        this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(RegisterPresenterFactory.create(MembersInjectors.<RegisterController>noOp(), applicationProvider, settingsProvider, presenterProvider, viewProvider, appHelperProvider, userPreferencesProvider));
+        this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter2>noOp(), applicationProvider, settingsProvider, presenterProvider, viewProvider, appHelperProvider, userPreferencesProvider));
         this.registerActivityInjector = RegisterActivity_MembersInjector.create(loginPresenterProvider);
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.app.InstallationUtil;
-import co.taldevex.driver.app.di.AppComponent;
+import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.data.local.model.RegisterData;
 import co.taldevex.driver.data.remote.model.SupportCity;
 import co.taldevex.driver.function.base.BaseActivity;
@@ -35,7 +35,7 @@ import java.util.List;
  * Registration screen for phone, SMS code, password and city. Only the three text fields decide
  * whether the register button is enabled. The chosen city is not part of that check.
  */
-public class RegisterActivity extends BaseActivity<RegisterController> implements RegisterContract.View {
+public class RegisterActivity extends BaseActivity<RegisterPresenter2> implements RegisterContract.View {
     @BindView(R.id.phone)
     EditText phone;
     @BindView(R.id.city)
@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity<RegisterController> implement
     }
 
     @Override
-    protected void injectComponents(AppComponent component) {
+    protected void injectComponent(AppComponent component) {
         DaggerRegisterComponent.builder()
                 .appComponent(component)
                 .registerModule(new RegisterModule(this))

@@ -16,6 +16,10 @@ import rx.Observable;
  * Splits the register screen into view callbacks and data operations.
  */
 public interface RegisterContract {
+    /** Hook run before a registration request is sent; there is nothing to prepare. */
+    static void beforeRegister() {
+    }
+
     interface View extends BaseView {
         /**
          * Called to start the resend countdown on the verification button.

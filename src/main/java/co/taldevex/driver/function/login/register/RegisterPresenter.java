@@ -26,12 +26,12 @@ class RegisterPresenter extends ComponentHolder<RemoteServices, RemoteSource> im
 
     @Override
     public Observable<User> getUser() {
-        return component.getFileService().getUser().compose(new ResponseTransformer<>());
+        return component.getFileService().getUserCenter().compose(new ResponseTransformer<>());
     }
 
     @Override
     public Observable<Response> pushToken(PushTokenData pushToken) {
-        return component.getApiService().pushToken(pushToken);
+        return component.getApiService().registerPushId(pushToken);
     }
 
     @Override
@@ -42,7 +42,7 @@ class RegisterPresenter extends ComponentHolder<RemoteServices, RemoteSource> im
     @Override
     public Observable<Response> sendVerificationCode(String phone) {
         // The first argument is fixed at 1 for every request from this screen.
-        return component.getApiService().sendVerificationCode(1, phone);
+        return component.getApiService().verify(1, phone);
     }
 
     @Override

@@ -21,14 +21,14 @@ import java.util.List;
  * Presenter for the registration screen. It submits registration data, requests verification codes
  * and loads supported cities, and reports results to the view.
  */
-public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter, RegisterContract.View2> {
+public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter, RegisterContract.View> {
 
     private ActivityStack navigator;
     private TaldeVexApplication application;
     private AccountStore accountManager;
     private UserManager userRepository;
 
-    public RegisterPresenter2(TaldeVexApplication application, AccountStore accountManager, RegisterContract.Presenter model, RegisterContract.View2 view, ActivityStack navigator, UserManager
+    public RegisterPresenter2(TaldeVexApplication application, AccountStore accountManager, RegisterContract.Presenter model, RegisterContract.View view, ActivityStack navigator, UserManager
             userRepository) {
         super(model, view);
         this.application = application;
@@ -58,7 +58,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                     public void onNext(Long id) {
                         // The phone number comes from the submitted data, not from the server
                         // reply.
-                        accountManager.setPhone(data.getPhone());
+                        accountManager.saveAccount(data.getPhone());
                         // The push registration id is uploaded only when it is non-null and
                         // non-empty. Registration carries on whether or not the upload happens or
                         // succeeds.

@@ -24,7 +24,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
 
     private final Provider<RegisterContract.Presenter> modelProvider;
 
-    private final Provider<RegisterContract.View2> viewProvider;
+    private final Provider<RegisterContract.View> viewProvider;
 
     private final Provider<ActivityStack> navigatorProvider;
 
@@ -35,7 +35,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
             Provider<TaldeVexApplication> applicationProvider,
             Provider<AccountStore> accountManagerProvider,
             Provider<RegisterContract.Presenter> modelProvider,
-            Provider<RegisterContract.View2> viewProvider,
+            Provider<RegisterContract.View> viewProvider,
             Provider<ActivityStack> navigatorProvider,
             Provider<UserManager> userRepositoryProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
@@ -79,7 +79,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
             Provider<TaldeVexApplication> applicationProvider,
             Provider<AccountStore> accountManagerProvider,
             Provider<RegisterContract.Presenter> modelProvider,
-            Provider<RegisterContract.View2> viewProvider,
+            Provider<RegisterContract.View> viewProvider,
             Provider<ActivityStack> navigatorProvider,
             Provider<UserManager> userRepositoryProvider) {
         return new RegisterPresenterFactory(

@@ -94,7 +94,7 @@ public class OrderHistoryFragment extends BaseFragment {
     if(savedInstanceState == null){
       // Type 1 matches the "all" tab, which initListeners marks as selected.
       listFragment = OrderHistoryListFragment.newInstance(1);
-      addFragment(R.id.content, listFragment);
+      loadRootFragment(R.id.content, listFragment);
     }
     else {
       listFragment = findFragment(OrderHistoryListFragment.class);
@@ -113,9 +113,9 @@ public class OrderHistoryFragment extends BaseFragment {
 
   @Override
   protected void initData() {
-    getAppComponent().getDataManager()
-        .getApiService()
-        .getHistoryCounter()
+    getAppComponent().remoteServices()
+        .getFileService()
+        .getHistoryCounts()
         .compose(new ResponseTransformer())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

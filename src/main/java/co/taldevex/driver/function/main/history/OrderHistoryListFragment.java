@@ -78,8 +78,8 @@ public class OrderHistoryListFragment extends BaseFragment
     // Every reload starts again at page 1. Success moves pageIndex to 2, ready for the first
     // load-more.
     pageIndex = 1;
-    getAppComponent().getDataManager()
-        .getApiService()
+    getAppComponent().remoteServices()
+        .getFileService()
         .getOrderHistory(orderType,
             pageIndex,
             20)
@@ -146,8 +146,8 @@ public class OrderHistoryListFragment extends BaseFragment
 
   @Override
   public void onLoadMoreRequested() {
-    getAppComponent().getDataManager()
-        .getApiService()
+    getAppComponent().remoteServices()
+        .getFileService()
         .getOrderHistory(orderType,
             pageIndex,
             20

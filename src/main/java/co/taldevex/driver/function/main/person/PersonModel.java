@@ -1,6 +1,6 @@
 package co.taldevex.driver.function.main.person;
 
-import co.taldevex.driver.base.BaseModel;
+import co.taldevex.driver.base.ComponentHolder;
 import co.taldevex.driver.data.RemoteServices;
 import co.taldevex.driver.data.RemoteSource;
 import co.taldevex.driver.data.remote.model.User;
@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Reads user data through RemoteServices; RemoteSource is kept in the base model.
  */
-public class PersonModel extends BaseModel<RemoteServices, RemoteSource> implements PersonContract.Model {
+public class PersonModel extends ComponentHolder<RemoteServices, RemoteSource> implements PersonContract.Model {
     public PersonModel(RemoteServices remoteServices, RemoteSource remoteSource) {
         super(remoteServices, remoteSource);
     }
@@ -19,7 +19,7 @@ public class PersonModel extends BaseModel<RemoteServices, RemoteSource> impleme
     @Override
     public Observable<User> getUser() {
         // Every response is passed through ResponseTransformer before callers see it.
-        return remoteServices.userApi().getUser()
+        return component.getFileService().getUserCenter()
                 .compose(new ResponseTransformer());
     }
 }

@@ -2,7 +2,7 @@ package co.taldevex.driver.function.main.recruit;
 
 import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.app.component.AppComponent;
-import co.taldevex.driver.data.DataRepository;
+import co.taldevex.driver.data.UserManager;
 import co.taldevex.driver.data.RemoteServices;
 import co.taldevex.driver.data.RemoteSource;
 import co.taldevex.driver.function.main.recruit.contract.RecruitContract;
@@ -27,7 +27,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
   private Provider<RecruitContract.RecruitModel> adapterProvider;
   private Provider<RecruitContract.RecruitView> listenerProvider;
   private Provider<TaldeVexApplication> applicationProvider;
-  private Provider<DataRepository> repositoryProvider;
+  private Provider<UserManager> repositoryProvider;
 
   private DaggerRecruitComponent(Builder builder) {
     assert builder != null;
@@ -75,12 +75,12 @@ public final class DaggerRecruitComponent implements RecruitComponent {
           }
         };
     this.repositoryProvider =
-        new Factory<DataRepository>() {
+        new Factory<UserManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public DataRepository get() {
-            return Preconditions.checkNotNull(appComponent.dataRepository(), "Cannot return null from a non-@Nullable component method");
+          public UserManager get() {
+            return Preconditions.checkNotNull(appComponent.userManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.presenterProvider =

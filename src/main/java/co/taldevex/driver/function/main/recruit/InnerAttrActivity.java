@@ -58,7 +58,7 @@ public class InnerAttrActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
     }
 
     @Override
@@ -79,8 +79,8 @@ public class InnerAttrActivity extends BaseActivity {
                     .setOkListener(new ConfirmDialog.OkListener() {
                         @Override
                         public void onOkClick() {
-                            getAppComponent().dataManager().apiService()
-                                    .submitInnerAttr(new InnerAttr(lengthValue, widthValue, heightValue))
+                            getAppComponent().remoteServices().getFileService()
+                                    .submitInnerConfig(new InnerAttr(lengthValue, widthValue, heightValue))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ErrorSubscriber<Response>() {
                                         @Override

@@ -25,21 +25,21 @@ public class RecruitAdapter extends BaseQuickAdapter<Recruits.ItemRecruit, BaseV
         TextView priceUnitView = helper.getView(R.id.text_recruit_price_unit);
         TextView priceView = helper.getView(R.id.text_recruit_item_price);
         if (recruit.getRecruitState()==0) {
-            titleView.setTextColor(Color.parseColor(""));
-            priceView.setTextColor(Color.parseColor(""));
-            priceUnitView.setTextColor(Color.parseColor(""));
+            titleView.setTextColor(Color.parseColor("#9E9E9E"));
+            priceView.setTextColor(Color.parseColor("#9E9E9E"));
+            priceUnitView.setTextColor(Color.parseColor("#9E9E9E"));
             titleView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_recruit_gray, 0, 0, 0);
             endTimeView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_recruit_stop_gray,  0, 0,0);
         } else {
-            titleView.setTextColor(Color.parseColor(""));
-            priceView.setTextColor(Color.parseColor(""));
-            priceUnitView.setTextColor(Color.parseColor(""));
+            titleView.setTextColor(Color.parseColor("#212121"));
+            priceView.setTextColor(Color.parseColor("#FF5722"));
+            priceUnitView.setTextColor(Color.parseColor("#FF5722"));
             titleView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_recruit_normal, 0, 0, 0);
             endTimeView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_recruit_stop_normal,  0, 0,0);
         }
         helper.setText(R.id.text_recruit_item_title, recruit.getTitle());
         helper.setText(R.id.text_recruit_item_end_time, DateUtil.formatDate(recruit.getExpiringTime(),"yyyy-MM-dd"));
-        helper.setText(R.id.text_recruit_item_price, String.format(Locale.CHINA, "", recruit.getPriceRefer()));
+        helper.setText(R.id.text_recruit_item_price, String.format(Locale.CHINA, "%.2f", recruit.getPriceRefer()));
         helper.setText(R.id.text_recruit_item_time, recruit.getDispatchingTime());
         helper.setText(R.id.text_recruit_item_vehicle, recruit.getVehicleNames());
         helper.setText(R.id.text_recruit_item_area, recruit.getDispatchingArea());

@@ -127,7 +127,7 @@ public class RecruitDetailActivity extends BaseActivity {
         setToolbarTitle(getTitle());
         // The fields stay unfilled until this request succeeds. Failures are left to
         // ErrorSubscriber.
-        getAppComponent().dataManager().apiService()
+        getAppComponent().remoteServices().getFileService()
                 .getRecruitDetail(getIntent().getLongExtra("RecruitId", 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new ResponseTransformer<>())
@@ -185,7 +185,7 @@ public class RecruitDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    protected void injectComponent(AppComponent appComponent) {
     }
 
     @OnClick(R.id.btn_call)
@@ -234,8 +234,8 @@ public class RecruitDetailActivity extends BaseActivity {
                     .setOkListener(new ConfirmDialog.OkListener() {
                         @Override
                         public void onOkClick() {
-                            getAppComponent().dataManager().apiService()
-                                    .cancelRecruitApply(new RecruitNo(getIntent().getLongExtra("RecruitId", 0)))
+                            getAppComponent().remoteServices().getFileService()
+                                    .repealRecruit(new RecruitNo(getIntent().getLongExtra("RecruitId", 0)))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ErrorSubscriber<Response>() {
                                         @Override
@@ -276,7 +276,7 @@ public class RecruitDetailActivity extends BaseActivity {
     public void onViewClicked() {
         // Uses the id from the intent rather than the loaded recruit, so sign-up does not depend
         // on the detail response having arrived.
-        getAppComponent().dataManager().apiService()
+        getAppComponent().remoteServices().getFileService()
                 .applyRecruit(new RecruitNo(getIntent().getLongExtra("RecruitId", 0)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<Response>() {

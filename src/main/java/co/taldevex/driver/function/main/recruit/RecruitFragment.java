@@ -16,9 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.taldevex.driver.R;
+import co.taldevex.driver.app.EventTypes;
 import co.taldevex.driver.app.component.AppComponent;
-import co.taldevex.driver.app.event.BackEvent;
-import co.taldevex.driver.app.event.UpdateEvent;
 import co.taldevex.driver.data.remote.model.Recruits;
 import co.taldevex.driver.data.remote.model.SupportCity;
 import co.taldevex.driver.function.authentication.vehicle.VehicleInfoActivity;
@@ -76,7 +75,7 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
      * 招募取消事件
      */
     @Subscribe
-    public void CancelEvent(BackEvent event) {
+    public void CancelEvent(EventTypes.BackEvent event) {
         pageNo = 1;
         presenter.loadRecruitCount(districtNo);
         presenter.loadRecruits(recruitType, districtNo, pageNo, 20);
@@ -147,11 +146,11 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(RecruitFragment.this.getContext(), VehicleInfoActivity.class);
-                    intent.putExtra("STATUS", presenter.getVehicleStatus3());
+                    intent.putExtra("STATUS", presenter.getVehicleStatus());
                     RecruitFragment.this.startActivity(intent);
                 }
             });
-            if (presenter.getVehicleStatus3() != 0 && presenter.getVehicleStatus3() != 9) {
+            if (presenter.getVehicleStatus() != 0 && presenter.getVehicleStatus() != 9) {
                 verify.setViewState(10007);
             }
         }
@@ -256,7 +255,7 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
     }
 
     @Subscribe
-    public void onUserStatusChanged(UpdateEvent event) {
+    public void onUserStatusChanged(EventTypes.UpdateEvent event) {
         initData();
     }
 

@@ -102,7 +102,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                         // The dialog closes before the request starts, so a failed ignore leaves
                         // no dialog open.
                         ignoreDialog.cancel();
-                        getAppComponent().getRemoteSource().getFileService()
+                        getAppComponent().remoteServices().getFileService()
                                 .ignoreOrder(takingOrder.getOrderId())
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -141,12 +141,12 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
         btnTakingOrder.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                if (getAppComponent().getUserManager().getUser().isVerified()) {
+                if (getAppComponent().userManager().getUser().isVerified()) {
                     // While the grab-failure dialog is showing, further taps send no request.
                     if (grabFailDialog == null || !grabFailDialog.isShowing()) {
 
-                        getAppComponent().getRemoteSource().getFileService()
-                                .grabOrder(takingOrder.getOrderId())
+                        getAppComponent().remoteServices().getFileService()
+                                .receiveOrder(takingOrder.getOrderId())
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber() {
@@ -266,11 +266,11 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
         client.startLocation();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ignore_order)
     void ignoreOrder() {
         // Unverified drivers get no response here, unlike the grab button, which posts a
         // NoticeEvent.
-        if (getAppComponent().getUserManager().getUser().isVerified()) {
+        if (getAppComponent().userManager().getUser().isVerified()) {
             ignoreDialog.show();
         }
     }
@@ -398,7 +398,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_order_detail)
     void orderDetail() {
         TakingOrderDetailActivity.start(getActivity(), takingOrder.getOrderId());
     }

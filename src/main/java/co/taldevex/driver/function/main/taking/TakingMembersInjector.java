@@ -21,7 +21,7 @@ public final class TakingMembersInjector
   private final MembersInjector<TakingOrderPresenter>
       takingOrderPresenterMembersInjector;
   private final Provider<TakingOrderContract.Model> presenterProvider;
-  private final Provider<TakingOrderContract.View2> selectorProvider;
+  private final Provider<TakingOrderContract.View> selectorProvider;
   private final Provider<TaldeVexApplication> appProvider;
   private final Provider<AccountStore> configProvider;
   private final Provider<UserManager> dataProvider;
@@ -31,7 +31,7 @@ public final class TakingMembersInjector
       MembersInjector<TakingOrderPresenter>
           takingOrderPresenterMembersInjector,
       Provider<TakingOrderContract.Model> presenterProvider,
-      Provider<TakingOrderContract.View2> selectorProvider,
+      Provider<TakingOrderContract.View> selectorProvider,
       Provider<TaldeVexApplication> appProvider,
       Provider<AccountStore> configProvider,
       Provider<UserManager> dataProvider,
@@ -58,7 +58,7 @@ public final class TakingMembersInjector
       MembersInjector<TakingOrderPresenter>
           takingOrderPresenterMembersInjector,
       Provider<TakingOrderContract.Model> presenterProvider,
-      Provider<TakingOrderContract.View2> selectorProvider,
+      Provider<TakingOrderContract.View> selectorProvider,
       Provider<TaldeVexApplication> appProvider,
       Provider<AccountStore> configProvider,
       Provider<UserManager> dataProvider,

@@ -298,7 +298,7 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
         presenter.loadTakingOrders();
         // Orders reload on every push, but the popup opens only when both foreground checks pass,
         // this tab is not hidden and MainActivity is the current activity.
-        if (presenter.isAppForeground() && AppUtils.isAppForeground(getContext()) && !isHidden() && getAppComponent().appManager().getCurrentActivity().getClass() == MainActivity.class) {
+        if (presenter.isAppForeground() && AppUtils.isAppForeground(getContext()) && !isHidden() && getAppComponent().activityStack().getCurrentActivity().getClass() == MainActivity.class) {
             PopupOrderActivity.start(getActivity(), event);
         }
     }

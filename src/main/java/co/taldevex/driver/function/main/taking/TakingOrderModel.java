@@ -34,7 +34,7 @@ public class TakingOrderModel extends ComponentHolder<RemoteServices, RemoteSour
     public Observable<Response> updateWorkStatus(int status) {
         // Unlike fetchTakingOrders, this is not composed with ResponseTransformer, so subscribers
         // receive the raw Response.
-        return component.getFileService().updateWorkStatus(status);
+        return component.getFileService().changeStatus(status);
     }
 
 }

@@ -65,7 +65,7 @@ public class SelectVanActivity extends BaseActivity {
         });
         // The request is keyed by cityCode. The list is delivered on the Android main thread,
         // which the adapter update in onVansLoaded requires.
-        getAppComponent().dataManager().vehicleApi()
+        getAppComponent().remoteServices().getApiService()
                 .getVehicles(cityCode)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -26,17 +26,17 @@ public class RecruitModelImpl extends ComponentHolder<RemoteServices, RemoteSour
 
     @Override
     public Observable<List<SupportCity>> getSupportCities() {
-        return client.getFileService().getSupportCities().compose(new ResponseTransformer());
+        return component.getFileService().getSupportCities().compose(new ResponseTransformer());
     }
 
     @Override
     public Observable<Recruits> getRecruits(int unContainSelf, String pickUpAddress, int currentPage, int pageSize) {
         // Arguments pass through unchanged to the service call.
-        return client.getFileService().getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize).compose(new ResponseTransformer());
+        return component.getFileService().getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize).compose(new ResponseTransformer());
     }
 
     @Override
     public Observable<RecruitCount> getRecruitCount(String pickUpDistrictNo) {
-        return client.getFileService().getRecruitCount(pickUpDistrictNo).compose(new ResponseTransformer());
+        return component.getFileService().getRecruitCount(pickUpDistrictNo).compose(new ResponseTransformer());
     }
 }
