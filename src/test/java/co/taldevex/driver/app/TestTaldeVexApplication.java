@@ -6,8 +6,9 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric runs this in place of TaldeVexApplication for each test. A phone starts each run in a new
- * process; here the JVM stays, so the statics that a process would start empty with (the shared HTTP
- * client with its cookies, the event bus with its subscribers) are dropped first.
+ * process; here the JVM stays, so the statics that a process starts with are set back first: the shared
+ * HTTP client with its cookies and the event bus with its subscribers are dropped, and ButterKnife's click
+ * gate, which a click re-opens only from the main looper's queue that a test's end drops, is opened.
  */
 public class TestTaldeVexApplication extends TaldeVexApplication {
 
@@ -20,6 +21,9 @@ public class TestTaldeVexApplication extends TaldeVexApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
