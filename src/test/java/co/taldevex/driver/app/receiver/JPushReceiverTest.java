@@ -83,6 +83,14 @@ public class JPushReceiverTest {
     }
 
     @Test
+    public void assignedOrderIsAnnounced() throws Exception {
+        app().getAppComponent().getVoiceHelper();
+        JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":2}");
+        TestSupport.waitFor(() -> spoken() != null);
+        assertTrue(spoken(), spoken().startsWith("系统给您指派了新订单,距您2.5公里,从A到B"));
+    }
+
+    @Test
     public void kickForThisDeviceLogsOut() throws Exception {
         logIn();
         String kick = "{\"mobileNo\":\"" + InstallationUtil.getInstallationId(app()) + "\"}";

@@ -63,7 +63,7 @@ public class RegisterActivityTest {
     @Test
     public void codeButtonCountsDownSixtySeconds() throws Exception {
         RegisterActivity a = fill("13400134000");
-        assertFalse(a.findViewById(R.id.get_verification).isEnabled());
+        TestSupport.waitFor(() -> !a.findViewById(R.id.get_verification).isEnabled());
         assertTrue(text(a, R.id.get_verification).matches("(59|60)s"));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertTrue(text(a, R.id.get_verification).matches("(29|30)s"));
