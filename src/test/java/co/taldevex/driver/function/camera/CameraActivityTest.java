@@ -2,6 +2,7 @@ package co.taldevex.driver.function.camera;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import co.taldevex.driver.R;
@@ -57,6 +59,7 @@ public class CameraActivityTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CameraActivity activity = open(7);
         EventBus.getDefault().register(this);
         try {

@@ -296,6 +296,8 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // A reload may have replaced this card before the fix arrives.
+        if (!isAdded()) return;
         if (aMapLocation != null) {
             // Error code 0 is AMap's success value. Any other code shows the failure text instead
             // of a distance.
