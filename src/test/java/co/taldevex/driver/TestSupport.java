@@ -2,7 +2,6 @@ package co.taldevex.driver;
 
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -25,16 +24,6 @@ public final class TestSupport {
         BackendServer server = BackendServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
         return server;
-    }
-
-    /**
-     * ButterKnife's click binding takes one click per frame and re-enables clicks from the main looper, whose
-     * queue Robolectric drops at a test's end; call from @Before so a click of an earlier test can't block this one.
-     */
-    public static void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -40,7 +40,6 @@ public class PerformanceActivityTest {
 
     @Before
     public void login() throws Exception {
-        TestSupport.enableClicks();
         ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService()
                 .login(new AccountData("13800138000", "123456", "device")).toBlocking().first();
     }

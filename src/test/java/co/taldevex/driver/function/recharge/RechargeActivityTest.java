@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +41,6 @@ public class RechargeActivityTest {
         server = TestSupport.startBackend();
     }
 
-    @Before
-    public void enableClicks() throws Exception {
-        TestSupport.enableClicks();
-    }
 
     private static JsonObject account(String phone) {
         return new JsonParser().parse(server.account(phone)).getAsJsonObject();

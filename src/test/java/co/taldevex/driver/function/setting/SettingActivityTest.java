@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +44,6 @@ public class SettingActivityTest {
         TestSupport.startBackend();
     }
 
-    @Before
-    public void enableClicks() throws Exception {
-        TestSupport.enableClicks();
-    }
 
     private static TaldeVexApplication app() {
         return (TaldeVexApplication) RuntimeEnvironment.getApplication();

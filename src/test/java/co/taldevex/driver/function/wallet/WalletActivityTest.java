@@ -65,7 +65,6 @@ public class WalletActivityTest {
 
     @Before
     public void login() throws Exception {
-        TestSupport.enableClicks();
         login(PHONE);
     }
 
