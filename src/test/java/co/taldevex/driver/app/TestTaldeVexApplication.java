@@ -29,4 +29,9 @@ public class TestTaldeVexApplication extends TaldeVexApplication {
         }
         super.onCreate();
     }
+
+    /** A phone never calls onTerminate; Robolectric does at each test's end, where the next test's start cleans up. */
+    @Override
+    public void onTerminate() {
+    }
 }
