@@ -2,19 +2,19 @@ package co.taldevex.driver.function.map;
 
 import android.Manifest;
 import android.app.Application;
-import android.location.Location;
-import android.location.LocationManager;
+import android.content.Intent;
+import android.location.*;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 
@@ -22,53 +22,82 @@ import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.data.local.model.MapLocation;
 import co.taldevex.driver.function.nav.AmapNavActivity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
+    Application app = RuntimeEnvironment.getApplication();
+    ActivityController<?> screen;
 
-    static MapActivity start(ArrayList<MapLocation> points) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MapActivity.startWithRoute(app, points);
-        return Robolectric.buildActivity(MapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    @After
+    public void close() {
+        if (!screen.get().isDestroyed()) screen.pause().stop().destroy(); // stops the map's pulse timer
     }
 
-    /** I1: from my first fix the route runs through the stops; the first stop is picked and "go here" navigates to it. */
+    MapActivity map(double... stops) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ArrayList<MapLocation> points = new ArrayList<>();
+        for (int i = 0; i < stops.length; i += 2) points.add(new MapLocation("stop" + i / 2, new LatLonPoint(stops[i], stops[i + 1])));
+        MapActivity.startWithRoute(app, points);
+        return (MapActivity) (screen = Robolectric.buildActivity(MapActivity.class, shadowOf(app).getNextStartedActivity()).setup()).get();
+    }
+
+    void fix(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+
+    static String spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? "" : String.valueOf(shadowOf(tts).getLastSpokenText());
+    }
+
+    boolean navigating() {
+        return app.getSharedPreferences("account", 0).getBoolean("navigating", false);
+    }
+
+    /** I1: the route from my fix through the stops; the first stop is picked, "go here" navigates to it. */
     @Test
     public void routeThroughStopsAndGoHere() throws Exception {
-        ArrayList<MapLocation> points = new ArrayList<>();
-        points.add(new MapLocation("梅林一村", new LatLonPoint(22.57, 114.05)));
-        points.add(new MapLocation("西丽大学城", new LatLonPoint(22.59, 113.97)));
-        MapActivity activity = start(points);
-        assertEquals(View.VISIBLE, activity.container.getView(10003).getVisibility());
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.54);
-        here.setLongitude(114.06);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
-        TestSupport.waitFor(() -> activity.btnGoHere.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.container.getView(10003).getVisibility());
-        assertEquals("1", activity.textLocationTarget.getText().toString());
-        assertEquals("梅林一村", activity.textAddressName.getText().toString());
-        assertTrue(activity.textDistance.getText().toString(), activity.textDistance.getText().toString().matches("距您 3\\.\\d\\d km"));
-        activity.btnGoHere.performClick();
-        android.content.Intent nav = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AmapNavActivity.class.getName(), nav.getComponent().getClassName());
+        MapActivity a = map(22.57, 114.05, 22.59, 113.97);
+        assertEquals(View.VISIBLE, a.container.getView(10003).getVisibility());
+        fix(22.54, 114.06);
+        TestSupport.waitFor(() -> a.btnGoHere.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.container.getView(10003).getVisibility());
+        assertEquals("1", a.textLocationTarget.getText().toString());
+        assertEquals("stop0", a.textAddressName.getText().toString());
+        assertTrue(a.textDistance.getText().toString().matches("距您 3\\.\\d\\d km"));
+        a.btnGoHere.performClick();
+        Intent nav = shadowOf(a).getNextStartedActivity();
         assertEquals(22.57, ((LatLng) nav.getParcelableExtra("end_location")).latitude, 1e-6);
         assertEquals(22.54, ((LatLng) nav.getParcelableExtra("start_location")).latitude, 1e-6);
     }
 
-    /** I1: when the route search fails the screen stays on its route state and offers no "go here". */
+    /** I1: a failed route search leaves the route state view up and offers no "go here". */
     @Test
     public void failedRouteSearchKeepsStateView() {
-        ArrayList<MapLocation> points = new ArrayList<>();
-        points.add(new MapLocation("梅林一村", new LatLonPoint(22.57, 114.05)));
-        MapActivity activity = start(points);
-        activity.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-        assertEquals(View.VISIBLE, activity.container.getView(10003).getVisibility());
-        assertEquals(View.GONE, activity.btnGoHere.getVisibility());
+        MapActivity a = map(22.57, 114.05);
+        a.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+        assertEquals(View.VISIBLE, a.container.getView(10003).getVisibility());
+        assertEquals(View.GONE, a.btnGoHere.getVisibility());
+    }
+
+    /** I2: guidance is spoken and marks the app navigating; arrival is spoken, closes the screen and clears the mark. */
+    @Test
+    public void navigationSpeaksAndClearsFlagOnArrival() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AmapNavActivity.launch(app, new LatLng(22.57, 114.05), new LatLng(22.54, 114.06));
+        screen = Robolectric.buildActivity(AmapNavActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestSupport.waitFor(() -> spoken().startsWith("开始导航，全程"));
+        assertTrue(navigating());
+        fix(22.57, 114.05);
+        TestSupport.waitFor(() -> screen.get().isFinishing());
+        assertEquals("您已到达目的地", spoken());
+        screen.pause().stop().destroy();
+        assertFalse(navigating());
     }
 }

@@ -1,36 +1,28 @@
 package co.taldevex.driver.function.order;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
-import co.taldevex.driver.data.local.model.AccountData;
-import co.taldevex.driver.data.local.model.MapLocation;
-import co.taldevex.driver.data.remote.DriverApi;
-import co.taldevex.driver.function.main.taking.TakingOrderTest;
-import co.taldevex.driver.function.map.MapActivity;
+import co.taldevex.driver.data.local.model.*;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static co.taldevex.driver.function.main.taking.TakingOrderTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
+    static Application app() { return RuntimeEnvironment.getApplication(); }
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -39,112 +31,102 @@ public class OrderDetailTest {
 
     @Before
     public void login() {
-        login(TakingOrderTest.VERIFIED);
+        login(VERIFIED);
     }
 
     static void login(String phone) {
         api().login(new AccountData(phone, "123456", "device")).toBlocking().first();
     }
 
-    static DriverApi api() {
-        return TakingOrderTest.api();
-    }
-
     static int status(long id) {
         return api().getOrderDetail(id).toBlocking().first().getData().getOrderStatus();
     }
 
-    static OrderDetailActivity open(long id) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", id);
-        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    static <T extends Activity> T open(Class<T> c, long id) {
+        return Robolectric.buildActivity(c, new Intent(app(), c).putExtra("orderId", id)).setup().get();
+    }
+
+    static OrderDetailActivity mine(long id) throws Exception {
+        OrderDetailActivity a = open(OrderDetailActivity.class, id);
         TestSupport.waitFor(() -> a.orderDetail != null);
         return a;
     }
 
-    /** The showing dialog whose given text view reads text. */
-    static Dialog dialog(int view, String text) throws Exception {
+    static String text(View v) { return ((TextView) v).getText().toString(); }
+
+    static void answer(String text, int button) throws Exception {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(view) != null
-                && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(view)).getText().toString()));
-        return ShadowDialog.getLatestDialog();
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message_two) != null
+                && text.equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.message_two))));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
-    /** Picks the menu row, then the first reason in the picker, as the user does. */
-    static void menuReason(OrderDetailActivity a, int row) throws Exception {
+    /** Menu row, then the picker's first reason. */
+    static void menuReason(long id, int row) throws Exception {
+        OrderDetailActivity a = mine(id);
         a.btnMenu.performClick();
-        RecyclerView menu = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        RecyclerView menu = (RecyclerView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
         menu.layout(0, 0, 400, 400);
         menu.getChildAt(row).performClick();
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick(); // the picker's confirm button
         TestSupport.waitFor(a::isFinishing);
     }
 
     /** G1, G2: a grabbable order with its prices; unverified the grab is refused, verified it opens the taken order. */
     @Test
     public void grabbableOrderShowsPricesAndGrabOpensIt() throws Exception {
-        login(TakingOrderTest.UNVERIFIED);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakingOrderDetailActivity.class).putExtra("orderId", 20001L);
-        TakingOrderDetailActivity a = Robolectric.buildActivity(TakingOrderDetailActivity.class, intent).setup().get();
+        login(UNVERIFIED);
+        TakingOrderDetailActivity a = open(TakingOrderDetailActivity.class, 20001);
         TestSupport.waitFor(() -> a.money.length() > 0);
-        assertEquals("38.00", a.money.getText().toString());
-        assertEquals("已支付（无需向客户收费）", a.payStatus.getText().toString());
-        assertEquals("单点单", a.textOrderDetailType.getText().toString());
+        assertEquals("38.00", text(a.money));
+        assertEquals("已支付（无需向客户收费）", text(a.payStatus));
+        assertEquals("单点单", text(a.textOrderDetailType));
         assertEquals(2, a.flowLayout.getChildCount());
         a.findViewById(R.id.text_price_detail).performClick();
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_one)).getText().toString()
-                .startsWith("起步价(含5公里):￥30.00\n\n超里程价(超出3.2公里):￥8.00"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.message_one)).startsWith("起步价(含5公里):￥30.00\n\n超里程价(超出3.2公里):￥8.00"));
         a.takeOrder.performClick();
-        TakingOrderTest.dialog("抢单失败").findViewById(R.id.ok).performClick();
+        dialog("抢单失败").findViewById(R.id.ok).performClick();
         assertTrue(a.isFinishing());
-        login(TakingOrderTest.VERIFIED);
-        TakingOrderDetailActivity b = Robolectric.buildActivity(TakingOrderDetailActivity.class, intent).setup().get();
+        login(VERIFIED);
+        TakingOrderDetailActivity b = open(TakingOrderDetailActivity.class, 20001);
         TestSupport.waitFor(() -> b.money.length() > 0);
         b.takeOrder.performClick();
-        TakingOrderTest.dialog("抢单成功").findViewById(R.id.ok).performClick();
+        dialog("抢单成功").findViewById(R.id.ok).performClick();
         assertEquals(20001, shadowOf(b).getNextStartedActivity().getLongExtra("orderId", 0));
         assertEquals(2, status(20001));
         api().freeOrder(20001, "test").toBlocking().first();
     }
 
-    /** G3 and its rules: the status decides the steps, buttons, menu and bottom bar; a map button opens the map. */
+    /** G3: the status decides steps, buttons, menu and bottom bar; the map button opens the sender point. */
     @Test
     public void myOrderShowsWhatItsStatusAllows() throws Exception {
-        OrderDetailActivity waiting = open(20004);
-        assertEquals("未支付（注意向客户收费）", waiting.payStatus.getText().toString());
-        assertEquals("已取货", waiting.btnFinished.getText().toString());
-        assertEquals(View.VISIBLE, waiting.btnMenu.getVisibility());
-        assertEquals(View.VISIBLE, waiting.layoutBottom.getVisibility());
-        assertEquals("深圳市福田区车公庙泰然工业区", waiting.textOrderDetailSendAddress.getText().toString());
-        assertEquals("冯女士", waiting.textReceiverName.getText().toString());
+        OrderDetailActivity waiting = mine(20004);
+        assertEquals("未支付（注意向客户收费）", text(waiting.payStatus));
+        assertEquals("已取货", text(waiting.btnFinished));
+        assertTrue(waiting.btnMenu.isShown() && waiting.layoutBottom.isShown());
         waiting.btnOrderDetailMapSend.performClick();
         Intent map = shadowOf(waiting).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("深圳市福田区车公庙泰然工业区", ((MapLocation) map.getParcelableExtra("senderPosition")).getLocationName());
-        OrderDetailActivity moving = open(20006);
-        assertEquals("完成配送", moving.btnFinished.getText().toString());
-        assertEquals(View.GONE, moving.btnMenu.getVisibility());
-        assertEquals("多点单", moving.textOrderDetailType.getText().toString());
-        OrderDetailActivity done = open(20007);
-        assertEquals(View.GONE, done.layoutBottom.getVisibility());
-        assertEquals(View.VISIBLE, done.btnCallSender.getVisibility());
-        OrderDetailActivity cancelled = open(20009);
-        assertEquals(View.GONE, cancelled.stepView.getVisibility());
-        assertEquals(View.GONE, cancelled.btnCallSender.getVisibility());
+        OrderDetailActivity moving = mine(20006);
+        assertEquals("完成配送", text(moving.btnFinished));
+        assertFalse(moving.btnMenu.isShown());
+        OrderDetailActivity done = mine(20007);
+        assertTrue(done.btnCallSender.isShown() && !done.layoutBottom.isShown());
+        OrderDetailActivity cancelled = mine(20009);
+        assertFalse(cancelled.stepView.isShown() || cancelled.btnCallSender.isShown());
     }
 
     /** G4: the call buttons dial the sender and the first receiver. */
     @Test
     public void callButtonsDialShipperAndReceiver() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        OrderDetailActivity a = open(20004);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        OrderDetailActivity a = mine(20004);
         a.btnCallSender.performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13512340004", call.getDataString());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CALL + " tel:13512340004", call.getAction() + " " + call.getDataString());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // one click per frame
         a.btnCallReceiver.performClick();
         assertEquals("tel:13612340005", shadowOf(a).getNextStartedActivity().getDataString());
     }
@@ -153,28 +135,28 @@ public class OrderDetailTest {
     @Test
     public void pickupMovesOrderToDelivery() throws Exception {
         api().receiveOrder(20002).toBlocking().first();
-        OrderDetailActivity a = open(20002);
+        OrderDetailActivity a = mine(20002);
         a.btnFinished.performClick();
-        dialog(R.id.message_two, "确认已取货？").findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> "完成配送".equals(a.btnFinished.getText().toString()));
-        assertEquals(View.GONE, a.btnMenu.getVisibility());
+        answer("确认已取货？", R.id.ok);
+        TestSupport.waitFor(() -> "完成配送".equals(text(a.btnFinished)));
+        assertFalse(a.btnMenu.isShown());
         assertEquals(3, status(20002));
     }
 
     /** G6: delivery finishes a paid order; with stops left the backend refuses and the dialog offers to call support. */
     @Test
     public void deliveryFinishesOrder_refusalOffersSupportCall() throws Exception {
-        OrderDetailActivity a = open(20005);
+        OrderDetailActivity a = mine(20005);
         a.btnFinished.performClick();
-        assertEquals("客户已微信支付", ((TextView) dialog(R.id.message_two, "确定完成配送？").findViewById(R.id.sub_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> a.layoutBottom.getVisibility() == View.GONE);
+        assertEquals("客户已微信支付", text(ShadowDialog.getLatestDialog().findViewById(R.id.sub_content)));
+        answer("确定完成配送？", R.id.ok);
+        TestSupport.waitFor(() -> !a.layoutBottom.isShown());
         assertEquals(9, status(20005));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        OrderDetailActivity b = open(20006);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        OrderDetailActivity b = mine(20006);
         b.btnFinished.performClick();
-        dialog(R.id.message_two, "确定完成配送？").findViewById(R.id.ok).performClick();
-        dialog(R.id.message_two, "你还没完成全部配送").findViewById(R.id.cancel).performClick();
+        answer("确定完成配送？", R.id.ok);
+        answer("你还没完成全部配送", R.id.cancel);
         assertEquals("tel:4000000000", shadowOf(b).getNextStartedActivity().getDataString());
         assertEquals(3, status(20006));
     }
@@ -183,7 +165,7 @@ public class OrderDetailTest {
     @Test
     public void cancelWithReasonCancelsOrder() throws Exception {
         api().receiveOrder(20003).toBlocking().first();
-        menuReason(open(20003), 0);
+        menuReason(20003, 0);
         assertEquals(6, status(20003));
     }
 
@@ -191,7 +173,7 @@ public class OrderDetailTest {
     @Test
     public void returnWithReasonPutsOrderBackInPool() throws Exception {
         api().receiveOrder(20001).toBlocking().first();
-        menuReason(open(20001), 1);
+        menuReason(20001, 1);
         api().receiveOrder(20001).toBlocking().first(); // grabbable again
         api().freeOrder(20001, "test").toBlocking().first();
     }

@@ -24,6 +24,7 @@ import co.taldevex.driver.function.authentication.identity.IdentityInfoActivity;
 import co.taldevex.driver.function.authentication.vehicle.VehicleInfoActivity;
 import co.taldevex.driver.function.main.MainActivity;
 import co.taldevex.driver.function.main.MainFragment;
+import co.taldevex.driver.function.wallet.WalletActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -216,6 +217,21 @@ public class RecruitTest {
         Intent open = next(a);
         assertEquals(IdentityInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, applies("13900139000").size());
+    }
+
+    // E3: without the deposit, sign-up offers the wallet.
+    @Test
+    public void e3SignUpWithoutDeposit() throws Exception {
+        login("13200132000");
+        RecruitDetailActivity a = detail(40004);
+        TextView btn = (TextView) a.findViewById(R.id.btn_sign_up);
+        TestSupport.waitFor(() -> "我要报名".equals(btn.getText().toString()));
+        click(btn);
+        TestSupport.waitFor(() -> dialog() != null && dialog().isShowing()
+                && "你还未缴纳飞鸟司机平台押金".equals(text(dialog().getWindow().getDecorView(), R.id.message_one)));
+        clickOk();
+        assertEquals(WalletActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(0, applies("13200132000").size());
     }
 
     // E4: withdrawing a sign-up is recorded and closes the detail.
