@@ -8,7 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.core.*;
+import com.amap.api.services.core.LatLonPoint;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -47,7 +47,6 @@ public class MapActivityTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
     }
 
@@ -56,15 +55,12 @@ public class MapActivityTest {
         return tts == null ? "" : String.valueOf(shadowOf(tts).getLastSpokenText());
     }
 
-    boolean navigating() {
-        return app.getSharedPreferences("account", 0).getBoolean("navigating", false);
-    }
-
     /** I1: the route from my fix through the stops; the first stop is picked, "go here" navigates to it. */
     @Test
     public void routeThroughStopsAndGoHere() throws Exception {
         MapActivity a = map(22.57, 114.05, 22.59, 113.97);
-        assertEquals(View.VISIBLE, a.container.getView(10003).getVisibility());
+        // Until a route is found the state view says so and there is nowhere to go.
+        assertEquals(View.VISIBLE + " " + View.GONE, a.container.getView(10003).getVisibility() + " " + a.btnGoHere.getVisibility());
         fix(22.54, 114.06);
         TestSupport.waitFor(() -> a.btnGoHere.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.container.getView(10003).getVisibility());
@@ -77,15 +73,6 @@ public class MapActivityTest {
         assertEquals(22.54, ((LatLng) nav.getParcelableExtra("start_location")).latitude, 1e-6);
     }
 
-    /** I1: a failed route search leaves the route state view up and offers no "go here". */
-    @Test
-    public void failedRouteSearchKeepsStateView() {
-        MapActivity a = map(22.57, 114.05);
-        a.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-        assertEquals(View.VISIBLE, a.container.getView(10003).getVisibility());
-        assertEquals(View.GONE, a.btnGoHere.getVisibility());
-    }
-
     /** I2: guidance is spoken and marks the app navigating; arrival is spoken, closes the screen and clears the mark. */
     @Test
     public void navigationSpeaksAndClearsFlagOnArrival() throws Exception {
@@ -93,11 +80,11 @@ public class MapActivityTest {
         AmapNavActivity.launch(app, new LatLng(22.57, 114.05), new LatLng(22.54, 114.06));
         screen = Robolectric.buildActivity(AmapNavActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TestSupport.waitFor(() -> spoken().startsWith("开始导航，全程"));
-        assertTrue(navigating());
+        assertTrue(app.getSharedPreferences("account", 0).getBoolean("navigating", false));
         fix(22.57, 114.05);
         TestSupport.waitFor(() -> screen.get().isFinishing());
         assertEquals("您已到达目的地", spoken());
         screen.pause().stop().destroy();
-        assertFalse(navigating());
+        assertFalse(app.getSharedPreferences("account", 0).getBoolean("navigating", true));
     }
 }

@@ -32,6 +32,7 @@ public class OrderDetailTest {
     @Before
     public void login() {
         login(VERIFIED);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
     static void login(String phone) {
@@ -55,9 +56,10 @@ public class OrderDetailTest {
     static String text(View v) { return ((TextView) v).getText().toString(); }
 
     static void answer(String text, int button) throws Exception {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.message_two) != null
-                && text.equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.message_two))));
+        TestSupport.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.message_two) != null && text.equals(text(d.findViewById(R.id.message_two)));
+        });
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
@@ -80,10 +82,7 @@ public class OrderDetailTest {
         login(UNVERIFIED);
         TakingOrderDetailActivity a = open(TakingOrderDetailActivity.class, 20001);
         TestSupport.waitFor(() -> a.money.length() > 0);
-        assertEquals("38.00", text(a.money));
-        assertEquals("已支付（无需向客户收费）", text(a.payStatus));
-        assertEquals("单点单", text(a.textOrderDetailType));
-        assertEquals(2, a.flowLayout.getChildCount());
+        assertEquals("38.00 已支付（无需向客户收费） 单点单 2", text(a.money) + " " + text(a.payStatus) + " " + text(a.textOrderDetailType) + " " + a.flowLayout.getChildCount());
         a.findViewById(R.id.text_price_detail).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.message_one)).startsWith("起步价(含5公里):￥30.00\n\n超里程价(超出3.2公里):￥8.00"));
         a.takeOrder.performClick();
@@ -103,12 +102,11 @@ public class OrderDetailTest {
     @Test
     public void myOrderShowsWhatItsStatusAllows() throws Exception {
         OrderDetailActivity waiting = mine(20004);
-        assertEquals("未支付（注意向客户收费）", text(waiting.payStatus));
-        assertEquals("已取货", text(waiting.btnFinished));
+        assertEquals("未支付（注意向客户收费） 已取货", text(waiting.payStatus) + " " + text(waiting.btnFinished));
         assertTrue(waiting.btnMenu.isShown() && waiting.layoutBottom.isShown());
         waiting.btnOrderDetailMapSend.performClick();
-        Intent map = shadowOf(waiting).getNextStartedActivity();
-        assertEquals("深圳市福田区车公庙泰然工业区", ((MapLocation) map.getParcelableExtra("senderPosition")).getLocationName());
+        MapLocation sender = shadowOf(waiting).getNextStartedActivity().getParcelableExtra("senderPosition");
+        assertEquals("深圳市福田区车公庙泰然工业区", sender.getLocationName());
         OrderDetailActivity moving = mine(20006);
         assertEquals("完成配送", text(moving.btnFinished));
         assertFalse(moving.btnMenu.isShown());
@@ -121,7 +119,6 @@ public class OrderDetailTest {
     /** G4: the call buttons dial the sender and the first receiver. */
     @Test
     public void callButtonsDialShipperAndReceiver() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         OrderDetailActivity a = mine(20004);
         a.btnCallSender.performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
@@ -152,7 +149,6 @@ public class OrderDetailTest {
         answer("确定完成配送？", R.id.ok);
         TestSupport.waitFor(() -> !a.layoutBottom.isShown());
         assertEquals(9, status(20005));
-        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         OrderDetailActivity b = mine(20006);
         b.btnFinished.performClick();
         answer("确定完成配送？", R.id.ok);

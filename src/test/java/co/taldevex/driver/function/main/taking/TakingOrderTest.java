@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
+import cn.jpush.android.api.JPushInterface;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.app.TaldeVexApplication;
@@ -167,6 +168,24 @@ public class TakingOrderTest {
         assertEquals("手慢了，订单已被抢走", ((TextView) dialog("抢单失败").findViewById(R.id.message_two)).getText().toString());
         api().freeOrder(id, "test").toBlocking().first();
         api().freeOrder(taken, "test").toBlocking().first();
+    }
+
+    // R6: a use-time push flips the matching card's badge. R5: a status push reloads the cards.
+    @Test
+    public void pushesUpdateTheCards() throws Exception {
+        TakingOrderFragment tab = tab(startMain(VERIFIED, null));
+        PagerOrderFragment card = card(tab);
+        TakingOrder first = openOrders().get(0);
+        String flipped = first.getIsNowUse() == 0 ? "即时" : "预约";
+        JPushInterface.push(RuntimeEnvironment.getApplication(), false, "",
+                "{\"orderId\":" + first.getOrderId() + ",\"isNowUse\":" + (1 - first.getIsNowUse()) + "}", "{\"messageType\":6}");
+        TestSupport.waitFor(() -> flipped.equals(card.type.getText().toString()));
+        int count = openOrders().size();
+        api().receiveOrder(first.getOrderId()).toBlocking().first();
+        JPushInterface.push(RuntimeEnvironment.getApplication(), false, "",
+                "{\"orderId\":" + first.getOrderId() + ",\"orderStatus\":2,\"eventType\":1}", "{\"messageType\":3}");
+        TestSupport.waitFor(() -> String.valueOf(count - 1).equals(tab.orderCount.getText().toString()));
+        api().freeOrder(first.getOrderId(), "test").toBlocking().first();
     }
 
     @Test
