@@ -1,5 +1,9 @@
 package co.taldevex.driver.app.receiver;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
@@ -10,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Collections;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -69,13 +75,20 @@ public class JPushReceiverTest {
 
     @Test
     public void newOrderPushIsSpokenOnlyWithVoiceOn() throws Exception {
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(
+                app().getPackageName(), android.os.Process.myPid(), null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
         app().getAppComponent().getVoiceHelper();
         JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
         TestSupport.waitFor(() -> spoken() != null);
         assertTrue(spoken(), spoken().startsWith("有新订单,距您2.5公里,从A到B,共2个收货地址"));
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("￥120.0(小货车)", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
         app().getAppComponent().accountStore().setPushVoiceOpen(false);
         app().getAppComponent().getVoiceHelper().stop();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isStopped());
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
         JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
