@@ -2,9 +2,12 @@ package co.taldevex.driver;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import co.taldevex.driver.app.TaldeVexApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +27,11 @@ public final class TestSupport {
         BackendServer server = BackendServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
         return server;
+    }
+
+    /** The application Robolectric created for this test. */
+    public static TaldeVexApplication app() {
+        return (TaldeVexApplication) RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -7,13 +7,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.app.service.MonitorService;
 import co.taldevex.driver.data.remote.model.User;
 
+import static co.taldevex.driver.TestSupport.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +25,6 @@ public class AppServicesTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = TestSupport.startBackend();
-    }
-
-    private static TaldeVexApplication app() {
-        return (TaldeVexApplication) RuntimeEnvironment.getApplication();
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Collections;
@@ -21,7 +20,6 @@ import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.app.InstallationUtil;
-import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.data.local.model.AccountData;
 import co.taldevex.driver.data.remote.model.User;
@@ -30,6 +28,7 @@ import co.taldevex.driver.function.login.LoginActivity;
 import co.taldevex.driver.function.message.MessageDetailActivity;
 import co.taldevex.driver.function.welcome.WelcomeActivity;
 
+import static co.taldevex.driver.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +45,6 @@ public class JPushReceiverTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = TestSupport.startBackend();
-    }
-
-    private static TaldeVexApplication app() {
-        return (TaldeVexApplication) RuntimeEnvironment.getApplication();
     }
 
     private static void logIn() {

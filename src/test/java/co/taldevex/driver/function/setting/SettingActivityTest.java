@@ -15,20 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import cn.jpush.android.api.JPushInterface;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
-import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.app.account.AccountStore;
 import co.taldevex.driver.function.help.HelpActivity;
 import co.taldevex.driver.function.setting.about.AboutActivity;
 import co.taldevex.driver.function.setting.feedback.FeedbackActivity;
 import co.taldevex.driver.function.web.WebActivity;
 
+import static co.taldevex.driver.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,10 +43,6 @@ public class SettingActivityTest {
         TestSupport.startBackend();
     }
 
-
-    private static TaldeVexApplication app() {
-        return (TaldeVexApplication) RuntimeEnvironment.getApplication();
-    }
 
     private static String webUrl(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

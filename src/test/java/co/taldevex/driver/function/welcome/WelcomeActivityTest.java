@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
-import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.app.service.MonitorService;
 import co.taldevex.driver.data.local.model.AccountData;
@@ -29,6 +27,7 @@ import co.taldevex.driver.function.login.LoginActivity;
 import co.taldevex.driver.function.main.MainActivity;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 
+import static co.taldevex.driver.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,10 +43,6 @@ public class WelcomeActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = TestSupport.startBackend();
-    }
-
-    private static TaldeVexApplication app() {
-        return (TaldeVexApplication) RuntimeEnvironment.getApplication();
     }
 
     private static void grantLocation() {
