@@ -360,7 +360,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
               senderLocation,
               routePoints);
           routeOverlay.setWidth(AutoUtils.getPercentWidthSize(10));
-          routeOverlay.setNodeIconVisible(false);
+          routeOverlay.setVisible2(false);
           routeOverlay.setTrafficVisible(true);
           routeOverlay.drawRoute();
           routeOverlay.zoomToRoute();

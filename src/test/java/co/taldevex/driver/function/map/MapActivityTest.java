@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.*;
 import android.speech.tts.TextToSpeech;
-import android.view.View;
+import android.view.*;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -16,7 +16,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.ArrayList;
+import java.util.*;
 
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.data.local.model.MapLocation;
@@ -55,8 +55,8 @@ public class MapActivityTest {
         return tts == null ? "" : String.valueOf(shadowOf(tts).getLastSpokenText());
     }
 
-    /** I1: the route from my fix through the stops; the first stop is picked, "go here" navigates to it. */
-    @Test
+    /** I1: the route from my fix through the stops; the first stop is picked, "go here" navigates to it; stop and end can be tapped. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "xxhdpi") // wide enough for the fit's 160 px margins
     public void routeThroughStopsAndGoHere() throws Exception {
         MapActivity a = map(22.57, 114.05, 22.59, 113.97);
         // Until a route is found the state view says so and there is nowhere to go.
@@ -71,6 +71,12 @@ public class MapActivityTest {
         Intent nav = shadowOf(a).getNextStartedActivity();
         assertEquals(22.57, ((LatLng) nav.getParcelableExtra("end_location")).latitude, 1e-6);
         assertEquals(22.54, ((LatLng) nav.getParcelableExtra("start_location")).latitude, 1e-6);
+        Set<String> tapped = new HashSet<>(); // tapping all over the map picks the numbered stop and the end, nothing else
+        for (int x = 0; x < a.map.getWidth(); x += 12) for (int y = 0; y < a.map.getHeight(); y += 12) {
+            a.map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            tapped.add(a.textLocationTarget.getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("1", "终")), tapped);
     }
 
     /** I2: guidance is spoken and marks the app navigating; arrival is spoken, closes the screen and clears the mark. */

@@ -79,10 +79,6 @@ public class DriveRouteOverlay extends RouteOverlay {
         return width;
     }
 
-    public void setNodeIconVisible(boolean visible) {
-        this.waypointsVisible = visible;
-    }
-
     /**
      * 设置绘制路况线可见
      */
