@@ -75,6 +75,7 @@ public class ConfirmDialog extends Dialog {
     private int okVisibility = View.VISIBLE;
     private int cancelVisibility = View.VISIBLE;
     private boolean cancelableOnTouchOutside = false;
+    private boolean cancelable = true;
     private int messageOneVisibility = View.VISIBLE;
     private String subContentText = "";
     private int subContentTextSize = 30;
@@ -97,6 +98,7 @@ public class ConfirmDialog extends Dialog {
         this.messageTwoTextSize = builder.messageTwoTextSize;
         this.messageTwoColor = builder.messageTwoColor;
         this.cancelableOnTouchOutside = builder.cancelableOnTouchOutside;
+        this.cancelable = builder.cancelable;
         this.onCancelListener = builder.onCancelListener;
         this.okVisibility = builder.okVisibility;
         this.cancelVisibility = builder.cancelVisibility;
@@ -139,6 +141,7 @@ public class ConfirmDialog extends Dialog {
         btnOk = root.findViewById(R.id.ok);
         btnCancel = root.findViewById(R.id.cancel);
         setCanceledOnTouchOutside(cancelableOnTouchOutside);
+        setCancelable(cancelable);
         if (onCancelListener != null) {
             setOnCancelListener(onCancelListener);
         }
@@ -225,6 +228,7 @@ public class ConfirmDialog extends Dialog {
         private int okVisibility = View.VISIBLE;
         private int cancelVisibility = View.VISIBLE;
         private boolean cancelableOnTouchOutside = false;
+        private boolean cancelable = true;
         private int messageOneVisibility = View.VISIBLE;
         private String subContentText = "";
         private int subContentTextSize = 30;
@@ -246,6 +250,11 @@ public class ConfirmDialog extends Dialog {
 
         public Builder setCancelableOnTouchOutside(boolean cancelable) {
             this.cancelableOnTouchOutside = cancelable;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

@@ -39,7 +39,8 @@ public class VoiceManager {
         synthesizer.setParameter("request_audio_focus", "true");
     }
 
-    public void stop() {
+    public synchronized void stop() {
+        queue.clear();
         synthesizer.stopSpeaking();
     }
 

@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 .setMessageOneText("系统给你指派了一个新订单")
                 .setMessageOneColorRes(R.color.colorFont)
                 .setMessageOneTextSize(52)
-                .setCancelableOnTouchOutside(false)
+                .setCancelable(false)
                 .setOkText("马上查看")
                 .setCancelText("稍后查看").build();
         dialog.setOkListener(new ConfirmDialog.OkListener() {

@@ -206,7 +206,7 @@ public class PopupOrderActivity extends BaseActivity {
                     .setMessageTwoText("请及时联系发货方")
                     .setMessageTwoColorRes(R.color.colorGray)
                     .setMessageTwoTextSize(46)
-                    .setCancelableOnTouchOutside(false)
+                    .setCancelable(false)
                     .setOkText("确定")
                     .setCancelText("取消")
                     .build();
@@ -238,7 +238,7 @@ public class PopupOrderActivity extends BaseActivity {
                       .setMessageTwoText(errorMsg)
                       .setMessageTwoColorRes(R.color.colorGray)
                       .setMessageTwoTextSize(46)
-                      .setCancelableOnTouchOutside(false)
+                      .setCancelable(false)
                       .setOkText("确定")
                       .build();
                   failDialog.show();

@@ -285,7 +285,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                                             .setMessageOneText("抢单成功").setMessageOneColorRes(R.color.colorSecond)
                                             .setMessageOneTextSize(52).setIconRes(R.mipmap.pic_smile)
                                             .setMessageTwoText("请及时联系发货方").setMessageTwoColorRes(R.color.colorGray)
-                                            .setMessageTwoTextSize(46).setCancelableOnTouchOutside(false)
+                                            .setMessageTwoTextSize(46).setCancelable(false)
                                             .setOkText("确定").setCancelText("取消").build();
                                     takeSuccessDialog.show();
                                 }
@@ -313,7 +313,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                                                 .setMessageOneText("抢单失败").setMessageOneColorRes(R.color.colorAccent)
                                                 .setMessageOneTextSize(52).setIconRes(R.mipmap.pic_cry)
                                                 .setMessageTwoText(message).setMessageTwoColorRes(R.color.colorGray)
-                                                .setMessageTwoTextSize(46).setCancelableOnTouchOutside(false)
+                                                .setMessageTwoTextSize(46).setCancelable(false)
                                                 .setOkText("确定").build();
                                         takeFailDialog.show();
                                     } else {
@@ -382,7 +382,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                             .setMessageOneText(prices).setMessageOneColorRes(R.color.colorGray)
                             .setMessageOneTextSize(44).setMessageTwoText("(不含路桥、停车及搬运等费用)")
                             .setMessageTwoColor("#ff1e19")
-                            .setMessageTwoTextSize(42).setCancelableOnTouchOutside(false)
+                            .setMessageTwoTextSize(42).setCancelable(false)
                             .setOkText("我知道了").build();
                     priceDialog.show();
                 }

@@ -106,7 +106,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 getAppComponent().activityStack().finishAllActivities();
                 getAppComponent().activityStack().startActivityByClass(LoginActivity.class);
             }
-        }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_safe).setMessageOneText("修改密码成功").setMessageOneColor("#ff1e19").setMessageOneTextSize(52).setMessageTwoText("请通过新密码重新登录").setMessageTwoColorRes(R.color.colorFont).setMessageTwoTextSize(46).setCancelableOnTouchOutside(false).setOkText("登录").build();
+        }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_safe).setMessageOneText("修改密码成功").setMessageOneColor("#ff1e19").setMessageOneTextSize(52).setMessageTwoText("请通过新密码重新登录").setMessageTwoColorRes(R.color.colorFont).setMessageTwoTextSize(46).setCancelable(false).setOkText("登录").build();
     }
 
     @Override

@@ -91,11 +91,14 @@ public class JPushReceiverTest {
     }
 
     @Test
-    public void assignedOrderIsAnnounced() throws Exception {
+    public void assignedOrderCutsInAndLaterPushesAreStillSpoken() throws Exception {
         app().getAppComponent().getVoiceHelper();
+        JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
         JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":2}");
-        TestSupport.waitFor(() -> spoken() != null);
-        assertTrue(spoken(), spoken().startsWith("系统给您指派了新订单,距您2.5公里,从A到B"));
+        TestSupport.waitFor(() -> spoken() != null && spoken().startsWith("系统给您指派了新订单,距您2.5公里,从A到B"));
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
+        JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
+        TestSupport.waitFor(() -> spoken() != null && spoken().startsWith("有新订单"));
     }
 
     @Test

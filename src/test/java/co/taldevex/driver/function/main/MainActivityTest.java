@@ -1,5 +1,6 @@
 package co.taldevex.driver.function.main;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +63,10 @@ public class MainActivityTest {
         AssignOrder order = TakingOrderTest.component().getJsonConverter()
                 .fromJson("{\"orderId\":20004,\"price\":59.4,\"takeAddressCount\":1}", AssignOrder.class);
         EventBus.getDefault().post(order);
-        TakingOrderTest.dialog("系统给你指派了一个新订单").findViewById(R.id.ok).performClick();
+        Dialog assigned = TakingOrderTest.dialog("系统给你指派了一个新订单");
+        assigned.onBackPressed();
+        assertTrue(assigned.isShowing());
+        assigned.findViewById(R.id.ok).performClick();
         assertEquals(20004, TakingOrderTest.next(OrderDetailActivity.class).getLongExtra("orderId", 0));
     }
 }

@@ -133,7 +133,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                 .setMessageTwoText("忽略后不可见")
                 .setMessageTwoColorRes(R.color.colorAccent)
                 .setMessageTwoTextSize(46)
-                .setCancelableOnTouchOutside(false)
+                .setCancelable(false)
                 .setOkText("忽略")
                 .setCancelText("算了")
                 .build();
@@ -176,7 +176,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                                 .setMessageTwoText("请及时联系发货方")
                                                 .setMessageTwoColorRes(R.color.colorGray)
                                                 .setMessageTwoTextSize(46)
-                                                .setCancelableOnTouchOutside(false)
+                                                .setCancelable(false)
                                                 .setOkText("确定")
                                                 .build();
                                         ignoreDialog.show();
@@ -207,7 +207,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                                     .setMessageTwoText(message)
                                                     .setMessageTwoColorRes(R.color.colorGray)
                                                     .setMessageTwoTextSize(46)
-                                                    .setCancelableOnTouchOutside(false)
+                                                    .setCancelable(false)
                                                     .setOkText("确定")
                                                     .build();
                                             grabFailDialog.show();

@@ -224,7 +224,10 @@ public class TakingOrderTest {
         PopupOrderActivity popup = Robolectric.buildActivity(PopupOrderActivity.class, popupIntent).setup().get();
         assertEquals("2 km from me", ((TextView) popup.findViewById(R.id.text_distance)).getText().toString());
         popup.findViewById(R.id.btn_taking_order).performClick();
-        dialog("抢单成功").findViewById(R.id.ok).performClick();
+        Dialog success = dialog("抢单成功");
+        success.onBackPressed();
+        assertTrue(success.isShowing());
+        success.findViewById(R.id.ok).performClick();
         assertEquals(id, next(OrderDetailActivity.class).getLongExtra("orderId", 0));
         assertTrue(popup.isFinishing());
         api().freeOrder(id, "test").toBlocking().first();
