@@ -62,6 +62,8 @@ public class WithdrawalsActivity extends BaseActivity {
     Double minLimit = Double.MIN_VALUE;
     Double balance;
     MenuItem unbindMenuItem;
+
+    boolean unbindVisible;
     ConfirmDialog confirmDialog;
     private PaymentMethodAdapter adapter;
     WithDrawData withDrawData = new WithDrawData();
@@ -189,11 +191,13 @@ public class WithdrawalsActivity extends BaseActivity {
                     adapter.setSelectedPosition(1);
                 }
 
+                // Kept for onCreateOptionsMenu, as the menu may not exist yet.
                 if ((alipayMethod.getAccount() != null) && !alipayMethod.getAccount().isEmpty()) {
-                    unbindMenuItem.setVisible(true);
+                    unbindVisible = true;
                 } else {
-                    unbindMenuItem.setVisible(false);
+                    unbindVisible = false;
                 }
+                invalidateOptionsMenu();
 
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -283,6 +287,7 @@ public class WithdrawalsActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_withdraw, menu);
         unbindMenuItem = menu.findItem(R.id.action_unbind);
+        unbindMenuItem.setVisible(unbindVisible);
         return true;
     }
 

@@ -32,9 +32,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import backend.BackendServer;
 import co.taldevex.driver.R;
@@ -90,18 +87,9 @@ public class WalletActivityTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestSupport.waitFor(() -> wallet.deposit.length() > 0);
         wallet.findViewById(R.id.withdrawals).performClick();
-        // As on a phone, the screen and its menu are up before the backend's answer arrives.
-        CountDownLatch gate = new CountDownLatch(1);
-        ExecutorService held = Executors.newSingleThreadExecutor();
-        held.execute(() -> {
-            try { gate.await(); } catch (InterruptedException ignored) { }
-        });
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.from(held));
         WithdrawalsActivity activity = Robolectric.buildActivity(WithdrawalsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        RxJavaHooks.setOnIOScheduler(null);
-        gate.countDown();
-        held.shutdown();
-        TestSupport.waitFor(() -> activity.withdrawalsList.getAdapter().getItemCount() == 2 && activity.textMinWithdrawals.length() > 0);
+        TestSupport.waitFor(() -> activity.withdrawalsList.getAdapter().getItemCount() == 2 && activity.textMinWithdrawals.length() > 0
+                && activity.unbindMenuItem != null);
         return activity;
     }
 
@@ -157,14 +145,22 @@ public class WalletActivityTest {
         assertEquals("-100.00", text(detail.listDetail, 0, R.id.text_detail_money));
     }
 
-    /** L4: without Alipay the screen says so; with it, the auth request goes to the Alipay SDK, whose answer (not authorised) binds nothing. */
+    /**
+     * L4: without Alipay the screen says so; with it, the auth request goes to the Alipay SDK, whose answer (not
+     * authorised) binds nothing. Here the account settings come before the options menu.
+     */
     @Test
     public void bindAlipayGoesToAlipaySdk() throws Exception {
         login("13900139000");
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         WithdrawalsActivity activity = withdrawals();
+        RxJavaHooks.setOnIOScheduler(null);
+        assertFalse(activity.unbindMenuItem.isVisible());
         assertEquals(activity.getString(R.string.alipay_account_tips), text(activity.withdrawalsList, 0, R.id.text_account));
         activity.withdrawalsList.getChildAt(0).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
+        activity.withdrawalsList.getChildAt(1).performClick();
+        assertEquals(BindAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.Launcher");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(alipay);
@@ -211,10 +207,13 @@ public class WalletActivityTest {
         assertEquals("qrcode.jpg", shadowOf(bind.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
     }
 
-    /** L6: unbinding makes the backend forget the Alipay account and closes the screen. */
+    /** L6: with Alipay bound, the withdraw screen's unbind item leads to unbinding, which makes the backend forget it. */
     @Test
     public void unbindForgetsAlipay() throws Exception {
-        UnBindActivity activity = Robolectric.buildActivity(UnBindActivity.class).setup().get();
+        WithdrawalsActivity withdrawals = withdrawals();
+        TestSupport.waitFor(withdrawals.unbindMenuItem::isVisible);
+        shadowOf(withdrawals).clickMenuItem(R.id.action_unbind);
+        UnBindActivity activity = Robolectric.buildActivity(UnBindActivity.class, shadowOf(withdrawals).getNextStartedActivity()).setup().get();
         activity.doUnbind.performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("", account(PHONE).get("alipayAccount").getAsString());

@@ -107,6 +107,8 @@ public class RecruitDetailActivity extends BaseActivity {
 
     MenuItem cancelMenuItem;
 
+    boolean cancelVisible;
+
     /**
      * Three places read the id back with getLongExtra and a default of 0: the detail request,
      * sign-up and withdrawal.
@@ -166,13 +168,13 @@ public class RecruitDetailActivity extends BaseActivity {
                             btnSignUp.setEnabled(true);
                             btnSignUp.setText("我要报名");
                         } else {
+                            // Kept for onCreateOptionsMenu, as the menu may not exist yet.
                             if (r.getRecruitState() == 0) {
-                                // This relies on onCreateOptionsMenu having already assigned
-                                // cancelMenuItem.
-                                cancelMenuItem.setVisible(false);
+                                cancelVisible = false;
                             } else {
-                                cancelMenuItem.setVisible(true);
+                                cancelVisible = true;
                             }
+                            invalidateOptionsMenu();
                             btnSignUp.setEnabled(false);
                             btnSignUp.setText("我已报名");
                         }
@@ -224,6 +226,7 @@ public class RecruitDetailActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_recruit, menu);
         // Kept so the detail response can show or hide the cancel action.
         cancelMenuItem = menu.findItem(R.id.action_cancel);
+        cancelMenuItem.setVisible(cancelVisible);
         return true;
     }
 

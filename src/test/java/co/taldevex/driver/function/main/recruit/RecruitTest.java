@@ -35,6 +35,8 @@ import com.google.gson.JsonPrimitive;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -81,10 +83,7 @@ public class RecruitTest {
 
     static RecruitDetailActivity detail(long no) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RecruitDetailActivity.class).putExtra("RecruitId", no);
-        // Holding the backend's lock lets the first frame (and the options menu) come before the answer, as on a phone.
-        synchronized (server) {
-            return Robolectric.buildActivity(RecruitDetailActivity.class, i).setup().get();
-        }
+        return Robolectric.buildActivity(RecruitDetailActivity.class, i).setup().get();
     }
 
     static int rows(RecyclerView list) {
@@ -161,6 +160,8 @@ public class RecruitTest {
         TestSupport.waitFor(() -> "生鲜配送长期司机".equals(text(d, R.id.recruit_title)));
         assertEquals("￥9000.00", text(d, R.id.recruit_price));
         assertEquals("13512349001", text(d, R.id.recruit_phone));
+        TestSupport.waitFor(() -> a.cancelMenuItem != null);
+        assertFalse(a.cancelMenuItem.isVisible());
         a.findViewById(R.id.btn_call).performClick();
         TestSupport.waitFor(() -> {
             Intent call = shadowOf(a).peekNextStartedActivity();
@@ -234,13 +235,18 @@ public class RecruitTest {
         assertEquals(0, applies("13200132000").size());
     }
 
-    // E4: withdrawing a sign-up is recorded and closes the detail.
+    // E4: a signed-up posting offers to withdraw, even when its detail comes before the options menu; withdrawing
+    // is recorded and closes the detail.
     @Test
     public void e4Withdraw() throws Exception {
         login("13800138000");
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RecruitDetailActivity a = detail(40002);
+        RxJavaHooks.setOnIOScheduler(null);
         TextView btn = (TextView) a.findViewById(R.id.btn_sign_up);
-        TestSupport.waitFor(() -> "我已报名".equals(btn.getText().toString()) && a.cancelMenuItem.isVisible());
+        TestSupport.waitFor(() -> "我已报名".equals(btn.getText().toString()) && a.cancelMenuItem != null && a.cancelMenuItem.isVisible());
+        assertFalse(btn.isEnabled());
+        assertEquals("日用百货", text(a.getWindow().getDecorView(), R.id.recruit_goods_info));
         shadowOf(a).clickMenuItem(R.id.action_cancel);
         clickOk();
         TestSupport.waitFor(a::isFinishing);
