@@ -83,6 +83,7 @@ public class OrderDetailTest {
         TakingOrderDetailActivity a = open(TakingOrderDetailActivity.class, 20001);
         TestSupport.waitFor(() -> a.money.length() > 0);
         assertEquals("38.00 已支付（无需向客户收费） 单点单 2", text(a.money) + " " + text(a.payStatus) + " " + text(a.textOrderDetailType) + " " + a.flowLayout.getChildCount());
+        assertEquals("8km", text(a.textOrderDetailDistance));
         a.findViewById(R.id.text_price_detail).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.message_one)).startsWith("起步价(含5公里):￥30.00\n\n超里程价(超出3.2公里):￥8.00"));
         a.takeOrder.performClick();

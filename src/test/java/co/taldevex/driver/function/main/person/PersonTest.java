@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -71,10 +72,11 @@ public class PersonTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // F1: the stored backend user is shown and each entry opens its screen.
+    // F1: the stored backend user is shown (without an avatar, the default head) and each entry opens its screen.
     @Test
-    public void f1ProfileAndEntries() {
+    public void f1ProfileAndEntries() throws Exception {
         View v = personTab();
+        TestSupport.waitFor(() -> ((ImageView) v.findViewById(R.id.head)).getDrawable() != null);
         assertEquals("王师傅", text(v, R.id.name));
         assertEquals("13800138000", text(v, R.id.phone));
         assertEquals("已认证", text(v, R.id.id_status));
