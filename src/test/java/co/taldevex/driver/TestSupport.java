@@ -1,8 +1,15 @@
 package co.taldevex.driver;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.concurrent.Callable;
 
@@ -32,6 +39,27 @@ public final class TestSupport {
     /** The application Robolectric created for this test. */
     public static TaldeVexApplication app() {
         return (TaldeVexApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs a package, signed and with a launcher activity, for the app's package checks. */
+    public static void installApp(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Launcher");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.signatures = new Signature[]{new Signature("00")};
+        pm.installPackage(app);
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** What the WeChat SDK has logged in this test, one line each. */
+    public static String weChatSdkLog() {
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.tag.startsWith("MicroMsg")) log.append(item.msg).append('\n');
+        return log.toString();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

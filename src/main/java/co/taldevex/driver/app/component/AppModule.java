@@ -43,7 +43,10 @@ public class AppModule {
         return SpeechSynthesizer.createSynthesizer(application, null);
     }
 
+    /** Made and registered once with the app's WeChat id; share and WeChat pay send through it. */
     IWXAPI provideWxApi() {
-        return WXAPIFactory.createWXAPI(application, null);
+        IWXAPI api = WXAPIFactory.createWXAPI(application, "YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        return api;
     }
 }

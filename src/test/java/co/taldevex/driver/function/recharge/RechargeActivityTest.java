@@ -82,6 +82,20 @@ public class RechargeActivityTest {
         assertEquals(0, account("13900139000").get("securityState").getAsInt());
     }
 
+    /** M1, M2 with WeChat installed: WeChat Pay is offered, and its request goes to the WeChat SDK made with the app's id. */
+    @Test
+    public void weChatPayGoesToWeChatSdk() throws Exception {
+        TestSupport.installApp("com.tencent.mm");
+        RechargeActivity activity = fromWallet("13900139000", true);
+        assertTrue(activity.rbWechatPay.isShown());
+        activity.rbWechatPay.performClick();
+        activity.doRecharge.performClick();
+        TestSupport.waitFor(() -> TestSupport.weChatSdkLog().contains("sendReq"));
+        String log = TestSupport.weChatSdkLog();
+        assertTrue(log, log.contains("appId = YOUR_WECHAT_APP_ID") && log.contains("register app"));
+        assertEquals(0, account("13900139000").get("securityState").getAsInt());
+    }
+
     /** M2: presets from the backend fill the amount and follow it; below the minimum the backend refuses; paying goes to Alipay; the terms link opens WebActivity. */
     @Test
     public void topUpPresetsFillAmountAndTermsOpenWeb() throws Exception {

@@ -96,7 +96,7 @@ public class SettingActivityTest {
         assertTrue(Robolectric.buildActivity(SettingActivity.class).setup().get().switchOderPushOpen.isChecked());
     }
 
-    /** O2: both share entries build a web page share and hand it to the WeChat SDK, which finds no WeChat here. */
+    /** O2: both share entries build a web page share and hand it to the WeChat SDK, made and registered with the app's id. */
     @Test
     public void shareGoesToWeChatSdk() throws Exception {
         ShadowLog.clear();
@@ -110,9 +110,8 @@ public class SettingActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertFalse(activity.dialog.isShowing());
         }
-        int sdkLogs = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.tag.startsWith("MicroMsg")) sdkLogs++;
-        assertTrue(sdkLogs >= 2);
+        String log = TestSupport.weChatSdkLog();
+        assertTrue(log, log.contains("appId = YOUR_WECHAT_APP_ID") && log.contains("register app") && log.split("sendReq").length == 3);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

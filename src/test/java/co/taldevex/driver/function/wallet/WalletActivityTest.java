@@ -1,9 +1,7 @@
 package co.taldevex.driver.function.wallet;
 
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -161,12 +158,7 @@ public class WalletActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
         activity.withdrawalsList.getChildAt(1).performClick();
         assertEquals(BindAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.Launcher");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(alipay);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(alipay, launcher);
+        TestSupport.installApp("com.eg.android.AlipayGphone");
         List<String> errors = new CopyOnWriteArrayList<>();
         Timber.plant(new Timber.Tree() {
             @Override
