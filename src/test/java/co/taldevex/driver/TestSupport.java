@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -16,6 +18,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import co.taldevex.driver.app.TaldeVexApplication;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +42,19 @@ public final class TestSupport {
     /** The application Robolectric created for this test. */
     public static TaldeVexApplication app() {
         return (TaldeVexApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** True when a user sees the view: shown, and with some of it on screen. */
+    public static boolean seen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect onScreen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0;
+    }
+
+    /** Taps the view as a user would, which needs it seen. */
+    public static void tap(View view) {
+        assertTrue("a user can't see " + view, seen(view));
+        view.performClick();
     }
 
     /** Installs a package, signed and with a launcher activity, for the app's package checks. */

@@ -23,7 +23,7 @@ public class AutoLayoutHelper {
 
     public AutoLayoutHelper(ViewGroup host) {
         this.host = host;
-        if (!AutoLayoutConifg.getInstance().isInitialized()) AutoLayoutConifg.getInstance().init(host.getContext());
+        AutoLayoutConifg.getInstance().init(host.getContext());
     }
 
     /** Remembers the px attributes of the child that these params are made for (-1 where not px). */

@@ -125,7 +125,7 @@ public class LoginActivityTest {
     @Test
     public void forgotPasswordSetsNewPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.forget_pwd).performClick();
+        TestSupport.tap(login.findViewById(R.id.forget_pwd));
         Activity a = Robolectric.buildActivity(ModifyPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(a, R.id.et_phone, "13900139000");
         code(server, a, R.id.get_verification, R.id.et_verify_code, "13900139000");

@@ -76,23 +76,30 @@ public class OrderDetailTest {
         TestSupport.waitFor(a::isFinishing);
     }
 
-    /** G1, G2: a grabbable order with its prices; unverified the grab is refused, verified it opens the taken order. */
+    /**
+     * G1, G2: a card's details show the grabbable order, with its prices and the take button in the bottom bar;
+     * unverified the grab is refused, verified it opens the taken order.
+     */
     @Test
     public void grabbableOrderShowsPricesAndGrabOpensIt() throws Exception {
+        TestSupport.tap(card(tab(startMain(VERIFIED, null))).getView().findViewById(R.id.btn_order_detail));
+        Intent details = next(TakingOrderDetailActivity.class);
+        assertEquals(20001, details.getLongExtra("orderId", 0));
         login(UNVERIFIED);
-        TakingOrderDetailActivity a = open(TakingOrderDetailActivity.class, 20001);
+        TakingOrderDetailActivity a = Robolectric.buildActivity(TakingOrderDetailActivity.class, details).setup().get();
         TestSupport.waitFor(() -> a.money.length() > 0);
+        assertTrue(TestSupport.seen(a.findViewById(R.id.text_order_detail_code)) && TestSupport.seen(a.money));
         assertEquals("38.00 已支付（无需向客户收费） 单点单 2", text(a.money) + " " + text(a.payStatus) + " " + text(a.textOrderDetailType) + " " + a.flowLayout.getChildCount());
         assertEquals("8km", text(a.textOrderDetailDistance));
         a.findViewById(R.id.text_price_detail).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.message_one)).startsWith("起步价(含5公里):￥30.00\n\n超里程价(超出3.2公里):￥8.00"));
-        a.takeOrder.performClick();
+        TestSupport.tap(a.takeOrder);
         dialog("抢单失败").findViewById(R.id.ok).performClick();
         assertTrue(a.isFinishing());
         login(VERIFIED);
-        TakingOrderDetailActivity b = open(TakingOrderDetailActivity.class, 20001);
+        TakingOrderDetailActivity b = Robolectric.buildActivity(TakingOrderDetailActivity.class, details).setup().get();
         TestSupport.waitFor(() -> b.money.length() > 0);
-        b.takeOrder.performClick();
+        TestSupport.tap(b.takeOrder);
         dialog("抢单成功").findViewById(R.id.ok).performClick();
         assertEquals(20001, shadowOf(b).getNextStartedActivity().getLongExtra("orderId", 0));
         assertEquals(2, status(20001));

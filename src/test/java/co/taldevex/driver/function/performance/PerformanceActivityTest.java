@@ -1,7 +1,11 @@
 package co.taldevex.driver.function.performance;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -61,7 +65,16 @@ public class PerformanceActivityTest {
         return p;
     }
 
-    /** K1: day, week and month each chart the backend's totals; the latest period is selected; a tapped point selects its period. */
+    /** The colour behind the view: its own background or its nearest parent's. */
+    private static int background(View view) {
+        while (view.getBackground() == null) view = (View) view.getParent();
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    /**
+     * K1: day, week and month each chart the backend's totals, in white on a background it shows on; the latest period
+     * is selected; a tapped point selects its period.
+     */
     @Test
     public void tabsChartCountsAndPointSelectsPeriod() throws Exception {
         PerformanceActivity activity = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
@@ -71,6 +84,7 @@ public class PerformanceActivityTest {
             if (type == 3) activity.rbByMonth.performClick();
             PerformanceFragment f = loaded(activity, type - 1);
             assertTrue(f.isVisible());
+            assertTrue(ColorUtils.calculateContrast(Color.WHITE, background(f.chart)) >= 3);
             List<DateCount> counts = ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent()
                     .remoteServices().getFileService().getDateCounts(type).toBlocking().first().getData();
             List<Entry> entries = new ArrayList<>();

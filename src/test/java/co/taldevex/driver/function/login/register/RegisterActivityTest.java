@@ -1,6 +1,9 @@
 package co.taldevex.driver.function.login.register;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import backend.BackendServer;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.function.main.MainActivity;
+import co.taldevex.driver.function.web.WebActivity;
 
 import static co.taldevex.driver.function.login.LoginActivityTest.*;
 import static org.junit.Assert.*;
@@ -49,6 +53,18 @@ public class RegisterActivityTest {
         assertEquals(MainActivity.class.getName(), next());
         assertEquals("13600136000", component().userManager().getUser().getPhone());
         assertTrue(server.account("13600136000").contains("440300"));
+    }
+
+    @Test
+    public void termsWordsOpenTheTerms() throws Exception {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView rule = (TextView) a.findViewById(R.id.text_register_rule);
+        assertTrue(TestSupport.seen(rule));
+        Spanned text = (Spanned) rule.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("《注册条款和细则》", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(rule);
+        assertEquals(WebActivity.class.getName(), next());
     }
 
     @Test

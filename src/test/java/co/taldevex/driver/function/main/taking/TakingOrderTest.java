@@ -104,11 +104,11 @@ public class TakingOrderTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static TakingOrderFragment tab(MainActivity activity) {
+    public static TakingOrderFragment tab(MainActivity activity) {
         return activity.findFragment(MainFragment.class).findFragment(TakingOrderFragment.class);
     }
 
-    static PagerOrderFragment card(TakingOrderFragment tab) throws Exception {
+    public static PagerOrderFragment card(TakingOrderFragment tab) throws Exception {
         TestSupport.waitFor(() -> tab.orderAdapter != null && tab.orderAdapter.getCount() > 0
                 && tab.orderAdapter.getItem(tab.listOrder.getCurrentItem()).getView() != null);
         return (PagerOrderFragment) tab.orderAdapter.getItem(tab.listOrder.getCurrentItem());
@@ -145,6 +145,12 @@ public class TakingOrderTest {
         assertEquals(open.get(0).getSendAddress(), card.textSendLocation.getText().toString());
         assertEquals(String.format(java.util.Locale.CHINA, "%.2f", open.get(0).getOrderTotalPrice()), card.textMoney.getText().toString());
         TestSupport.waitFor(() -> card.textDistance.getText().toString().matches("\\d+ (km|m) from me"));
+        // The next card peeks at the side, clear of this one.
+        View mine = (View) card.orderDetail.getParent(), next = (View) ((PagerOrderFragment) tab.orderAdapter.getItem(1)).orderDetail.getParent();
+        int[] at = new int[2], nextAt = new int[2];
+        mine.getLocationOnScreen(at);
+        next.getLocationOnScreen(nextAt);
+        assertTrue(at[0] + mine.getWidth() <= nextAt[0] && nextAt[0] < mine.getRootView().getWidth());
     }
 
     @Test
@@ -153,8 +159,8 @@ public class TakingOrderTest {
         PagerOrderFragment card = card(tab);
         List<TakingOrder> open = openOrders();
         long id = open.get(0).getOrderId();
-        card.btnTakingOrder.performClick();
-        dialog("抢单成功").findViewById(R.id.ok).performClick();
+        TestSupport.tap(card.btnTakingOrder);
+        TestSupport.tap(dialog("抢单成功").findViewById(R.id.ok));
         assertEquals(id, next(OrderDetailActivity.class).getLongExtra("orderId", 0));
         boolean inHistory = false;
         for (OrderHistory.Item o : api().getOrderHistory(2, 1, 20).toBlocking().first().getData().getItems())
