@@ -125,6 +125,7 @@ public class LoginActivityTest {
     @Test
     public void forgotPasswordSetsNewPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("登录", text(login, R.id.title));
         TestSupport.tap(login.findViewById(R.id.forget_pwd));
         Activity a = Robolectric.buildActivity(ModifyPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(a, R.id.et_phone, "13900139000");

@@ -95,7 +95,7 @@ public class WalletActivityTest {
     public void showsBalanceAndDeposit() throws Exception {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestSupport.waitFor(() -> activity.deposit.length() > 0);
-        assertEquals("Deposit: 500", activity.deposit.getText().toString());
+        assertEquals("押金：500", activity.deposit.getText().toString());
         assertTrue(activity.tips.getText().toString().contains("500"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(account(PHONE).get("balance").getAsDouble(), Double.parseDouble(activity.textBalance.getText().toString().replace(",", "")), 0.001);

@@ -72,7 +72,7 @@ public class RegisterActivityTest {
         RegisterActivity a = fill("13500135000");
         type(a, R.id.verification_code, server.lastCode("13500135000").equals("0000") ? "1111" : "0000");
         a.findViewById(R.id.register).performClick();
-        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(server.account("13500135000"));
     }
 

@@ -144,7 +144,7 @@ public class TakingOrderTest {
         assertEquals("1/" + open.size(), tab.orderPageCount.getText().toString());
         assertEquals(open.get(0).getSendAddress(), card.textSendLocation.getText().toString());
         assertEquals(String.format(java.util.Locale.CHINA, "%.2f", open.get(0).getOrderTotalPrice()), card.textMoney.getText().toString());
-        TestSupport.waitFor(() -> card.textDistance.getText().toString().matches("\\d+ (km|m) from me"));
+        TestSupport.waitFor(() -> card.textDistance.getText().toString().matches("距您 \\d+ (km|m)"));
         // The next card peeks at the side, clear of this one.
         View mine = (View) card.orderDetail.getParent(), next = (View) ((PagerOrderFragment) tab.orderAdapter.getItem(1)).orderDetail.getParent();
         int[] at = new int[2], nextAt = new int[2];
@@ -228,7 +228,7 @@ public class TakingOrderTest {
         EventBus.getDefault().post(info);
         Intent popupIntent = next(PopupOrderActivity.class);
         PopupOrderActivity popup = Robolectric.buildActivity(PopupOrderActivity.class, popupIntent).setup().get();
-        assertEquals("2 km from me", ((TextView) popup.findViewById(R.id.text_distance)).getText().toString());
+        assertEquals("距您 2 km", ((TextView) popup.findViewById(R.id.text_distance)).getText().toString());
         popup.findViewById(R.id.btn_taking_order).performClick();
         Dialog success = dialog("抢单成功");
         success.onBackPressed();
