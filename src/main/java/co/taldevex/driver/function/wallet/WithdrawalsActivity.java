@@ -62,7 +62,6 @@ public class WithdrawalsActivity extends BaseActivity {
     Double minLimit = Double.MIN_VALUE;
     Double balance;
     MenuItem unbindMenuItem;
-
     boolean unbindVisible;
     ConfirmDialog confirmDialog;
     private PaymentMethodAdapter adapter;
