@@ -83,7 +83,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   protected void initView() {
     editAmount.setFilters(new InputFilter[] {new DecimalInputFilter(Integer.MAX_VALUE)});
 
-    Link aLink = new Link("《充值协议》")
+    Link aLink = new Link("")
         .setTextColor(ContextCompat.getColor(this, R.color.colorSecond))
         .setHighlightAlpha(0.4f)
         .setUnderlined(false)

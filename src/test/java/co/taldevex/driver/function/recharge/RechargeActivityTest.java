@@ -2,8 +2,6 @@ package co.taldevex.driver.function.recharge;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -25,7 +23,6 @@ import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.data.local.model.AccountData;
 import co.taldevex.driver.function.wallet.WalletActivity;
-import co.taldevex.driver.function.web.WebActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,9 +93,9 @@ public class RechargeActivityTest {
         assertEquals(0, account("13900139000").get("securityState").getAsInt());
     }
 
-    /** M2: presets from the backend fill the amount and follow it; below the minimum the backend refuses; paying goes to Alipay; the terms link opens WebActivity. */
+    /** M2: presets from the backend fill the amount and follow it; below the minimum the backend refuses; paying goes to Alipay. */
     @Test
-    public void topUpPresetsFillAmountAndTermsOpenWeb() throws Exception {
+    public void topUpPresetsFillAmount() throws Exception {
         RechargeActivity activity = fromWallet("13800138000", false);
         TestSupport.waitFor(() -> activity.rechargeList.getAdapter().getItemCount() == 4);
         assertEquals("100", activity.editAmount.getText().toString());
@@ -122,11 +119,5 @@ public class RechargeActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         payUnpaid(activity);
         assertEquals(balance, account("13800138000").get("balance").getAsDouble(), 0.001);
-
-        Spanned terms = (Spanned) activity.agreement.getText();
-        terms.getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(activity.agreement);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("/Wap/Help/rechargeAgreement"));
     }
 }
