@@ -67,6 +67,17 @@ public class LoginActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
     }
 
+    /** On the password screen: fetches a code, sets "abcdef", confirms, and checks that only the new password logs in. */
+    public static void setsNewPassword(BackendServer s, Activity a, String phone) throws Exception {
+        code(s, a, R.id.get_verification, R.id.et_verify_code, phone);
+        type(a, R.id.et_password, "abcdef");
+        a.findViewById(R.id.do_modify).performClick();
+        confirm();
+        assertEquals(LoginActivity.class.getName(), next());
+        assertFalse(loginWorks(phone, "123456"));
+        assertTrue(loginWorks(phone, "abcdef"));
+    }
+
     public static boolean loginWorks(String phone, String password) {
         try {
             return component().remoteServices().getFileService().login(new AccountData(phone, password, "d")).toBlocking().first() != null;
@@ -129,12 +140,6 @@ public class LoginActivityTest {
         TestSupport.tap(login.findViewById(R.id.forget_pwd));
         Activity a = Robolectric.buildActivity(ModifyPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(a, R.id.et_phone, "13900139000");
-        code(server, a, R.id.get_verification, R.id.et_verify_code, "13900139000");
-        type(a, R.id.et_password, "abcdef");
-        a.findViewById(R.id.do_modify).performClick();
-        confirm();
-        assertEquals(LoginActivity.class.getName(), next());
-        assertFalse(loginWorks("13900139000", "123456"));
-        assertTrue(loginWorks("13900139000", "abcdef"));
+        setsNewPassword(server, a, "13900139000");
     }
 }

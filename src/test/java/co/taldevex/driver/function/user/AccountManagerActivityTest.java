@@ -88,13 +88,7 @@ public class AccountManagerActivityTest {
         Activity a = Robolectric.buildActivity(ModifyPasswordActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         assertEquals("13900139000", text(a, R.id.et_phone));
         assertFalse(a.findViewById(R.id.et_phone).isEnabled());
-        code(server, a, R.id.get_verification, R.id.et_verify_code, "13900139000");
-        type(a, R.id.et_password, "abcdef");
-        a.findViewById(R.id.do_modify).performClick();
-        confirm();
-        assertEquals(LoginActivity.class.getName(), next());
-        assertFalse(loginWorks("13900139000", "123456"));
-        assertTrue(loginWorks("13900139000", "abcdef"));
+        setsNewPassword(server, a, "13900139000");
     }
 
     @Test
