@@ -43,6 +43,13 @@ public abstract class BaseActivity<P extends Destroyable> extends SupportActivit
     private final rx.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     /**
+     * Ends a request's stream when this screen reaches the event, so no answer arrives after it.
+     */
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    /**
      * Optional binding. Layouts without a toolbar or title leave these null, so every use checks
      * them first.
      */

@@ -27,6 +27,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment<P extends Destroyable> extends SupportFragment {
     private final rx.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
+
+    /**
+     * Ends a request's stream when this fragment reaches the event, so no answer arrives after it.
+     */
+    public <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
     protected Activity activity;
     protected TaldeVexApplication app;
     protected final String tag = getClass().getSimpleName();
