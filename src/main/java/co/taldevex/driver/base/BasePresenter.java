@@ -9,7 +9,7 @@ public class BasePresenter<M extends Releasable, V extends BaseView> implements 
 
     protected M model;
     protected V view;
-    protected CompositeSubscription disposables;
+    protected CompositeSubscription disposables = new CompositeSubscription();
 
     protected final String logTag = this.getClass().getSimpleName();
 
@@ -28,7 +28,8 @@ public class BasePresenter<M extends Releasable, V extends BaseView> implements 
     }
 
     /**
-     * Releases the model before clearing it, so a second destroy skips release.
+     * Releases the model before clearing it, so a second destroy skips release. Requests added to
+     * disposables end here, so no answer reaches the cleared view.
      */
     @Override
     public void destroy() {
@@ -37,6 +38,7 @@ public class BasePresenter<M extends Releasable, V extends BaseView> implements 
             model = null;
         }
         view = null;
+        if (disposables != null) disposables.unsubscribe();
         disposables = null;
     }
 }

@@ -20,6 +20,8 @@ import co.taldevex.driver.function.search.SearchHistoryActivity;
 import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 
+import com.trello.rxlifecycle.android.FragmentEvent;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,6 +121,7 @@ public class OrderHistoryFragment extends BaseFragment {
         .compose(new ResponseTransformer())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new ErrorSubscriber<List<HistoryCounter>>() {
           @Override
           public void onNext(List<HistoryCounter> counters) {

@@ -37,7 +37,7 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
     }
 
     void loadUser() {
-        this.model.getUser()
+        disposables.add(this.model.getUser()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
@@ -59,7 +59,7 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
                 // The response is cast to User; any other type throws ClassCastException here.
                 this.handleUser((User) response);
             }
-        });
+        }));
     }
 
     User getCurrentUser() {

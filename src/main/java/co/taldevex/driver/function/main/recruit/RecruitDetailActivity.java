@@ -31,6 +31,7 @@ import co.taldevex.driver.util.PermissionUtil;
 import co.taldevex.driver.widget.ConfirmDialog;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Locale;
 
@@ -133,6 +134,7 @@ public class RecruitDetailActivity extends BaseActivity {
                 .getRecruitDetail(getIntent().getLongExtra("RecruitId", 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new ResponseTransformer<>())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorSubscriber<Recruit>() {
                     @Override
                     public void onNext(Recruit r) {
@@ -282,6 +284,7 @@ public class RecruitDetailActivity extends BaseActivity {
         getAppComponent().remoteServices().getFileService()
                 .applyRecruit(new RecruitNo(getIntent().getLongExtra("RecruitId", 0)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorSubscriber<Response>() {
                     @Override
                     public void onNext(Response r) {

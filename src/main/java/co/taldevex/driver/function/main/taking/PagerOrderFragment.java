@@ -66,6 +66,8 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
     // 从参数传来的订单
     private TakingOrder takingOrder;
 
+    private AMapLocationClient client;
+
     public static PagerOrderFragment newInstance(TakingOrder takingOrder) {
         PagerOrderFragment pagerOrderFg = new PagerOrderFragment();
 
@@ -257,9 +259,8 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
         textReceiveLocationCount.setText(String.format(getString(R.string.receive_location_count), takingOrder.getReceiveCount()));
 
         // 获取手机定位
-        AMapLocationClient client = new AMapLocationClient(getActivity());
-        // The client is a local variable, so nothing here stops or releases it. The options make
-        // it deliver a single fix to onLocationChanged.
+        client = new AMapLocationClient(getActivity());
+        // The options make it deliver a single fix to onLocationChanged.
         client.setLocationOption(createLocationOption());
         client.setLocationListener(this);
         // 启动定位
@@ -292,6 +293,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
     public void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (client != null) client.onDestroy();
     }
 
     @Override

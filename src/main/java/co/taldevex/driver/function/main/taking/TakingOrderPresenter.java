@@ -46,7 +46,7 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
     void toggleWorkStatus(boolean enabled) {
         // The server expects 1 for working and 0 for rest.
         int status = enabled ? 1 : 0;
-        model.updateWorkStatus(status)
+        disposables.add(model.updateWorkStatus(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<Response>() {
@@ -69,7 +69,7 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
                         // keeps this from starting another request.
                         view.setSwitchChecked(!enabled);
                     }
-                });
+                }));
     }
 
     boolean isWorking() {
@@ -83,7 +83,7 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
     void loadTakingOrders() {
         // Fetched on io and delivered on the main thread. Each call starts a separate request, and
         // overlapping requests each call showOrders, so the last one to finish wins.
-        model.fetchTakingOrders().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<List<TakingOrder>>() {
+        disposables.add(model.fetchTakingOrders().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<List<TakingOrder>>() {
             @Override
             public void onNext(List<TakingOrder> data) {
                 Timber.tag("TakingOrderList").d("Order size:" + data.size());
@@ -99,7 +99,7 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
                 // Errors are only logged, so the pager keeps the previous orders.
                 Timber.tag("TakingOrderList").e(e.getMessage());
             }
-        });
+        }));
     }
 
     int getIdentityStatus() {

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
+import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
@@ -46,10 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TakingOrderTest {
     public static final String VERIFIED = "13800138000", UNVERIFIED = "13900139000";
     static ActivityController<MainActivity> main;
+    static BackendServer server;
 
     @BeforeClass
     public static void backend() throws Exception {
-        TestSupport.startBackend();
+        server = TestSupport.startBackend();
     }
 
     public static AppComponent component() {
@@ -124,6 +126,25 @@ public class TakingOrderTest {
         tab.switchStatus.performClick();
         TestSupport.waitFor(() -> tab.switchStatus.isEnabled() && tab.container.getView(10001).getVisibility() == View.VISIBLE);
         assertTrue(onDuty() && tab.switchStatus.isChecked());
+    }
+
+    // Closing the screen ends the cards' location requests, and a duty answer after it reaches no view.
+    @Test
+    public void closedScreenEndsLocationRequestsAndDropsDutyAnswer() throws Exception {
+        TakingOrderFragment tab = tab(startMain(VERIFIED, null));
+        card(tab);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        EventBus.getDefault().post(new co.taldevex.driver.app.EventTypes.SwitchEvent());
+        TestSupport.waitFor(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        synchronized (server) {
+            tab.switchStatus.performClick();
+            main.pause().stop().destroy();
+        }
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        long until = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+        api().changeStatus(1).toBlocking().first();
     }
 
     @Test

@@ -36,8 +36,8 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
 
     // 招募司机列表
     public void loadRecruits(int unContainSelf, final String pickUpAddress, final int currentPage, int pageSize) {
-        // Each call subscribes on its own and keeps no handle to the subscription.
-        model.getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize)
+        // Each call subscribes on its own; destroy ends the subscription.
+        disposables.add(model.getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
@@ -68,12 +68,12 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
                         // Recruits.
                         onRecruitsLoaded((Recruits) o);
                     }
-                });
+                }));
     }
 
     // 招募和邀约的数量
     public void loadRecruitCount(String pickUpDistrictNo) {
-        model.getRecruitCount(pickUpDistrictNo)
+        disposables.add(model.getRecruitCount(pickUpDistrictNo)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
@@ -92,12 +92,12 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
                     public void onNext(Object o) {
                         onRecruitCountLoaded((RecruitCount) o);
                     }
-                });
+                }));
     }
 
     // 获取支持的城市列表
     public void loadSupportCities() {
-        model.getSupportCities()
+        disposables.add(model.getSupportCities()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
@@ -110,7 +110,7 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
                     public void onNext(Object o) {
                         onCitiesLoaded((List<SupportCity>) o);
                     }
-                });
+                }));
     }
 
     /**
