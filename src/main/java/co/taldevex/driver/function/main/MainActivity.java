@@ -31,7 +31,7 @@ import java.util.TimerTask;
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View2 {
 
-    private boolean exitPending = false;
+    private volatile boolean exitPending = false;
     private PowerManager powerManager;
 
     @Override

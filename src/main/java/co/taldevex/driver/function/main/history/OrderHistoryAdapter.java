@@ -37,8 +37,8 @@ class OrderHistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         .format(mContext.getString(R.string.receive_location_count),
             item.getReceiveCount()));
 
-    // Only status codes 2, 3, 6 and 9 set an image here. These codes are not the 1 to 4 order
-    // types used by the tabs.
+    // Only status codes 2, 3, 6 and 9 show an image here; any other clears the recycled one. These
+    // codes are not the 1 to 4 order types used by the tabs.
     switch (item.getOrderStatus()) {
       case 2:
         helper.setImageResource(R.id.img_order_status, R.mipmap.order_history_wait);
@@ -51,6 +51,9 @@ class OrderHistoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         break;
       case 9:
         helper.setImageResource(R.id.img_order_status, R.mipmap.order_history_finished);
+        break;
+      default:
+        helper.setImageResource(R.id.img_order_status, 0);
         break;
     }
   }

@@ -61,6 +61,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
     LinearLayout orderDetail;
 
     ConfirmDialog ignoreDialog;
+    ConfirmDialog grabSuccessDialog;
     ConfirmDialog grabFailDialog;
 
     // 从参数传来的订单
@@ -155,14 +156,11 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
 
                                     public void onResponse(Response response) {
                                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.PushEvent());
-                                        // This reuses the ignoreDialog field, so after a
-                                        // successful grab it holds the success dialog, and
-                                        // ignoreOrder() will show that dialog.
-                                        ignoreDialog = ConfirmDialog.builder(getActivity())
+                                        grabSuccessDialog = ConfirmDialog.builder(getActivity())
                                                 .setOkListener(new ConfirmDialog.OkListener() {
                                                     @Override
                                                     public void onOkClick() {
-                                                        ignoreDialog.dismiss();
+                                                        grabSuccessDialog.dismiss();
 
                                                         // TimeEvent carries the id of the order that was
                                                         // just grabbed.
@@ -181,7 +179,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                                 .setCancelable(false)
                                                 .setOkText("确定")
                                                 .build();
-                                        ignoreDialog.show();
+                                        grabSuccessDialog.show();
                                     }
 
                                     @Override

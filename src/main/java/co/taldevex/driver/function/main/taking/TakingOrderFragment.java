@@ -364,9 +364,9 @@ public class TakingOrderFragment extends BaseFragment<TakingOrderPresenter> impl
     public void onResume() {
         super.onResume();
         Timber.tag(getClass().getSimpleName()).d("onResume");
-        // Also set on resume, because onHiddenChanged fires only on hide and show, not when the
-        // activity returns.
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Also set on resume while shown, because onHiddenChanged fires only on hide and show, not
+        // when the activity returns.
+        if (!isHidden()) getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Pulls pages right of the current one leftward in proportion to position; other pages are left
- * untouched.
+ * unshifted.
  */
 public class TranslationPageTransformer implements ViewPager.PageTransformer {
 
@@ -13,6 +13,8 @@ public class TranslationPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         if (position > 0) {
             page.setTranslationX(-com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(194) * position);
+        } else {
+            page.setTranslationX(0);
         }
     }
 }
