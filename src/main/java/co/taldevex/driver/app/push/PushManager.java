@@ -32,6 +32,8 @@ public class PushManager{
     }
 
     public void stop() {
+        // A pending 6002 retry is dropped, so the old alias is not bound again after logout.
+        handler.removeMessages(100);
         JPushInterface.stopPush(application);
     }
 
@@ -40,7 +42,9 @@ public class PushManager{
      */
     public void start(String alias) {
         JPushInterface.resumePush(application);
-        // The alias is posted as message 100 so that the 6002 retry can reuse the same path.
+        // The alias is posted as message 100 so that the 6002 retry can reuse the same path. A retry
+        // still pending for an earlier alias is dropped first.
+        handler.removeMessages(100);
         handler.sendMessage(handler.obtainMessage(100, alias));
     }
 
