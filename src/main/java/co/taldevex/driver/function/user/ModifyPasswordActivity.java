@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
+
 import co.taldevex.driver.R;
 import co.taldevex.driver.util.PhoneFormatter;
 import co.taldevex.driver.app.component.AppComponent;
@@ -146,6 +148,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                     getAppComponent().remoteServices().getApiService().verify(modifyType, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new ErrorSubscriber() {
                                 public void onResponse(Response response) {
                                     getAppComponent().activityStack().showToast("请注意查收验证码", 3);

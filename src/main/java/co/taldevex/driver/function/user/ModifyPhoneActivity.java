@@ -11,6 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
+
 import co.taldevex.driver.R;
 import co.taldevex.driver.app.component.AppComponent;
 import co.taldevex.driver.data.local.model.ChangePhoneData;
@@ -101,6 +103,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     getAppComponent().remoteServices().getApiService().verify(2, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new ErrorSubscriber() {
                                 public void onResponse(Response response) {
                                     getAppComponent().activityStack().showToast("请注意查收验证码", 3);

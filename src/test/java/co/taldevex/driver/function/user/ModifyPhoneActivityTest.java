@@ -1,6 +1,7 @@
 package co.taldevex.driver.function.user;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -8,11 +9,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.function.login.LoginActivity;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static co.taldevex.driver.function.login.LoginActivityTest.*;
 import static org.junit.Assert.*;
@@ -45,5 +50,24 @@ public class ModifyPhoneActivityTest {
         assertEquals(LoginActivity.class.getName(), next());
         assertTrue(loginWorks("13300133000", "123456"));
         assertFalse(loginWorks("13800138000", "123456"));
+    }
+
+    /** A code's answer that comes after the user left the phone or the password screen is dropped. */
+    @Test
+    public void codeAnswerAfterLeavingIsDropped() throws Exception {
+        AccountManagerActivity account = AccountManagerActivityTest.signIn("13800138000");
+        account.findViewById(R.id.btn_change_phone).performClick();
+        ActivityController<ModifyPhoneActivity> phone = Robolectric.buildActivity(ModifyPhoneActivity.class, shadowOf(account).getNextStartedActivity()).setup();
+        type(phone.get(), R.id.text_new_phone, "13300133001");
+        account.findViewById(R.id.btn_change_password).performClick();
+        ActivityController<ModifyPasswordActivity> password = Robolectric.buildActivity(ModifyPasswordActivity.class, shadowOf(account).getNextStartedActivity()).setup();
+        for (ActivityController<?> screen : new ActivityController<?>[]{phone, password}) {
+            RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+            screen.get().findViewById(R.id.get_verification).performClick();
+            RxJavaHooks.setOnIOScheduler(null);
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
