@@ -119,7 +119,8 @@ public class WelcomeActivity extends BaseActivity {
                                             public void onOkClick() {
                                                 networkErrorDialog.cancel();
                                                 Intent wifiSettingsIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-                                                startActivity(wifiSettingsIntent);
+                                                // Request code 100 reruns the flow on return.
+                                                startActivityForResult(wifiSettingsIntent, 100);
                                             }
                                         })
                                         .setCancelListener(new ConfirmDialog.CancelListener() {

@@ -89,13 +89,20 @@ public class WelcomeActivityTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
+    /** The network dialog leads to the settings; back from them, the user is fetched again. */
     @Test
     public void unreachableBackendShowsNetworkDialog() throws Exception {
         grantLocation();
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         try {
-            Robolectric.buildActivity(WelcomeActivity.class).setup();
+            Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             TestSupport.waitFor(() -> "您的网络似乎有点问题".equals(dialogText()));
+            Dialog first = ShadowDialog.getLatestDialog();
+            first.findViewById(R.id.ok).performClick();
+            Intent settings = shadowOf(activity).getNextStartedActivity();
+            assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+            shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != first && "您的网络似乎有点问题".equals(dialogText()));
         } finally {
             System.setProperty("api.base.url", server.baseUrl());
         }
