@@ -10,12 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
@@ -83,5 +86,21 @@ public class AppServicesTest {
             started = shadowOf(app()).getNextStartedService();
         }
         assertTrue(started != null && "com.baidu.trace.LBSTraceService".equals(started.getComponent().getClassName()));
+    }
+
+    /** The monitor's polling threads that are alive. */
+    private static Set<Thread> monitorThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && t.getClass().getEnclosingClass() == MonitorService.class) threads.add(t);
+        return threads;
+    }
+
+    @Test
+    public void monitorPollsOnOneThreadUntilDestroyed() throws Exception {
+        Set<Thread> before = monitorThreads();
+        ServiceController<MonitorService> service = Robolectric.buildService(MonitorService.class).create().startCommand(0, 1).startCommand(0, 2);
+        TestSupport.waitFor(() -> { Set<Thread> t = monitorThreads(); t.removeAll(before); return t.size() == 1; });
+        service.destroy();
+        TestSupport.waitFor(() -> { Set<Thread> t = monitorThreads(); t.removeAll(before); return t.isEmpty(); });
     }
 }

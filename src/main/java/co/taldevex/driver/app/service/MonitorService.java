@@ -25,6 +25,10 @@ public class MonitorService extends Service {
      * Starts true, and nothing in this class sets it false.
      */
     protected static boolean running = true;
+    /**
+     * The one polling thread. A new start command replaces it and onDestroy ends it.
+     */
+    private volatile Thread monitor;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -61,16 +65,18 @@ public class MonitorService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every 10 seconds, restart the Baidu trace service if it is no longer running
-        new Thread() {
+        if (monitor != null) monitor.interrupt();
+        monitor = new Thread() {
             @Override
             public void run() {
-                while (running) {
+                while (running && monitor == this) {
                     try {
-                        // The first check comes 10 seconds after start. An interrupt is only
-                        // printed, and the loop goes on.
+                        // The first check comes 10 seconds after start. An interrupt, from a newer
+                        // start or onDestroy, is printed and goes back to the loop's check.
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        continue;
                     }
 
                     try {
@@ -89,16 +95,24 @@ public class MonitorService extends Service {
                         }
 
                     } catch (Exception e) {
-                        // stopSelf does not end this thread. It keeps looping while running is
-                        // true.
+                        // stopSelf ends this thread through onDestroy.
+                        Timber.tag("MonitorService").e(e);
                         stopSelf();
                     }
                 }
             }
-        }.start();
+        };
+        monitor.start();
 
         // Returns the default start mode from Service.
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (monitor != null) monitor.interrupt();
+        monitor = null;
     }
 
 }
