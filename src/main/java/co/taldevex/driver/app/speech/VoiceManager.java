@@ -14,8 +14,8 @@ public class VoiceManager {
     private SpeechSynthesizer synthesizer;
 
     /**
-     * Texts waiting to be spoken. The head is the one being started, and it is removed once speech
-     * begins.
+     * Texts waiting to be spoken. The head is the one being spoken, and it is removed once speech
+     * ends or fails.
      */
     List<String> queue = new ArrayList<>();
 
@@ -60,9 +60,6 @@ public class VoiceManager {
     private SynthesizerListener listener = new SynthesizerListener() {
         @Override
         public void onSpeakBegin() {
-            // Dropping the head here leaves queue.get(0) in onCompleted pointing at the next text,
-            // not the one that just played.
-            queue.remove(0);
         }
 
         @Override
@@ -87,6 +84,8 @@ public class VoiceManager {
 
         @Override
         public void onCompleted(SpeechError speechError) {
+            // The head is dropped whether it played or failed, so a failed text is not retried.
+            if (queue != null && queue.size() > 0) queue.remove(0);
             if (queue != null && queue.size() > 0 && queue.size() > 0) {
                 // Chains to the next text even when speechError reports a failure.
                 synthesizer.startSpeaking(queue.get(0), listener);

@@ -5,6 +5,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import org.junit.BeforeClass;
@@ -12,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Collections;
@@ -99,6 +105,33 @@ public class JPushReceiverTest {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
         JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
         TestSupport.waitFor(() -> spoken() != null && spoken().startsWith("有新订单"));
+    }
+
+    /** TextToSpeech whose engine fails the next texts, as iFlytek's cloud engine does without network. */
+    @Implements(TextToSpeech.class)
+    public static class FailingTts extends ShadowTextToSpeech {
+        static int failures;
+
+        @Implementation
+        @Override
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            if (failures-- <= 0) return super.speak(text, queueMode, params, utteranceId);
+            new Handler(Looper.getMainLooper()).post(() -> getUtteranceProgressListener().onError(utteranceId));
+            return TextToSpeech.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingTts.class)
+    public void pushWhoseSpeechFailsIsDroppedAndTheNextIsSpoken() throws Exception {
+        app().getAppComponent().getVoiceHelper();
+        FailingTts.failures = 1;
+        JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        JPushInterface.push(app(), false, "", ORDER, "{\"messageType\":1}");
+        TestSupport.waitFor(() -> spoken() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size());
     }
 
     @Test
