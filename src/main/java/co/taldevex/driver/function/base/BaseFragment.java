@@ -84,9 +84,6 @@ public abstract class BaseFragment<P extends Destroyable> extends SupportFragmen
         super.onDestroy();
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
         if (presenter != null) presenter.destroy();
-        // Unregisters only when isEventBusEnabled is true, matching the register call in
-        // onViewCreated. The flag must not change during the fragment's life.
-        if (isEventBusEnabled()) EventBus.getDefault().unregister(this);
         presenter = null;
         activity = null;
         rootView = null;
@@ -101,6 +98,10 @@ public abstract class BaseFragment<P extends Destroyable> extends SupportFragmen
     @Override public void onDestroyView() {
         super.onDestroyView();
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+        // Unregisters only when isEventBusEnabled is true, matching the register call in
+        // onViewCreated, so a view made again registers again. The flag must not change during
+        // the fragment's life.
+        if (isEventBusEnabled()) EventBus.getDefault().unregister(this);
         // View bindings are released with the view. The next onCreateView binds again.
         if (unbinder != Unbinder.EMPTY) unbinder.unbind();
     }
