@@ -12,7 +12,12 @@ import javax.inject.Provider;
  */
 public final class BaseActivity_MembersInjector<P extends Destroyable>
     implements MembersInjector<BaseActivity<P>> {
-  private Provider<P> presenterProvider;
+  private final Provider<P> presenterProvider;
+
+  public BaseActivity_MembersInjector(Provider<P> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(BaseActivity<P> instance) {

@@ -12,7 +12,12 @@ import javax.inject.Provider;
  */
 public final class BaseFragment_MembersInjector<P extends Destroyable>
     implements MembersInjector<BaseFragment<P>> {
-  private Provider<P> presenterProvider;
+  private final Provider<P> presenterProvider;
+
+  public BaseFragment_MembersInjector(Provider<P> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(BaseFragment<P> instance) {
