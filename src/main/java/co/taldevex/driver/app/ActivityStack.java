@@ -90,7 +90,7 @@ public class ActivityStack {
 
     public void destroy() {
         EventBus.getDefault().unregister(this);
-        activityList.clear();
+        if (activityList != null) activityList.clear();
         activityList = null;
         currentActivity = null;
         application = null;

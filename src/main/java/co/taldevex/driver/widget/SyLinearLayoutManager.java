@@ -90,7 +90,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         }
 
 
-        setMeasuredDimension(widthSpec, height);
+        setMeasuredDimension(widthSize, height);
     }
 
 }

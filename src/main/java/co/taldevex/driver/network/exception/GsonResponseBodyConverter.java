@@ -35,9 +35,10 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // Response envelope, then with the typed adapter.
         String value = body.string();
         Response response = gson.fromJson(value, Response.class);
-        if (response.isCodeInvalid()) {
+        // An empty body parses to null and counts as a missing code.
+        if (response == null || response.isCodeInvalid()) {
             body.close();
-            if (response.getCode() != null) {
+            if (response != null && response.getCode() != null) {
                 throw new APIException(response.getCode(), response.getMessage());
             } else {
                 // A missing code still raises an APIException, with a fixed code and text.
@@ -46,7 +47,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         } else {
             MediaType mediaType = body.contentType();
             Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
-            ByteArrayInputStream array = new ByteArrayInputStream(value.getBytes());
+            ByteArrayInputStream array = new ByteArrayInputStream(value.getBytes(charset));
             InputStreamReader reader = new InputStreamReader(array, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
 
