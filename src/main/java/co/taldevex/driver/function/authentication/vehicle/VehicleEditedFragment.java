@@ -173,9 +173,9 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 for (String p : data) {
                     properties.add(p);
                 }
-                // An empty selection only resets the label. Whatever vehicleData already holds for
-                // properties is left unchanged.
+                // An empty selection resets the label and empties vehicleData's properties.
                 if (data.size() == 0) {
+                    vehicleData.setProperties(data);
                     textVehicleProperty.setText("请选择");
                 } else {
                     vehicleData.setProperties(data);
@@ -227,10 +227,12 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
         if (vehicle != null) {
             vehicleData.setVehicleName(vehicle.getName());
             vehicleData.setVehicleCode(vehicle.getCode());
+            vehicleData.setProperties(properties);
             textVehicleName.setText(vehicle.getName());
             textVehicleProperty.setText("请选择");
         } else {
             vehicleData.setVehicleName(null);
+            vehicleData.setVehicleCode(null);
             vehicleData.setProperties(null);
             textVehicleName.setText("");
             textVehicleProperty.setText("");

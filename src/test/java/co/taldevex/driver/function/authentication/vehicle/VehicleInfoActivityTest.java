@@ -3,6 +3,7 @@ package co.taldevex.driver.function.authentication.vehicle;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,6 +38,7 @@ import co.taldevex.driver.function.authentication.vehicle.select.SelectVanActivi
 import co.taldevex.driver.function.camera.CameraActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +126,39 @@ public class VehicleInfoActivityTest {
                 "[\"尾板\"]", "\"vanPhoto\":\"http", "\"registerTime\":\"20", "\"vehicleStatus\":1"}) {
             assertTrue(part, stored.contains(part));
         }
+    }
+
+    @Test
+    public void clearedChoicesAreNotSubmittedFromTheStoredRecord() throws Exception {
+        VehicleInfoActivity activity = open("13200132000", 9);  // stored: 中面包车 with 厢式, Nanshan
+        VehicleEditedFragment fragment = (VehicleEditedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestSupport.waitFor(() -> fragment.selectedVehicle != null);
+        click(activity.findViewById(R.id.btn_vehicle_property));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);  // 厢式 unticked: none left
+        confirm();
+        assertTrue(fragment.vehicleData.getProperties().isEmpty());
+
+        Dialog properties = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> {  // a new area wants its own vehicle; the picker opens once the cities are in
+            click(activity.findViewById(R.id.select_active_area));
+            return ShadowDialog.getLatestDialog() != properties;
+        });
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("请选择", text(activity, R.id.text_vehicle_name));
+        click(activity.findViewById(R.id.submit_vehicle));
+        TestSupport.waitFor(() -> "请选择车型并填写车牌号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        click(activity.findViewById(R.id.van_type));  // another vehicle, with no properties picked for it
+        SelectVanActivity vans = follow(activity, SelectVanActivity.class);
+        RecyclerView list = (RecyclerView) vans.findViewById(R.id.list_van);
+        TestSupport.waitFor(() -> list.getChildCount() == 3);
+        click(list.getChildAt(0));
+        click(activity.findViewById(R.id.submit_vehicle));
+        TestSupport.waitFor(activity::isFinishing);
+        String stored = server.account("13200132000");
+        assertTrue(stored, stored.contains("\"vehicleCode\":\"1001\"") && stored.contains("\"properties\":[]"));
     }
 
     @Test
