@@ -23,6 +23,7 @@ import co.taldevex.driver.function.camera.hardware.CameraManager;
 import co.taldevex.driver.util.CameraFileUtil;
 import co.taldevex.driver.widget.PreviewBorderView;
 
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.yalantis.ucrop.UCrop;
 
 import es.dmoral.toasty.Toasty;
@@ -211,6 +212,9 @@ public class TakePhotoFragment extends BaseFragment<TakePhotoPresenter> implemen
         super.onResume();
         // Re-enables the shutter that takePhoto disabled for the previous capture.
         takePhoto.setEnabled(true);
+        // The new camera starts with the torch off, and so do the flag and the icon.
+        flashOn = false;
+        flashSwitch.setImageResource(R.mipmap.camera_flash_n);
         cameraHelper = new CameraManager();
         SurfaceHolder holder = cameraView.getHolder();
         // If the surface survived the pause, open now. Otherwise wait for surfaceCreated to open
@@ -270,6 +274,7 @@ public class TakePhotoFragment extends BaseFragment<TakePhotoPresenter> implemen
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(TakePhotoFragment.this.<File>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(new Subscriber<File>() {
                         @Override
                         public void onCompleted() {
@@ -278,7 +283,9 @@ public class TakePhotoFragment extends BaseFragment<TakePhotoPresenter> implemen
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // Nothing was saved: the preview runs again and the shutter takes another shot.
+                            cameraHelper.startPreview();
+                            takePhoto.setEnabled(true);
                         }
 
                         @Override

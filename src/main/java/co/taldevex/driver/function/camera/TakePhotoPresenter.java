@@ -39,10 +39,8 @@ public class TakePhotoPresenter extends BasePresenter<CameraDependencies.Present
         // write failure is only printed, and processing continues with the in-memory bytes.
         String savePath = createPhotoPath();
         File srcFile = new File(savePath);
-        try {
-            FileOutputStream fos = new FileOutputStream(srcFile, true);  //保存到手机目录中
+        try (FileOutputStream fos = new FileOutputStream(srcFile, true)) {  //保存到手机目录中
             fos.write(data);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,18 +54,20 @@ public class TakePhotoPresenter extends BasePresenter<CameraDependencies.Present
         bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         // Rotation comes before scaling to screen size, so x, y, width and height are screen
         // pixels of the upright image; a rectangle outside that area makes createBitmap throw
-        // IllegalArgumentException.
-        timber.log.Timber.tag("TakePhotoPresenter").d("Source Height :" + bitmap.getHeight()
-                + ",Source Width :" + bitmap.getWidth());
-        //修正位图的旋转角度
-        bitmap = ImageUtils.rotateBitmap(degrees, bitmap);
-        // 缩放
-        bitmap = Bitmap.createScaledBitmap(bitmap, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), true);
-        // 裁剪
-        if (crop)
-            bitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
-        timber.log.Timber.tag("TakePhotoPresenter").d("Result Height :" + bitmap.getHeight()
-                + ",Result Width :" + bitmap.getWidth());
+        // IllegalArgumentException. Data that does not decode leaves bitmap null.
+        if (bitmap != null) {
+            timber.log.Timber.tag("TakePhotoPresenter").d("Source Height :" + bitmap.getHeight()
+                    + ",Source Width :" + bitmap.getWidth());
+            //修正位图的旋转角度
+            bitmap = ImageUtils.rotateBitmap(degrees, bitmap);
+            // 缩放
+            bitmap = Bitmap.createScaledBitmap(bitmap, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), true);
+            // 裁剪
+            if (crop)
+                bitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
+            timber.log.Timber.tag("TakePhotoPresenter").d("Result Height :" + bitmap.getHeight()
+                    + ",Result Width :" + bitmap.getWidth());
+        }
         File result = null;
         // The result is null when no bitmap was produced, and callers must handle that.
         if (bitmap != null) {

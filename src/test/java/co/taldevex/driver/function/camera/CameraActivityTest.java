@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.app.EventTypes;
+import co.taldevex.driver.util.CameraFileUtil;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,6 +39,13 @@ public class CameraActivityTest {
 
     private static Fragment shown(CameraActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void backCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     private static CameraActivity open(int type) {
@@ -56,10 +67,7 @@ public class CameraActivityTest {
 
     @Test
     public void photoIsPreviewedRetakenAndHandedBackOnConfirm() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backCamera();
         CameraActivity activity = open(7);
         EventBus.getDefault().register(this);
         try {
@@ -74,6 +82,29 @@ public class CameraActivityTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void shotThatDoesNotDecodeIsPreviewedAndRetaken() throws Exception {
+        backCamera();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);  // the camera's data then decodes to nothing
+        CameraActivity activity = open(7);
+        shoot(activity);
+        activity.findViewById(R.id.camera_retry).performClick();
+        camera(activity);
+    }
+
+    @Test
+    public void failedSaveLeavesTheCameraReadyForAnotherShot() throws Exception {
+        backCamera();
+        CameraActivity activity = open(7);
+        File processed = CameraFileUtil.getTempImageFile(7, activity);
+        assertTrue(processed.mkdirs());  // the photo can't be written there
+        TakePhotoFragment camera = camera(activity);
+        camera.takePhoto.performClick();
+        TestSupport.waitFor(camera.takePhoto::isEnabled);
+        assertTrue(processed.delete());
+        shoot(activity);
     }
 
     @Test

@@ -213,7 +213,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
         timber.log.Timber.tag("TakePhoto").d("Succeed");
         // A photo is processed only if its file is still on disk. The index is passed through
         // unchanged so the presenter can tell which photo it is.
-        if (takePhotoEvent.getFile().exists()) {
+        if (takePhotoEvent.getFile() != null && takePhotoEvent.getFile().exists()) {
             timber.log.Timber.tag("TakePhoto").d("file is exists " + takePhotoEvent.getFile().getAbsolutePath());
             presenter.recognizeImage(takePhotoEvent.getBitmap(), takePhotoEvent.getFile(), takePhotoEvent.getIndex());
         }

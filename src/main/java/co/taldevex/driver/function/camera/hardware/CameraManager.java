@@ -81,8 +81,8 @@ public class CameraManager {
             camera = localCamera;
         }
         localCamera.setPreviewDisplay(previewHolder);
-        // Runs once per CameraManager: parametersSet is never cleared, so later binds only
-        // reattach the preview display.
+        // Runs once per opened camera: release clears parametersSet, so later binds of the same
+        // camera only reattach the preview display.
         if (!parametersSet) {
             parametersSet = true;
             parameters = camera.getParameters();
@@ -125,9 +125,11 @@ public class CameraManager {
     }
 
     public synchronized void release() {
+        stopPreview();
         if (camera != null) {
             camera.release();
             camera = null;
+            parametersSet = false;
         }
     }
 
