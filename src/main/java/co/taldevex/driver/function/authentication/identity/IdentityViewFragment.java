@@ -15,6 +15,7 @@ import co.taldevex.driver.network.exception.ErrorSubscriber;
 
 import com.blankj.utilcode.utils.TimeUtils;
 import com.bumptech.glide.Glide;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * Read-only screen for the identity record already on file. IdentityViewFragment_ViewBinding fills
@@ -60,6 +61,7 @@ public class IdentityViewFragment extends BaseFragment {
         getAppComponent().remoteServices().getFileService().getIdentity().compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorSubscriber() {
                     public void onSuccess(IdentityData response) {
                         textRealName.setText(response.getName());

@@ -126,11 +126,13 @@ class VehiclePresenter
             .mainThread()) // UI Thread
         .subscribe(new
             ErrorSubscriber() {
-              // cityList is replaced, but cityNames and cityAreas are only appended to, so each
-              // call adds another full set of entries.
+              // cityList is replaced, and cityNames and cityAreas are emptied and filled again, so
+              // they keep matching it by index.
               public void handleCities(List<City> data) {
                 timber.log.Timber.tag("CityList").d(data.toString());
                 cityList=data;
+                cityNames.clear();
+                cityAreas.clear();
                 for (City city:data){
                   cityNames.add(city.getCityName());
                   ArrayList<String> areaName=new ArrayList<String>();

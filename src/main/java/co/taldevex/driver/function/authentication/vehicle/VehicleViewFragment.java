@@ -17,6 +17,7 @@ import co.taldevex.driver.network.exception.ErrorSubscriber;
 import co.taldevex.driver.util.PhoneFormatter;
 
 import com.blankj.utilcode.utils.TimeUtils;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 /**
  * Read-only view of the vehicle record fetched from the file service.
@@ -51,6 +52,7 @@ public class VehicleViewFragment extends BaseFragment {
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers
             .mainThread()) // UI Thread
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new
             ErrorSubscriber() {
               public void showVehicleData(VehicleData data) {

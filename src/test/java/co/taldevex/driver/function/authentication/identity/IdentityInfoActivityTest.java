@@ -15,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import co.taldevex.driver.R;
@@ -27,6 +30,9 @@ import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.app.EventTypes;
 import co.taldevex.driver.app.TaldeVexApplication;
 import co.taldevex.driver.data.local.model.AccountData;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,11 +48,15 @@ public class IdentityInfoActivityTest {
         server = TestSupport.startBackend();
     }
 
-    static IdentityInfoActivity open(String phone, int status, String name, String number) {
+    static ActivityController<IdentityInfoActivity> screen(String phone, int status) {
         ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService()
                 .login(new AccountData(phone, "123456", "device")).toBlocking().first();
-        IdentityInfoActivity activity = Robolectric.buildActivity(IdentityInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IdentityInfoActivity.class).putExtra("STATUS", status)).setup().get();
+        return Robolectric.buildActivity(IdentityInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IdentityInfoActivity.class).putExtra("STATUS", status)).setup();
+    }
+
+    static IdentityInfoActivity open(String phone, int status, String name, String number) {
+        IdentityInfoActivity activity = screen(phone, status).get();
         if (name != null) {
             ((EditText) activity.findViewById(R.id.edit_real_name)).setText(name);
             ((EditText) activity.findViewById(R.id.edit_idcard_number)).setText(number);
@@ -85,6 +95,26 @@ public class IdentityInfoActivityTest {
         TestSupport.waitFor(() -> text(activity, R.id.text_real_name).length() > 0);
         assertEquals("440301199001011234", text(activity, R.id.text_idcard_number));
         assertEquals("2030-01-01", text(activity, R.id.text_driver_license_time));
+    }
+
+    @Test
+    public void storedIdentityAnsweringAfterLeavingIsDropped() throws Exception {
+        List<String> errors = new CopyOnWriteArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Exception".equals(tag)) errors.add(message);
+            }
+        });
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        ActivityController<IdentityInfoActivity> screen = screen("13800138000", 2);
+        screen.pause().stop().destroy();
+        io.triggerActions();  // what the screen queued runs only once the user has left
+        RxJavaHooks.setOnIOScheduler(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Timber.uprootAll();
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test

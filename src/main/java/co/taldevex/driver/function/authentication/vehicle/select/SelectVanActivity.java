@@ -17,6 +17,7 @@ import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 import co.taldevex.driver.widget.DividerItemDecoration;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
@@ -70,6 +71,7 @@ public class SelectVanActivity extends BaseActivity {
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorSubscriber<List<Vehicle>>() {
                     // Passing vanCode checks the row whose code matches the one the caller already
                     // has.
