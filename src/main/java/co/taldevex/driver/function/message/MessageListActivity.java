@@ -16,6 +16,7 @@ import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 import co.taldevex.driver.widget.GridSpacingDecoration;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,6 +87,7 @@ public class MessageListActivity extends BaseActivity
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<MessageList>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorSubscriber<MessageList>() {
                     @Override
                     public void onNext(MessageList messageList) {
@@ -126,9 +128,15 @@ public class MessageListActivity extends BaseActivity
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<MessageList>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorSubscriber<MessageList>() {
                     @Override
                     public void onNext(MessageList messageList) {
+                        // A null page has no rows, as on the first load, so loading ends here.
+                        if (messageList.getData() == null) {
+                            adapter.loadMoreEnd(true);
+                            return;
+                        }
                         // Advances only when a page arrives, so a failed page is requested again
                         // next time.
                         pageIndex++;
@@ -141,6 +149,12 @@ public class MessageListActivity extends BaseActivity
                             adapter.setEnableLoadMore(true);
                         }
                         adapter.loadMoreComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        adapter.loadMoreFail();
                     }
                 });
     }

@@ -3,6 +3,7 @@ package co.taldevex.driver.function.message;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -85,6 +86,22 @@ public class MessageTest {
         c.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
         assertEquals(!read(30002), ((EventTypes.SuccessEvent) events.get(0)).isSuccess());
+    }
+
+    // N3: a later page that fails shows its footer as failed, so the user can ask for it again.
+    @Test
+    public void n3FailedPageShowsFailed() throws Exception {
+        MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.list_message);
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        TestSupport.waitFor(() -> adapter.getData().size() == 3);
+        server.stop();
+        try {
+            adapter.setEnableLoadMore(true); // as when rows remain: the footer asks for page 2
+            TestSupport.waitFor(() -> "加载失败，点击重试".equals(((TextView) ((ViewGroup) list.getLayoutManager().findViewByPosition(3)).getChildAt(1)).getText().toString()));
+        } finally {
+            server = TestSupport.startBackend();
+        }
     }
 
     // N2: a message's detail is shown, the backend marks it read, and Person is told to reload (ExitEvent).
