@@ -1,6 +1,7 @@
 package co.taldevex.driver.function.performance;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
@@ -76,16 +77,17 @@ public class PerformanceActivity extends BaseActivity implements RadioButton.OnC
         super.onCreate(savedInstanceState);
         setShowTitle(true);
         // On a fresh start the fragments are created and added. After recreation the fragment
-        // manager restores the added fragments, so they are looked up here and not created again.
+        // manager restores the added fragments in the order they were added, so they are taken
+        // from it in that order and not created again.
         if (savedInstanceState == null) {
             fragments.add(PerformanceFragment.newInstance(1));
             fragments.add(PerformanceFragment.newInstance(2));
             fragments.add(PerformanceFragment.newInstance(3));
             loadMultipleRootFragment(R.id.container, currentIndex, fragments.get(0), fragments.get(1), fragments.get(2));
         } else {
-            fragments.add(0, findFragment(PerformanceFragment.class));
-            fragments.add(1, findFragment(PerformanceFragment.class));
-            fragments.add(2, findFragment(PerformanceFragment.class));
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PerformanceFragment) fragments.add((BaseFragment) fragment);
+            }
         }
     }
 }

@@ -14,6 +14,8 @@ import co.taldevex.driver.function.base.BaseFragment;
 import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 
+import com.trello.rxlifecycle.android.FragmentEvent;
+
 import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -74,6 +76,7 @@ public class PerformanceDetailFragment extends BaseFragment {
                 .compose(new ResponseTransformer<PerformanceDataDetail>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<PerformanceDataDetail>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorSubscriber<PerformanceDataDetail>() {
                     @Override
                     public void onNext(PerformanceDataDetail performanceDataDetail) {

@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,9 +145,9 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
                 // An entry's x equals its page index, because entries are built with x = i. This
                 // lets the tapped point select the matching page.
                 money.setText(String.format(Locale.CHINA, "%.2f", e.getY()));
-                // Cleared before the pager moves, so the next onPageSelected keeps the tapped
-                // amount and then sets the flag back to true.
-                followPager = false;
+                // Cleared only when the pager will move, so the next onPageSelected keeps the
+                // tapped amount and then sets the flag back to true.
+                if (performanceDetailPager.getCurrentItem() != (int) e.getX()) followPager = false;
                 performanceDetailPager.setCurrentItem((int) e.getX(),false);
             }
 
@@ -235,6 +236,7 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
                 .compose(new ResponseTransformer<ArrayList<DateCount>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ArrayList<DateCount>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorSubscriber<ArrayList<DateCount>>() {
 
                     @Override

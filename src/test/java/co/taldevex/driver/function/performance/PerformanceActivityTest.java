@@ -3,6 +3,7 @@ package co.taldevex.driver.function.performance;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,9 @@ import co.taldevex.driver.data.local.model.AccountData;
 import co.taldevex.driver.data.remote.model.DateCount;
 import co.taldevex.driver.data.remote.model.PerformanceDataDetail;
 import co.taldevex.driver.function.order.OrderDetailActivity;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,8 +103,44 @@ public class PerformanceActivityTest {
             f.chart.highlightValue(new Highlight(first.getX(), first.getY(), 0), true);
             assertEquals(0, f.performanceDetailPager.getCurrentItem());
             assertEquals(money(first.getY()), f.money.getText().toString());
+            f.chart.highlightValue(new Highlight(first.getX(), first.getY(), 0), true); // the period already shown
+            f.performanceDetailPager.setCurrentItem(entries.size() - 1);
+            assertEquals(money(entries.get(entries.size() - 1).getY()), f.money.getText().toString());
         }
         assertFalse(((PerformanceFragment) activity.getSupportFragmentManager().getFragments().get(0)).isVisible());
+    }
+
+    /** K1 after the screen is recreated (turned, or restored): each button still shows its own period. */
+    @Test
+    public void recreatedTabsShowTheirPeriods() throws Exception {
+        ActivityController<PerformanceActivity> c = Robolectric.buildActivity(PerformanceActivity.class).setup().recreate();
+        c.get().rbByWeek.performClick();
+        PerformanceFragment f = loaded(c.get(), 1);
+        assertEquals(2, f.getArguments().getInt("queryType"));
+        assertTrue(f.isVisible());
+    }
+
+    /** Left before the periods arrive, the screen takes no answer, which would meet its views gone. */
+    @Test
+    public void leftBeforeAnswer() {
+        TestScheduler io = new TestScheduler();
+        List<String> errors = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Exception".equals(tag)) errors.add(message);
+            }
+        });
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            Robolectric.buildActivity(PerformanceActivity.class).setup().pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            Timber.uprootAll();
+        }
+        assertEquals("[]", errors.toString());
     }
 
     /** K2 and K3: the chosen period's detail shows its order count and amounts; its bills open the order. */
