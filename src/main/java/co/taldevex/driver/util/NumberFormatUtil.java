@@ -1,10 +1,12 @@
 package co.taldevex.driver.util;
 
+import java.util.Locale;
+
 public class NumberFormatUtil {
 
     public static String format(float number, int position) {
         String pattern = "%." + position + "f";
-        return String.format(pattern, number);
+        return String.format(Locale.CHINA, pattern, number);
     }
 
     /**

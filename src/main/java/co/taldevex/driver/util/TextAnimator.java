@@ -32,7 +32,9 @@ public class TextAnimator {
         Float[] splits = createRandomSplits(value, range);
 
         TextAnimator.CountUpRunnable runnable = new TextAnimator.CountUpRunnable(textView, splits, animationLen);
-        textView.removeCallbacks(runnable);
+        // The view's tag holds its last animation, which the new one replaces.
+        textView.removeCallbacks((Runnable) textView.getTag());
+        textView.setTag(runnable);
         textView.post(runnable);
     }
 

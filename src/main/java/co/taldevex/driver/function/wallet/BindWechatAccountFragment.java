@@ -77,9 +77,9 @@ public class BindWechatAccountFragment extends BaseFragment {
             out.flush();
             out.close();
         } catch (IOException e) {
-            // A failed write is only logged. The gallery insert, the scan broadcast and the toast
-            // still run.
+            // A failed write is only logged, and nothing is inserted or reported as saved.
             e.printStackTrace();
+            return true;
         }
 
 
@@ -90,11 +90,12 @@ public class BindWechatAccountFragment extends BaseFragment {
                     file.getAbsolutePath(), "qrcode.jpg", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return true;
         }
         // 最后通知图库更新
 
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + path)));
+                Uri.fromFile(file)));
 
         es.dmoral.toasty.Toasty.success(getActivity(), "已保存到系统相册").show();
 

@@ -45,7 +45,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (decimalSeparator.equals(source)) {  //只能输入一个小数点
+                if (sourceText.contains(decimalSeparator)) {  //只能输入一个小数点
                     return "";
                 }
             }
@@ -62,12 +62,12 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 //首位不能输入小数点
-                if (decimalSeparator.equals(source) && TextUtils.isEmpty(destText)) {
+                if (decimalSeparator.equals(source) && dstart == 0) {
                     return "";
                 }
             }
         }
-        double resultAmount = Double.parseDouble(destText + sourceText);
+        double resultAmount = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
         if (resultAmount > maxAmount) {
             return dest.subSequence(dstart, dend);
         } else if (resultAmount == maxAmount) {

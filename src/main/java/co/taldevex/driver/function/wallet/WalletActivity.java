@@ -20,6 +20,8 @@ import co.taldevex.driver.network.exception.ErrorSubscriber;
 import co.taldevex.driver.util.TextAnimator;
 import co.taldevex.driver.widget.ConfirmDialog;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
+
 import me.codeboy.android.aligntextview.AlignTextView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -64,6 +66,7 @@ public class WalletActivity extends BaseActivity {
         .compose(new ResponseTransformer<Balance>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.<Balance>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ErrorSubscriber<Balance>() {
           @Override
           public void onNext(Balance balance) {

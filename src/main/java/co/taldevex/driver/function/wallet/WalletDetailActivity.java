@@ -17,6 +17,8 @@ import co.taldevex.driver.network.ResponseTransformer;
 import co.taldevex.driver.network.exception.ErrorSubscriber;
 import co.taldevex.driver.widget.DividerItemDecoration;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
+
 import me.xdj.view.SimpleMultiStateView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -71,6 +73,7 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
         .compose(new ResponseTransformer<WalletDetail>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.<WalletDetail>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ErrorSubscriber<WalletDetail>() {
           @Override
           public void onNext(WalletDetail walletDetail) {
@@ -111,15 +114,20 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
 
   @Override
   public void onLoadMoreRequested() {
-    // Requests the page after the last one loaded. Unlike the first load, a null or empty page
-    // still advances pageIndex.
+    // Requests the page after the last one loaded. Unlike the first load, an empty page still
+    // advances pageIndex; a null one ends loading.
     getAppComponent().remoteServices().getFileService().getWalletDetails(pageIndex, 10)
         .compose(new ResponseTransformer<WalletDetail>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.<WalletDetail>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ErrorSubscriber<WalletDetail>() {
           @Override
           public void onNext(WalletDetail walletDetail) {
+            if (walletDetail.getItems() == null) {
+              adapter.loadMoreEnd(true);
+              return;
+            }
             pageIndex++;
             adapter.addData(walletDetail.getItems());
             if (adapter.getData().size() >= walletDetail.getTotalRow()) {

@@ -36,6 +36,7 @@ import co.taldevex.driver.widget.GridSpacingDecoration;
 import com.alipay.sdk.app.AuthTask;
 import com.blankj.utilcode.utils.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +172,7 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     void loadAccountSettings() {
-        getAppComponent().remoteServices().getFileService().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
+        getAppComponent().remoteServices().getFileService().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ErrorSubscriber() {
             public void onSuccess(AccountSettings accountSettings) {
                 adapter.setSelectedPosition(-1);
                 minLimit = accountSettings.getWithdrawMinLimit();

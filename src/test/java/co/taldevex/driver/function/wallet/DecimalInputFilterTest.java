@@ -24,6 +24,12 @@ public class DecimalInputFilterTest {
         return text.toString();
     }
 
+    private static String paste(double max, String into, String clip) {
+        Editable text = new SpannableStringBuilder(into);
+        text.setFilters(new InputFilter[]{new DecimalInputFilter(max)});
+        return text.append(clip).toString();
+    }
+
     @Test
     public void keepsOnlyValidAmountsUpToTheLimit() {
         assertEquals("12.5", type(100, "a1x2.5"));
@@ -34,5 +40,6 @@ public class DecimalInputFilterTest {
         assertEquals("12", type(100, "123"));
         assertEquals("100", type(100, "100.5"));
         assertEquals("99.99", type(99.99, "99.991"));
+        assertEquals("2.3", paste(100, "2.3", "1.5"));
     }
 }

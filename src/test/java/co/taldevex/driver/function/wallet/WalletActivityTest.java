@@ -90,8 +90,9 @@ public class WalletActivityTest {
         return activity;
     }
 
-    /** L1: balance and deposit from the backend. */
+    /** L1: balance and deposit from the backend, also where the locale writes a decimal comma. */
     @Test
+    @Config(qualifiers = "de")
     public void showsBalanceAndDeposit() throws Exception {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestSupport.waitFor(() -> activity.deposit.length() > 0);
