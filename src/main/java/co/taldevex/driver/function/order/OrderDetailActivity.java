@@ -54,6 +54,7 @@ import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,6 +246,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
             .getOrderDetail(id).compose(new ResponseTransformer())
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new ErrorSubscriber() {
                 @Override
                 public void onNext(Object o) {
@@ -324,8 +326,10 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         switch (orderDetail.getDispatchType()) {
             case 1:
                 textOrderDetailType.setText("单点单");
-                // Reads the first receive address, so it needs at least one entry.
-                textReceiverName.setText(orderDetail.getReceiveAddress().get(0).getName());
+                // Reads the first receive address, when there is one.
+                if (orderDetail.getReceiveAddress().size() > 0) {
+                    textReceiverName.setText(orderDetail.getReceiveAddress().get(0).getName());
+                }
                 //收货人姓名和电话都为空时隐藏收货人此项
                 if (orderDetail.getReceiveAddress() == null) {
                     receiveNameLayout.setVisibility(View.GONE);
@@ -404,9 +408,11 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
 
         //判断收货人地址是否有问题
         if (orderDetail.getReceiveAddress().size() > 0) {
-            if (orderDetail.getReceiveAddress().get(0).getLatitude() == null || orderDetail.getReceiveAddress().get(0).getLongitude() == null) {
-                //收货地址没有坐标，隐藏导航
-                btnOrderDetailMapReceive.setVisibility(View.GONE);
+            for (OrderDetail.ReveiveAddressBean bean : orderDetail.getReceiveAddress()) {
+                if (bean.getLatitude() == null || bean.getLongitude() == null) {
+                    //收货地址没有坐标，隐藏导航
+                    btnOrderDetailMapReceive.setVisibility(View.GONE);
+                }
             }
             if (orderDetail.getReceiveAddress().get(0).getPhone() == null ||
                 orderDetail.getReceiveAddress().get(0).getPhone().isEmpty()) {
@@ -751,11 +757,14 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                         Double.parseDouble(receiveAddressBean.getLongitude())));
                     locations.add(new MapLocation(receiveAddressBean.getAddress(), LatLngUtil.toLatLonPoint(converter.convert())));
                 }
-                MapActivity.startWithRoute(this, locations);
+                // Without a receive address there is no route to show.
+                if (locations.size() > 0) {
+                    MapActivity.startWithRoute(this, locations);
+                }
                 break;
             case R.id.btn_order_detail_call_receive:
-                // Dials the first receiver only, and only when that receiver's phone is non-null.
-                if (orderDetail.getReceiveAddress().get(0) != null && orderDetail.getReceiveAddress().get(0).getPhone() != null) {
+                // Dials the first receiver only, and only when there is one and its phone is non-null.
+                if (!orderDetail.getReceiveAddress().isEmpty() && orderDetail.getReceiveAddress().get(0) != null && orderDetail.getReceiveAddress().get(0).getPhone() != null) {
                     PermissionUtil.requestCallPhonePermission(new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -790,6 +799,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                         .takeGoods(orderDetail.getOrderId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .compose(OrderDetailActivity.this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribe(new ErrorSubscriber() {
                                             public void onResponse(Response response) {
                                                 super.onNext(response);
@@ -862,6 +872,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                         .finishOrder(orderDetail.getOrderId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .compose(OrderDetailActivity.this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribe(new ErrorSubscriber() {
                                             // Cancelling completeDialog again is harmless, because
                                             // it was already cancelled right after subscribing.
@@ -886,9 +897,8 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
 
                                             @Override
                                             public void onError(final Throwable t) {
-                                                // Only an APIException opens the error dialog. This
-                                                // override does not call super.onError, so other
-                                                // errors show nothing here.
+                                                // Only an APIException opens the error dialog. Other
+                                                // errors go to ErrorSubscriber's own handling.
                                                 if (t instanceof APIException) {
                                                     final APIException exception = (APIException) t;
                                                     String message = "";
@@ -942,6 +952,8 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                                         .setCancelText("联系客服")
                                                         .build();
                                                     errorDialog.show();
+                                                } else {
+                                                    super.onError(t);
                                                 }
                                             }
 

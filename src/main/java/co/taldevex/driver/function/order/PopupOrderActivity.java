@@ -23,6 +23,7 @@ import co.taldevex.driver.widget.ConfirmDialog;
 import co.taldevex.driver.widget.StateButton;
 
 import com.blankj.utilcode.utils.TimeUtils;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Locale;
 
@@ -163,13 +164,15 @@ public class PopupOrderActivity extends BaseActivity {
         TakingOrderDetailActivity.start(PopupOrderActivity.this,orderInfo.getOrderId());
         break;
       case R.id.btn_taking_order:
-        // Every tap sends a new takeOrder request. The result is delivered on the main thread,
-        // where the dialogs are built.
+        // The button stays disabled while a takeOrder request is pending. The result is delivered
+        // on the main thread, where the dialogs are built, unless the popup is gone by then.
+        btnTakingOrder.setEnabled(false);
         getAppComponent().remoteServices()
             .getFileService()
             .receiveOrder(orderInfo.getOrderId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new ErrorSubscriber() {
               @Override
               public void onNext(Object o) {
@@ -178,8 +181,9 @@ public class PopupOrderActivity extends BaseActivity {
 
               public void onSuccess(Response object) {
                 // PushEvent is posted on success before the dialog appears, whichever button the
-                // driver then presses.
+                // driver then presses. The countdown stops, so only those buttons close the popup.
                 EventBus.getDefault().post(new EventTypes.PushEvent());
+                countDownTimer.cancel();
                 // The dialog cannot be dismissed outside its buttons. Both buttons finish the
                 // popup, and OK also opens OrderDetailActivity.
                 successDialog = ConfirmDialog.builder(PopupOrderActivity.this)
@@ -215,6 +219,7 @@ public class PopupOrderActivity extends BaseActivity {
 
               @Override
               public void onError(Throwable e) {
+                btnTakingOrder.setEnabled(true);
                 // Only APIException gets the failure dialog with the server's display message plus
                 // a SwitchEvent. Other errors fall to ErrorSubscriber's own handling.
                 if (e instanceof APIException) {

@@ -37,6 +37,7 @@ import co.taldevex.driver.widget.auto.AutoFlowLayout;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.utils.TimeUtils;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -143,7 +144,8 @@ public class TakingOrderDetailActivity extends BaseActivity {
         // the layout defaults in place.
         getAppComponent().remoteServices().
                 getFileService().getTakingOrderDetail(orderId).compose(new ResponseTransformer()).
-                subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<TakingOrderDetail>() {
+                subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ErrorSubscriber<TakingOrderDetail>() {
             @Override
             public void onNext(TakingOrderDetail orderDetail) {
                 super.onNext(orderDetail);
@@ -257,6 +259,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
                     getAppComponent().remoteServices().getFileService()
                             .receiveOrder(orderDetail.getOrderId()).
                             subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .compose(TakingOrderDetailActivity.this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new ErrorSubscriber<Response>() {
                                 @Override
                                 public void onNext(Response response) {

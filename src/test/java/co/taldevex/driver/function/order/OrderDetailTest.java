@@ -10,11 +10,19 @@ import android.widget.TextView;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
 
 import co.taldevex.driver.R;
 import co.taldevex.driver.TestSupport;
 import co.taldevex.driver.data.local.model.*;
+import co.taldevex.driver.data.remote.model.OrderDetail;
+import co.taldevex.driver.data.remote.model.OrderMinInfo;
 
 import static co.taldevex.driver.function.main.taking.TakingOrderTest.*;
 import static org.junit.Assert.*;
@@ -23,10 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     static Application app() { return RuntimeEnvironment.getApplication(); }
+    static BackendServer server;
 
     @BeforeClass
     public static void backend() throws Exception {
-        TestSupport.startBackend();
+        server = TestSupport.startBackend();
     }
 
     @Before
@@ -54,6 +63,13 @@ public class OrderDetailTest {
     }
 
     static String text(View v) { return ((TextView) v).getText().toString(); }
+
+    /** Shows the order as if the server had sent it so. */
+    static void bind(OrderDetailActivity a, OrderDetail order) throws Exception {
+        java.lang.reflect.Method bind = OrderDetailActivity.class.getDeclaredMethod("bindOrderDetail", OrderDetail.class);
+        bind.setAccessible(true);
+        bind.invoke(a, order);
+    }
 
     static void answer(String text, int button) throws Exception {
         TestSupport.waitFor(() -> {
@@ -124,6 +140,15 @@ public class OrderDetailTest {
         assertFalse(cancelled.stepView.isShown() || cancelled.btnCallSender.isShown());
     }
 
+    /** G3: a single-point order that comes without its stop shows, with no receiver row. */
+    @Test
+    public void singlePointOrderWithoutStopShows() throws Exception {
+        OrderDetailActivity a = mine(20004);
+        a.orderDetail.setReceiveAddress(new ArrayList<>());
+        bind(a, a.orderDetail);
+        assertFalse(a.receiveNameLayout.isShown());
+    }
+
     /** G4: the call buttons dial the sender and the first receiver. */
     @Test
     public void callButtonsDialShipperAndReceiver() throws Exception {
@@ -165,6 +190,20 @@ public class OrderDetailTest {
         assertEquals(3, status(20006));
     }
 
+    /** G6: a delivery that doesn't reach the server says so. */
+    @Test
+    public void deliveryWithoutConnectionSaysSo() throws Exception {
+        OrderDetailActivity a = mine(20006);
+        a.btnFinished.performClick();
+        server.stop();
+        try {
+            answer("确定完成配送？", R.id.ok);
+            TestSupport.waitFor(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = TestSupport.startBackend();
+        }
+    }
+
     /** G7: cancel with a reason cancels the order and closes the screen. */
     @Test
     public void cancelWithReasonCancelsOrder() throws Exception {
@@ -180,5 +219,19 @@ public class OrderDetailTest {
         menuReason(20001, 1);
         api().receiveOrder(20001).toBlocking().first(); // grabbable again
         api().freeOrder(20001, "test").toBlocking().first();
+    }
+
+    /** H1: a popup closed before the take answer arrives shows no dialog for it. */
+    @Test
+    public void popupClosedBeforeTakeAnswerShowsNothing() throws Exception {
+        OrderMinInfo info = component().getJsonConverter().fromJson("{\"orderId\":20001,\"price\":38,\"isNowUse\":1,\"useTime\":0,\"takeAddressCount\":1,\"targetDistance\":2500}", OrderMinInfo.class);
+        ActivityController<PopupOrderActivity> popup = Robolectric.buildActivity(PopupOrderActivity.class,
+                new Intent(app(), PopupOrderActivity.class).putExtra("orderInfo", info)).setup();
+        popup.get().findViewById(R.id.btn_taking_order).performClick();
+        popup.pause().stop().destroy();
+        Thread.sleep(1000); // time enough for the answer
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        if (status(20001) == 2) api().freeOrder(20001, "test").toBlocking().first();
     }
 }
