@@ -53,6 +53,10 @@ public class RotationSensorListener implements SensorEventListener {
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
+    public void stop() {
+        sensorManager.unregisterListener(this);
+    }
+
     public void setMarker(Marker marker) {
         this.marker = marker;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -96,8 +95,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
   private AMapLocationClient locationClient;
   private RotationSensorListener mapHelper;
   /**
-   * Only the first successful fix moves the camera and starts the route search. Later fixes change
-   * nothing here, so the car marker and circles stay at that first position.
+   * Only the first successful fix, or the next one after a failed route search, moves the camera
+   * and starts the route search. Other fixes change nothing here, so the car marker and circles
+   * stay at that position.
    */
   boolean isFirstFix = true;
 
@@ -338,6 +338,10 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
   }
 
   public void startCircleAnimation(Circle circle) {
+    // A search retried after a failure starts the pulse again, so the earlier task stops.
+    if (animationTask != null) {
+      animationTask.cancel();
+    }
     lastAnimationTime = SystemClock.uptimeMillis();
     animationTask = new RadiusAnimationTask(circle, 1000L);
     // First run is immediate, then every 30 ms. lastAnimationTime is the shared start time read by
@@ -378,6 +382,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
       }
     } else {
       timber.log.Timber.tag("MapActivity").d("SDK Exception!");
+      // The next successful fix searches again.
+      isFirstFix = true;
     }
   }
 
@@ -418,8 +424,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outBundle, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outBundle, outPersistentState);
+  public void onSaveInstanceState(Bundle outBundle) {
+    super.onSaveInstanceState(outBundle);
     map.onSaveInstanceState(outBundle);
   }
 
@@ -427,6 +433,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
     super.onDestroy();
     if (map != null) {
       map.onDestroy();
+    }
+    if (mapHelper != null) {
+      mapHelper.stop();
     }
     if (timer != null) {
       timer.cancel();

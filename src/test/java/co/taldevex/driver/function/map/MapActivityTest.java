@@ -3,17 +3,20 @@ package co.taldevex.driver.function.map;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.*;
 import android.location.*;
 import android.speech.tts.TextToSpeech;
 import android.view.*;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.*;
@@ -77,6 +80,27 @@ public class MapActivityTest {
             tapped.add(a.textLocationTarget.getText().toString());
         }
         assertEquals(new HashSet<>(Arrays.asList("1", "终")), tapped);
+    }
+
+    /** I1: a route search that fails is made again from the next fix. */
+    @Test
+    public void failedRouteSearchIsRetriedOnNextFix() throws Exception {
+        MapActivity a = map(22.57, 114.05);
+        a.isFirstFix = false; // a search is under way
+        a.onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
+        fix(22.54, 114.06);
+        TestSupport.waitFor(() -> a.btnGoHere.getVisibility() == View.VISIBLE);
+    }
+
+    /** I1: closing the map lets go of the compass that turns the car. */
+    @Test
+    public void closingMapStopsCompass() {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        map(22.57, 114.05);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     /** I2: guidance is spoken and marks the app navigating; arrival is spoken, closes the screen and clears the mark. */

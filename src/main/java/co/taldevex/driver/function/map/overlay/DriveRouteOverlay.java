@@ -280,8 +280,11 @@ public class DriveRouteOverlay extends RouteOverlay {
         b.include(new LatLng(endPoint.latitude, endPoint.longitude));
         if (waypoints != null && waypoints.size() > 0) {
             for (int i = 0; i < waypoints.size(); i++) {
-                b.include(new LatLng(waypoints.get(i).getLatLonPoint().getLatitude(),
-                        waypoints.get(i).getLatLonPoint().getLongitude()));
+                // Waypoints without a point have no marker either, see addWaypointMarkers.
+                if (waypoints.get(i).getLatLonPoint() != null) {
+                    b.include(new LatLng(waypoints.get(i).getLatLonPoint().getLatitude(),
+                            waypoints.get(i).getLatLonPoint().getLongitude()));
+                }
             }
         }
         return b.build();
