@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      */
     public void login(AccountData accountData) {
         view.showLoading();
-        ((LoginContract.Model) model).login(accountData)
+        disposables.add(((LoginContract.Model) model).login(accountData)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<Long>() {
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                     });
                         }
                         // 持久化用户资料信息
-                        ((LoginContract.Model) model).getUser()
+                        disposables.add(((LoginContract.Model) model).getUser()
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber<User>() {
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                         super.onError(throwable);
                                         view.hideLoading();
                                     }
-                                });
+                                }));
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                             super.onError(e);
                         }
                     }
-                });
+                }));
     }
 
     void callCustomerService() {

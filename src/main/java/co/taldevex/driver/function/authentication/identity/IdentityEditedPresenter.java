@@ -44,7 +44,7 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
         if (type == 5) {
             imageType = 5;
         }
-        model.recognizeImage(file, imageType)
+        disposables.add(model.recognizeImage(file, imageType)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
@@ -75,11 +75,11 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
                         // is emitted.
                         onSuccess((ImageOcrResult) o);
                     }
-                });
+                }));
     }
 
     void submitIdentity(IdentityData identity) {
-        model.submitIdentity(identity)
+        disposables.add(model.submitIdentity(identity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
@@ -96,6 +96,6 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
                     public void onNext(Object o) {
                         onSuccess((Response) o);
                     }
-                });
+                }));
     }
 }

@@ -59,7 +59,7 @@ class VehiclePresenter
     }
     // The result is routed by the original imageType, not the mapped upload type, so 6 and 7 still
     // reach different callbacks.
-    model.uploadImage(imageFile, type)
+    disposables.add(model.uploadImage(imageFile, type)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers
             .mainThread()) // UI Thread
@@ -89,11 +89,11 @@ class VehiclePresenter
               @Override public void onNext(Object o) {
                 handleResult((ImageOcrResult) o);
               }
-            });
+            }));
   }
 
   void submitVehicle(VehicleData data) {
-    model.submitVehicle(data)
+    disposables.add(model.submitVehicle(data)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers
             .mainThread()) // UI Thread
@@ -110,7 +110,7 @@ class VehiclePresenter
               @Override public void onNext(Object o) {
                 handleResponse((Response) o);
               }
-            });
+            }));
   }
 
   /**
@@ -120,7 +120,7 @@ class VehiclePresenter
     return cityList;
   }
   void loadCities() {
-    model.loadCities()
+    disposables.add(model.loadCities()
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers
             .mainThread()) // UI Thread
@@ -152,11 +152,11 @@ class VehiclePresenter
               @Override public void onNext(Object o) {
                 handleCities((List<City>) o);
               }
-            });
+            }));
   }
 
   void loadVehicleInfo() {
-    model.loadVehicleInfo()
+    disposables.add(model.loadVehicleInfo()
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers
             .mainThread()) // UI Thread
@@ -173,7 +173,7 @@ class VehiclePresenter
               @Override public void onNext(Object o) {
                 handleVehicleInfo((VehicleData) o);
               }
-            });
+            }));
   }
 
   /**

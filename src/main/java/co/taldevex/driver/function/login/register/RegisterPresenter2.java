@@ -50,7 +50,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
      */
     public void register(RegisterData data) {
         RegisterContract.beforeRegister();
-        model.register(data)
+        disposables.add(model.register(data)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<Long>() {
@@ -76,7 +76,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                         // The id is stored before the profile request and stays stored even if
                         // that request fails.
                         userRepository.setUserId(id);
-                        model.getUser()
+                        disposables.add(model.getUser()
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber<User>() {
@@ -97,7 +97,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                                         view.hideLoading();
                                         super.onError(throwable);
                                     }
-                                });
+                                }));
                     }
 
                     @Override
@@ -105,11 +105,11 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                         super.onError(throwable);
                         view.hideLoading();
                     }
-                });
+                }));
     }
 
     public void sendVerifyCode(String phone) {
-        model.sendVerificationCode(phone)
+        disposables.add(model.sendVerificationCode(phone)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<co.taldevex.driver.network.exception.model.Response>() {
@@ -126,7 +126,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                         super.onError(throwable);
                         view.hideLoading();
                     }
-                });
+                }));
     }
 
     /**
@@ -134,7 +134,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
      * ErrorSubscriber's default handling.
      */
     public void loadSupportCities() {
-        model.getSupportCities()
+        disposables.add(model.getSupportCities()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<List<SupportCity>>() {
@@ -142,7 +142,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterContract.Presenter
                     public void onNext(List<SupportCity> cities) {
                         view.showCities(cities);
                     }
-                });
+                }));
     }
 
 }
