@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -115,6 +116,15 @@ public class IdentityInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Timber.uprootAll();
         assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    @Test
+    public void formWhoseViewIsMadeAgainStillTakesPhotos() throws Exception {
+        IdentityInfoActivity activity = open("13900139000", 0, null, null);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(fragment));
     }
 
     @Test
