@@ -122,7 +122,7 @@ public class OrderDetailTest {
         api().freeOrder(20001, "test").toBlocking().first();
     }
 
-    /** G3: the status decides steps, buttons, menu and bottom bar; the map button opens the sender point. */
+    /** G3: the status decides steps, buttons, menu and bottom bar; the map buttons open the sender point and a multi-stop route. */
     @Test
     public void myOrderShowsWhatItsStatusAllows() throws Exception {
         OrderDetailActivity waiting = mine(20004);
@@ -134,6 +134,10 @@ public class OrderDetailTest {
         OrderDetailActivity moving = mine(20006);
         assertEquals("完成配送", text(moving.btnFinished));
         assertFalse(moving.btnMenu.isShown());
+        View route = moving.btnOrderDetailMapReceive; // I1: the multi-stop order's route, below its stops
+        route.requestRectangleOnScreen(new android.graphics.Rect(0, 0, route.getWidth(), route.getHeight()), true);
+        TestSupport.tap(route);
+        assertEquals(2, shadowOf(moving).getNextStartedActivity().getParcelableArrayListExtra("points").size());
         OrderDetailActivity done = mine(20007);
         assertTrue(done.btnCallSender.isShown() && !done.layoutBottom.isShown());
         OrderDetailActivity cancelled = mine(20009);
