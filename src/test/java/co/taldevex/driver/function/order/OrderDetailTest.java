@@ -144,13 +144,22 @@ public class OrderDetailTest {
         assertFalse(cancelled.stepView.isShown() || cancelled.btnCallSender.isShown());
     }
 
-    /** G3: a single-point order that comes without its stop shows, with no receiver row. */
+    /**
+     * G3: a single-point order that comes without its stop shows, with no receiver row, and its receiver call
+     * dials no one; a multi-stop order with a stop that has no point offers no route.
+     */
     @Test
-    public void singlePointOrderWithoutStopShows() throws Exception {
+    public void ordersWithoutStopOrPointShowWhatTheyHave() throws Exception {
         OrderDetailActivity a = mine(20004);
         a.orderDetail.setReceiveAddress(new ArrayList<>());
         bind(a, a.orderDetail);
         assertFalse(a.receiveNameLayout.isShown());
+        a.btnCallReceiver.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        OrderDetailActivity b = mine(20006);
+        b.orderDetail.getReceiveAddress().get(1).setLatitude(null);
+        bind(b, b.orderDetail);
+        assertFalse(b.btnOrderDetailMapReceive.isShown());
     }
 
     /** G4: the call buttons dial the sender and the first receiver. */
