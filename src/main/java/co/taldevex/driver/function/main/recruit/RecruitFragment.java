@@ -234,12 +234,12 @@ public class RecruitFragment extends BaseFragment<RecruitPresenter> implements R
 
     @Override
     public void showLoadError() {
-        adapter.loadMoreFail();
+        stateView.setViewState(10003);
     }
 
     @Override
     public void showLoadMoreError() {
-        stateView.setViewState(10003);
+        adapter.loadMoreFail();
     }
 
     @Override

@@ -56,9 +56,9 @@ public class RecruitPresenter extends BasePresenter<RecruitModel, RecruitView> {
                     @Override
                     public void onError(Throwable throwable) {
                         if (currentPage != 1) {
-                            view.showLoadError();
-                        } else {
                             view.showLoadMoreError();
+                        } else {
+                            view.showLoadError();
                         }
                     }
 
