@@ -245,6 +245,9 @@ public class OrderDetailTest {
         Thread.sleep(1000); // time enough for the answer
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
-        if (status(20001) == 2) api().freeOrder(20001, "test").toBlocking().first();
+        try {
+            api().freeOrder(20001, "test").toBlocking().first(); // back to the pool, if the take got there before the close
+        } catch (RuntimeException takeCancelledWithThePopup) {
+        }
     }
 }
