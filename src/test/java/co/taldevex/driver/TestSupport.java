@@ -13,10 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import co.taldevex.driver.app.TaldeVexApplication;
+import timber.log.Timber;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +79,18 @@ public final class TestSupport {
         StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.tag.startsWith("MicroMsg")) log.append(item.msg).append('\n');
         return log.toString();
+    }
+
+    /** Collects, until Timber.uprootAll(), the errors that ErrorSubscriber only logs (tag "Exception"). */
+    public static List<String> loggedErrors() {
+        List<String> errors = new CopyOnWriteArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if ("Exception".equals(tag)) errors.add(message);
+            }
+        });
+        return errors;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

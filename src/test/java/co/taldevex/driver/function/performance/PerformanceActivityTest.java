@@ -124,13 +124,7 @@ public class PerformanceActivityTest {
     @Test
     public void leftBeforeAnswer() {
         TestScheduler io = new TestScheduler();
-        List<String> errors = new ArrayList<>();
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Exception".equals(tag)) errors.add(message);
-            }
-        });
+        List<String> errors = TestSupport.loggedErrors();
         RxJavaHooks.setOnIOScheduler(s -> io);
         try {
             Robolectric.buildActivity(PerformanceActivity.class).setup().pause().stop().destroy();

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import co.taldevex.driver.R;
@@ -160,13 +159,7 @@ public class WalletActivityTest {
         activity.withdrawalsList.getChildAt(1).performClick();
         assertEquals(BindAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TestSupport.installApp("com.eg.android.AlipayGphone");
-        List<String> errors = new CopyOnWriteArrayList<>();
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Exception".equals(tag)) errors.add(message);
-            }
-        });
+        List<String> errors = TestSupport.loggedErrors();
         activity.withdrawalsList.getChildAt(0).performClick();
         TestSupport.waitFor(() -> !errors.isEmpty());
         Timber.uprootAll();

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import co.taldevex.driver.R;
@@ -100,13 +99,7 @@ public class IdentityInfoActivityTest {
 
     @Test
     public void storedIdentityAnsweringAfterLeavingIsDropped() throws Exception {
-        List<String> errors = new CopyOnWriteArrayList<>();
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                if ("Exception".equals(tag)) errors.add(message);
-            }
-        });
+        List<String> errors = TestSupport.loggedErrors();
         TestScheduler io = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(s -> io);
         ActivityController<IdentityInfoActivity> screen = screen("13800138000", 2);
