@@ -326,14 +326,12 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         switch (orderDetail.getDispatchType()) {
             case 1:
                 textOrderDetailType.setText("单点单");
-                // Reads the first receive address, when there is one.
-                if (orderDetail.getReceiveAddress().size() > 0) {
-                    textReceiverName.setText(orderDetail.getReceiveAddress().get(0).getName());
-                }
                 //收货人姓名和电话都为空时隐藏收货人此项
                 if (orderDetail.getReceiveAddress() == null) {
                     receiveNameLayout.setVisibility(View.GONE);
                 } else if (orderDetail.getReceiveAddress().size() > 0) {
+                    // Reads the first receive address, which only this branch has.
+                    textReceiverName.setText(orderDetail.getReceiveAddress().get(0).getName());
                     if ((orderDetail.getReceiveAddress().get(0).getName() == null ||
                         orderDetail.getReceiveAddress().get(0).getName().isEmpty())
                         && (orderDetail.getReceiveAddress().get(0).getPhone() == null ||
