@@ -13,34 +13,34 @@ import co.taldevex.driver.network.cookie.PersistentCookieJar;
 public class UserManager {
 
     private final PersistentCookieJar cookieJar;
-    private final TraceManager sessionStore;
-    private final AccountStore userStore;
-    private final PushManager userIdStore;
+    private final TraceManager traceManager;
+    private final AccountStore accountStore;
+    private final PushManager pushManager;
 
     /**
      * Parameter order is cookie jar, trace manager, push manager, account store, unlike the field
      * order; the factory follows it.
      */
-    public UserManager(PersistentCookieJar cookieJar, TraceManager sessionStore,
-            PushManager userIdStore, AccountStore userStore) {
+    public UserManager(PersistentCookieJar cookieJar, TraceManager traceManager,
+            PushManager pushManager, AccountStore accountStore) {
 
         this.cookieJar = cookieJar;
-        this.sessionStore = sessionStore;
-        this.userIdStore = userIdStore;
-        this.userStore = userStore;
+        this.traceManager = traceManager;
+        this.pushManager = pushManager;
+        this.accountStore = accountStore;
     }
 
     public User getUser() {
-        return userStore.getUser();
+        return accountStore.getUser();
     }
 
     public void setUserId(long userId) {
         // Passes the id as a decimal string, e.g. 42 becomes "42".
-        userIdStore.start(String.valueOf(userId));
+        pushManager.start(String.valueOf(userId));
     }
 
     public void saveUser(User user) {
-        userStore.saveUser(user);
+        accountStore.saveUser(user);
     }
 
     /**
@@ -58,10 +58,10 @@ public class UserManager {
      * trace manager.
      */
     public void logout() {
-        userStore.saveUser(null);
+        accountStore.saveUser(null);
         cookieJar.removeAll();
-        userIdStore.stop();
-        sessionStore.stopGather();
-        sessionStore.stop();
+        pushManager.stop();
+        traceManager.stopGather();
+        traceManager.stop();
     }
 }

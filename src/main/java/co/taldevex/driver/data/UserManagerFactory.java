@@ -11,26 +11,26 @@ import javax.inject.Provider;
 public final class UserManagerFactory implements Factory<UserManager> {
   private final Provider<PersistentCookieJar> cookieJarProvider;
 
-  private final Provider<TraceManager> sessionStoreProvider;
+  private final Provider<TraceManager> traceManagerProvider;
 
-  private final Provider<PushManager> userIdStoreProvider;
+  private final Provider<PushManager> pushManagerProvider;
 
-  private final Provider<AccountStore> userStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
   public UserManagerFactory(
       Provider<PersistentCookieJar> cookieJarProvider,
-      Provider<TraceManager> sessionStoreProvider,
-      Provider<PushManager> userIdStoreProvider,
-      Provider<AccountStore> userStoreProvider) {
+      Provider<TraceManager> traceManagerProvider,
+      Provider<PushManager> pushManagerProvider,
+      Provider<AccountStore> accountStoreProvider) {
     // Each assert only fires when assertions are enabled; without them null providers are stored.
     assert cookieJarProvider != null;
     this.cookieJarProvider = cookieJarProvider;
-    assert sessionStoreProvider != null;
-    this.sessionStoreProvider = sessionStoreProvider;
-    assert userIdStoreProvider != null;
-    this.userIdStoreProvider = userIdStoreProvider;
-    assert userStoreProvider != null;
-    this.userStoreProvider = userStoreProvider;
+    assert traceManagerProvider != null;
+    this.traceManagerProvider = traceManagerProvider;
+    assert pushManagerProvider != null;
+    this.pushManagerProvider = pushManagerProvider;
+    assert accountStoreProvider != null;
+    this.accountStoreProvider = accountStoreProvider;
   }
 
   @Override
@@ -39,9 +39,9 @@ public final class UserManagerFactory implements Factory<UserManager> {
     // store. Each provider is asked once per get, so every call builds a new UserManager.
     return new UserManager(
         cookieJarProvider.get(),
-        sessionStoreProvider.get(),
-        userIdStoreProvider.get(),
-        userStoreProvider.get());
+        traceManagerProvider.get(),
+        pushManagerProvider.get(),
+        accountStoreProvider.get());
   }
 
   /**
@@ -49,10 +49,10 @@ public final class UserManagerFactory implements Factory<UserManager> {
    */
   public static Factory<UserManager> create(
       Provider<PersistentCookieJar> cookieJarProvider,
-      Provider<TraceManager> sessionStoreProvider,
-      Provider<PushManager> userIdStoreProvider,
-      Provider<AccountStore> userStoreProvider) {
+      Provider<TraceManager> traceManagerProvider,
+      Provider<PushManager> pushManagerProvider,
+      Provider<AccountStore> accountStoreProvider) {
     return new UserManagerFactory(
-        cookieJarProvider, sessionStoreProvider, userIdStoreProvider, userStoreProvider);
+        cookieJarProvider, traceManagerProvider, pushManagerProvider, accountStoreProvider);
   }
 }
