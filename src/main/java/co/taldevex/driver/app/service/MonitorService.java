@@ -19,8 +19,8 @@ import java.util.List;
  * logged-in user.
  */
 public class MonitorService extends Service {
-    private TraceManager traceController;
-    private UserManager userComponent;
+    private TraceManager traceManager;
+    private UserManager userManager;
     /**
      * Starts true, and nothing in this class sets it false.
      */
@@ -38,13 +38,13 @@ public class MonitorService extends Service {
     /**
      * Matches the exact class name among at most 80 running services. An empty list returns false.
      */
-    public boolean isServiceRunning(Context Context, String CLASS_NAME) {
-        ActivityManager am = (ActivityManager) Context.getSystemService(Context.ACTIVITY_SERVICE);
+    public boolean isServiceRunning(Context context, String className) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(80);
         boolean isServiceRunning = false;
         if (serviceList.size() > 0) {
             for (int i = 0; i < serviceList.size(); i++) {
-                if (serviceList.get(i).service.getClassName().toString().equals(CLASS_NAME)) {
+                if (serviceList.get(i).service.getClassName().toString().equals(className)) {
                     return true;
                 }
             }
@@ -58,8 +58,8 @@ public class MonitorService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        traceController = ((TaldeVexApplication) getApplication()).getAppComponent().traceManager();
-        userComponent = ((TaldeVexApplication) getApplication()).getAppComponent().userManager();
+        traceManager = ((TaldeVexApplication) getApplication()).getAppComponent().traceManager();
+        userManager = ((TaldeVexApplication) getApplication()).getAppComponent().userManager();
     }
 
     @Override
@@ -86,9 +86,9 @@ public class MonitorService extends Service {
                             Timber.tag("MonitorService").d("轨迹服务已停止，重启轨迹服务");
                             // Without a logged-in user nothing is restarted. The user's phone is
                             // passed to start before gathering resumes.
-                            if (userComponent.getUser() != null) {
-                                traceController.start(userComponent.getUser().getPhone());
-                                traceController.startGather();
+                            if (userManager.getUser() != null) {
+                                traceManager.start(userManager.getUser().getPhone());
+                                traceManager.startGather();
                             }
                         } else {
                             Timber.tag("MonitorService").d("轨迹服务正在运行");
