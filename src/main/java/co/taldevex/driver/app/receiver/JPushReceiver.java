@@ -235,10 +235,10 @@ public class JPushReceiver extends BroadcastReceiver {
                 // Logged and forwarded only; no sound or notification.
                 case typeUseTimeChanged:
                     //订单的用车时间改变提醒_6
-                    OrderUseTimeChange ordeRuseTImeChangedData = TaldeVexApplication.getInstance().getAppComponent()
+                    OrderUseTimeChange useTimeChange = TaldeVexApplication.getInstance().getAppComponent()
                             .getJsonConverter().fromJson(content, OrderUseTimeChange.class);
-                    Timber.tag("Receiver").d("订单用车状态变更：" + ordeRuseTImeChangedData.getOrderId() + " 是否马上用车：" + ordeRuseTImeChangedData.getIsNowUse());
-                    EventBus.getDefault().post(ordeRuseTImeChangedData);
+                    Timber.tag("Receiver").d("订单用车状态变更：" + useTimeChange.getOrderId() + " 是否马上用车：" + useTimeChange.getIsNowUse());
+                    EventBus.getDefault().post(useTimeChange);
                     break;
 
                 case typeOrderChanged:
@@ -268,10 +268,10 @@ public class JPushReceiver extends BroadcastReceiver {
                         // starts, so the new screen is the only one left.
                         application.getAppComponent().activityStack().finishAllActivities();
                         application.getAppComponent().userManager().logout();
-                        Intent intent1 = new Intent(context, LoginActivity.class);
+                        Intent loginIntent = new Intent(context, LoginActivity.class);
                         // Required because the receiver's context is not an Activity.
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(loginIntent);
                         application.getAppComponent().activityStack().showToast("您的账号在其他设备登录", 1);
                     }
                     break;
@@ -322,11 +322,11 @@ public class JPushReceiver extends BroadcastReceiver {
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
                     } else {
-                        Intent i4 = new Intent(context, RecruitDetailActivity.class);
+                        Intent recruitIntent = new Intent(context, RecruitDetailActivity.class);
                         // Recruit pushes carry their ID in the message ID field.
-                        i4.putExtra("RecruitId", pushExtraData.getMessageId());
-                        i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(i4);
+                        recruitIntent.putExtra("RecruitId", pushExtraData.getMessageId());
+                        recruitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(recruitIntent);
                         // Posted after the detail screen is started.
                         EventBus.getDefault().post(new EventTypes.CancelEvent());
                     }
