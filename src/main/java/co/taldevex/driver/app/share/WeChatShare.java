@@ -28,17 +28,17 @@ public class WeChatShare {
      * 分享网页
      *
      */
-    public static void shareWebpage(IWXAPI api, String webpageUrl, boolean isWXFirendSceng, int drawable, String title, String description) {
+    public static void shareWebpage(IWXAPI api, String webpageUrl, boolean toTimeline, int drawable, String title, String description) {
         // decodeResource returns null for a resource it cannot decode, and a null thumb throws in
         // bitmapToBytes.
-        shareWebpage(api, webpageUrl, isWXFirendSceng, BitmapFactory.decodeResource(TaldeVexApplication.getInstance().getResources(), drawable), title, description);
+        shareWebpage(api, webpageUrl, toTimeline, BitmapFactory.decodeResource(TaldeVexApplication.getInstance().getResources(), drawable), title, description);
     }
 
     /**
      * 分享网页
      *
      */
-    public static void shareWebpage(IWXAPI api, String webpageUrl, boolean isWXFirendSceng, Bitmap thumb, String title, String description) {
+    public static void shareWebpage(IWXAPI api, String webpageUrl, boolean toTimeline, Bitmap thumb, String title, String description) {
         WXWebpageObject webpageObj = new WXWebpageObject();
         webpageObj.webpageUrl = webpageUrl;
         WXMediaMessage msg = new WXMediaMessage(webpageObj);
@@ -49,7 +49,7 @@ public class WeChatShare {
         req.transaction = buildTransaction("webpage");
         req.message = msg;
         // True posts to the timeline, false to a chat session.
-        req.scene = isWXFirendSceng ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 
