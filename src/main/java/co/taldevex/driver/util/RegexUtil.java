@@ -12,8 +12,8 @@ public class RegexUtil {
         return matches(reg, target);
     }
 
-    public static boolean matches(String regex, String pattern) {
+    public static boolean matches(String regex, String input) {
         // Null or empty input returns false instead of reaching Pattern.matches.
-        return !TextUtils.isEmpty(pattern) && Pattern.matches(regex, pattern);
+        return !TextUtils.isEmpty(input) && Pattern.matches(regex, input);
     }
 }

@@ -11,9 +11,9 @@ public class MapLocation implements Parcelable {
 
     private LatLonPoint latLonPoint;
 
-    public MapLocation(String mlocationName, LatLonPoint mlatLonPoint) {
-        this.locationName = mlocationName;
-        this.latLonPoint = mlatLonPoint;
+    public MapLocation(String locationName, LatLonPoint latLonPoint) {
+        this.locationName = locationName;
+        this.latLonPoint = latLonPoint;
     }
 
     /**
