@@ -99,10 +99,9 @@ public class PushManager{
                     break;
 
                 case 6002:
-                    String logicalAlias = alias;
                     // Re-posts message 100 after 10 * 1000 ms = 10 s. This repeats every 10 s for
                     // as long as the result stays 6002.
-                    handler.sendMessageDelayed(handler.obtainMessage(100, logicalAlias), 10 * 1000);
+                    handler.sendMessageDelayed(handler.obtainMessage(100, alias), 10 * 1000);
                     // Same upload as on success, but with 0 in the third field and the alias plus
                     // the error code as text.
                     application.getAppComponent().remoteServices().getApiService()

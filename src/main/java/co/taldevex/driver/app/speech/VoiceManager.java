@@ -86,7 +86,7 @@ public class VoiceManager {
         public void onCompleted(SpeechError speechError) {
             // The head is dropped whether it played or failed, so a failed text is not retried.
             if (queue != null && queue.size() > 0) queue.remove(0);
-            if (queue != null && queue.size() > 0 && queue.size() > 0) {
+            if (queue != null && queue.size() > 0) {
                 // Chains to the next text even when speechError reports a failure.
                 synthesizer.startSpeaking(queue.get(0), listener);
             }
