@@ -93,12 +93,10 @@ public class PreviewBorderView extends SurfaceView implements SurfaceHolder.Call
     private void parseAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PreviewBorderView);
         try {
-            // Attributes are read by raw index (0 hint, 1 colour, 2 size, 3 type), which must
-            // match the order of the PreviewBorderView styleable.
-            textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
-            textColor = typedArray.getColor(1, DEFAULT_COLOR);
-            hintText = typedArray.getString(0);
-            previewBorderType = typedArray.getInt(3, 0);
+            textSize = typedArray.getDimension(R.styleable.PreviewBorderView_pbTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+            textColor = typedArray.getColor(R.styleable.PreviewBorderView_pbTextColor, DEFAULT_COLOR);
+            hintText = typedArray.getString(R.styleable.PreviewBorderView_pbHintText);
+            previewBorderType = typedArray.getInt(R.styleable.PreviewBorderView_pbType, 0);
             if (hintText == null)
                 hintText = "\u8bf7\u5c06\u65b9\u6846\u5bf9" + "\u51c6" + "\u8bc1\u4ef6\u62cd\u6444";
         } finally {

@@ -28,7 +28,7 @@ public class StatusView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusView, defStyleAttr, 0);
         // Without the attribute the code is -1, which shows no text and a transparent background.
-        int status = typedArray.getInt(0, -1);
+        int status = typedArray.getInt(R.styleable.StatusView_status, -1);
         setGravity(Gravity.CENTER);
         setTextColor(ContextCompat.getColor(context, android.R.color.white));
         setStatus(status);
