@@ -108,7 +108,7 @@ public class RechargePresenter
                 break;
               case 2:
                 // Alipay: the result is posted as an event
-                ((timber.log.Timber) null).tag("ALI_PAY").d(data.getAliData());
+                timber.log.Timber.tag("ALI_PAY").d(data.getAliData());
                 // PayTask.pay blocks until the Alipay flow ends, so this branch must not run on
                 // the main thread.
                 PayTask alipay = new PayTask(activity);
