@@ -146,7 +146,7 @@ public class WithdrawalsActivity extends BaseActivity {
                             public void onOkClick() {
                                 finish();
                             }
-                        }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_money).setMessageOneText("").setMessageOneColorRes(R.color.colorFont).setMessageOneTextSize(52).setMessageTwoText("").setMessageTwoColorRes(R.color.colorGray).setMessageTwoTextSize(46).setOkText("").setCancelable(false).build();
+                        }).setCancelVisibility(View.GONE).setBannerRes(R.mipmap.dialog_banner_money).setMessageOneText("").setMessageOneColorRes(R.color.colorFont).setMessageOneTextSize(52).setMessageTwoText("").setMessageTwoColorRes(R.color.colorGray).setMessageTwoTextSize(46).setOkText("").setCancelable(false).build();
                         confirmDialog.show();
                     }
 
