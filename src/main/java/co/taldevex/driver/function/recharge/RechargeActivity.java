@@ -19,6 +19,7 @@ import butterknife.OnTextChanged;
 import co.taldevex.driver.R;
 import co.taldevex.driver.app.EventTypes;
 import co.taldevex.driver.app.component.AppComponent;
+import co.taldevex.driver.data.local.model.RechargeData;
 import co.taldevex.driver.data.remote.model.RechargeUnit;
 import co.taldevex.driver.function.base.BaseActivity;
 import co.taldevex.driver.function.wallet.DecimalInputFilter;
@@ -157,9 +158,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   // apply type 2: security deposit, 1: recharge
   @OnClick(R.id.do_recharge) void doRecharge() {
     if(securityState == 0){
-      presenter.pay(0, payType, 2, this);
+      presenter.pay(0, payType, RechargeData.TYPE_SECURITY, this);
     }else if(amount != 0) {
-      presenter.pay(amount, payType, 1, this);
+      presenter.pay(amount, payType, RechargeData.TYPE_RECHARGE, this);
     }
   }
 
