@@ -23,6 +23,6 @@ public class PerformanceDetailAdapter extends BaseQuickAdapter<PerformanceDataDe
 
   @Override
   public long getItemId(int position) {
-    return ((PerformanceDataDetail.DetailsBean) getData().get(position)).getOrderId();
+    return getData().get(position).getOrderId();
   }
 }

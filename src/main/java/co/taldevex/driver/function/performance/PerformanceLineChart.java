@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import com.blankj.utilcode.utils.SizeUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class PerformanceLineChart extends LineChart {
@@ -39,7 +38,7 @@ public class PerformanceLineChart extends LineChart {
 
       com.github.mikephil.charting.highlight.Highlight highlight = mIndicesToHighlight[i];
 
-      IDataSet set = ((LineData) this.mData).getDataSetByIndex(highlight.getDataSetIndex());
+      IDataSet set = this.mData.getDataSetByIndex(highlight.getDataSetIndex());
 
       Entry e = this.mData.getEntryForHighlight(mIndicesToHighlight[i]);
       int entryIndex = set.getEntryIndex(e);
@@ -70,7 +69,7 @@ public class PerformanceLineChart extends LineChart {
   }
 
   public float selectEntry(int x, int dataSetIndex) {
-    Entry e = ((com.github.mikephil.charting.interfaces.datasets.ILineDataSet) ((LineData) mData).getDataSets().get(dataSetIndex)).getEntryForIndex(x);
+    Entry e = mData.getDataSets().get(dataSetIndex).getEntryForIndex(x);
     this.moveViewToX(e.getX());
     this.highlightValue(new com.github.mikephil.charting.highlight.Highlight(e.getX(), e.getY(), dataSetIndex), false);// highlight the selected point
     return e.getY();
