@@ -60,19 +60,19 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   private int securityState;
 
   @OnTextChanged(value = R.id.edit_amount, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-  void EditAmountFocusChanged(CharSequence sequence) {
+  void onAmountChanged(CharSequence sequence) {
     if (sequence.length() > 0) {
       amount = Double.parseDouble(sequence.toString());
       doRecharge.setEnabled(true);
       if (unitAdapter != null) {
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < unitAdapter.getUnits().size(); i++) {
           if (amount == unitAdapter.getUnits().get(i).getPrice()) {
             unitAdapter.setSelectedPosition(i);
-            flag = true;
+            matched = true;
           }
         }
-        if (!flag) unitAdapter.clearSelection();
+        if (!matched) unitAdapter.clearSelection();
       }
     } else {
       amount = 0;

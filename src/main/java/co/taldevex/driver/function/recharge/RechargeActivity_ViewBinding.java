@@ -54,13 +54,13 @@ public class RechargeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.textWechatPay = Utils.findRequiredViewAsType(source, R.id.text_wechat_pay, "field 'textWechatPay'", TextView.class);
     target.textSecurityLimit = Utils.findRequiredViewAsType(source, R.id.security_limit, "field 'textSecurityLimit'", TextView.class);
     target.securityTips = Utils.findRequiredViewAsType(source, R.id.security_tips, "field 'securityTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.edit_amount, "field 'editAmount' and method 'EditAmountFocusChanged'");
+    view = Utils.findRequiredView(source, R.id.edit_amount, "field 'editAmount' and method 'onAmountChanged'");
     target.editAmount = Utils.castView(view, R.id.edit_amount, "field 'editAmount'", EditText.class);
     viewEditAmount = view;
     viewEditAmountTextWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
-        target.EditAmountFocusChanged(Utils.<CharSequence>castParam(editable, "afterTextChanged", 0, "EditAmountFocusChanged", 0));
+        target.onAmountChanged(Utils.<CharSequence>castParam(editable, "afterTextChanged", 0, "onAmountChanged", 0));
       }
 
       @Override
