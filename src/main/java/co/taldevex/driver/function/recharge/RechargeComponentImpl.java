@@ -21,9 +21,9 @@ import javax.inject.Provider;
  * AppComponent given to the Builder.
  */
 public final class RechargeComponentImpl implements RechargeComponent {
-  private Provider<RemoteServices> dataManager;
+  private Provider<RemoteServices> remoteServicesProvider;
 
-  private Provider<RemoteSource> dataSource;
+  private Provider<RemoteSource> remoteSourceProvider;
 
   private Provider<RechargeModelImpl> rechargeModelImplProvider;
 
@@ -63,7 +63,7 @@ public final class RechargeComponentImpl implements RechargeComponent {
 
     // Each AppComponent bridge asks the parent component on every get(). A null from the parent
     // throws a NullPointerException here rather than further down.
-    this.dataManager =
+    this.remoteServicesProvider =
         new Factory<RemoteServices>() {
           // Copied from the Builder when this factory is created, so later changes to the Builder
           // do not reach it.
@@ -75,7 +75,7 @@ public final class RechargeComponentImpl implements RechargeComponent {
           }
         };
 
-    this.dataSource =
+    this.remoteSourceProvider =
         new Factory<RemoteSource>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -86,7 +86,7 @@ public final class RechargeComponentImpl implements RechargeComponent {
         };
 
     // Scoped providers: each wraps its factory so the instance is created once
-    this.rechargeModelImplProvider = dagger.internal.DoubleCheck.provider(RechargeModelImplFactory.create(MembersInjectors.noOp(), dataManager, dataSource));
+    this.rechargeModelImplProvider = dagger.internal.DoubleCheck.provider(RechargeModelImplFactory.create(MembersInjectors.noOp(), remoteServicesProvider, remoteSourceProvider));
 
     // RechargeModule.provideModel returns its argument unchanged, so the model always comes from
     // rechargeModelImplProvider.
