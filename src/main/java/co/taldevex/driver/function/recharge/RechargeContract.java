@@ -15,10 +15,10 @@ public interface RechargeContract {
   interface RechargeView extends BaseView {
 
     /**
-     * units is null when the server sends no account list. min_limit is String.valueOf of the
+     * units is null when the server sends no account list. minLimit is String.valueOf of the
      * server's minimum limit.
      */
-    void showRechargeUnits(ArrayList<RechargeUnit> units, String min_limit);
+    void showRechargeUnits(ArrayList<RechargeUnit> units, String minLimit);
   }
 
   interface RechargeModel extends Releasable {
