@@ -69,7 +69,7 @@ public class WithdrawalsActivity extends BaseActivity {
     WithDrawData withDrawData = new WithDrawData();
 
     @Subscribe
-    public void UnBindAccount(EventTypes.QuitEvent event) {
+    public void onAccountUnbound(EventTypes.QuitEvent event) {
         loadAccountSettings();
     }
     @Override
