@@ -111,8 +111,8 @@ public class SettingActivity extends BaseActivity {
                 .setContentHolder(new GridHolder(2))
                 .create();
 
-        View header = dialog.getFooterView();
-        header.setOnClickListener(new View.OnClickListener() {
+        View footer = dialog.getFooterView();
+        footer.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
 
                 dialog.dismiss();
