@@ -19,6 +19,7 @@ import butterknife.OnTextChanged;
 import co.taldevex.driver.R;
 import co.taldevex.driver.app.EventTypes;
 import co.taldevex.driver.app.component.AppComponent;
+import co.taldevex.driver.data.local.model.RechargeData;
 import co.taldevex.driver.data.remote.model.RechargeUnit;
 import co.taldevex.driver.function.base.BaseActivity;
 import co.taldevex.driver.function.wallet.DecimalInputFilter;
@@ -59,19 +60,19 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   private int securityState;
 
   @OnTextChanged(value = R.id.edit_amount, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-  void EditAmountFocusChanged(CharSequence sequence) {
+  void onAmountChanged(CharSequence sequence) {
     if (sequence.length() > 0) {
       amount = Double.parseDouble(sequence.toString());
       doRecharge.setEnabled(true);
       if (unitAdapter != null) {
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < unitAdapter.getUnits().size(); i++) {
           if (amount == unitAdapter.getUnits().get(i).getPrice()) {
             unitAdapter.setSelectedPosition(i);
-            flag = true;
+            matched = true;
           }
         }
-        if (!flag) unitAdapter.clearSelection();
+        if (!matched) unitAdapter.clearSelection();
       }
     } else {
       amount = 0;
@@ -157,9 +158,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
   // apply type 2: security deposit, 1: recharge
   @OnClick(R.id.do_recharge) void doRecharge() {
     if(securityState == 0){
-      presenter.pay(0, payType, 2, this);
+      presenter.pay(0, payType, RechargeData.TYPE_SECURITY, this);
     }else if(amount != 0) {
-      presenter.pay(amount, payType, 1, this);
+      presenter.pay(amount, payType, RechargeData.TYPE_RECHARGE, this);
     }
   }
 
