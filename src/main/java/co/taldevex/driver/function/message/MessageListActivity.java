@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Paged message list. initView loads the first page, d_ loads each later one, and onDestroy
+ * Paged message list. initView loads the first page, onLoadMoreRequested loads each later one, and onDestroy
  * reports whether any loaded message is still unread.
  */
 public class MessageListActivity extends BaseActivity

@@ -16,7 +16,7 @@ public final class PersonModel_Factory implements dagger.internal.Factory<Person
 
     public PersonModel_Factory(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> dataManagerProvider, javax.inject.Provider<RemoteSource> preferencesProvider) {
         // Checked only when JVM assertions are enabled; otherwise a null provider surfaces later
-        // in b().
+        // in get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
 

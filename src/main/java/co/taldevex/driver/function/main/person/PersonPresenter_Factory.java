@@ -19,7 +19,7 @@ public final class PersonPresenter_Factory implements dagger.internal.Factory<Pe
 
     public PersonPresenter_Factory(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View2> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
         // These asserts run only when JVM assertions are enabled; without them a null provider
-        // fails later, inside b().
+        // fails later, inside get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert modelProvider != null;

@@ -16,7 +16,7 @@ import rx.Observable;
 public interface RecruitContract {
 
     /**
-     * Every call returns a c_2 stream that has not been subscribed. The caller subscribes and
+     * Every call returns a stream that has not been subscribed. The caller subscribes and
      * picks the threads.
      */
     interface RecruitModel extends Releasable {
