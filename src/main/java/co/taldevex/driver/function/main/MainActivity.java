@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (exitPending)
             finish();
         else {
-            Toasty.info(this, "再按一次退出应用", 0, true).show();
+            Toasty.info(this, "再按一次退出应用", Toast.LENGTH_SHORT, true).show();
             // Every first press starts a new Timer, whose task runs on that Timer's own thread
             // after 2000 ms.
             exitPending = true;

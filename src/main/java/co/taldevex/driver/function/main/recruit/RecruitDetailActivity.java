@@ -307,7 +307,7 @@ public class RecruitDetailActivity extends BaseActivity {
                                 .setMessageTwoColor("#999999")
                                 .setMessageTwoTextSize(46)
                                 .setOkText("我知道了")
-                                .setCancelVisibility(8)
+                                .setCancelVisibility(View.GONE)
                                 .build();
                         signUpDialog.show();
                         EventBus.getDefault().post(new EventTypes.BackEvent());

@@ -167,7 +167,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.TimeEvent(takingOrder.getOrderId()));
                                                     }
                                                 })
-                                                .setCancelVisibility(8)
+                                                .setCancelVisibility(View.GONE)
                                                 .setBannerRes(R.mipmap.dialog_banner_remind)
                                                 .setMessageOneText("抢单成功")
                                                 .setMessageOneColorRes(R.color.colorSecond)
@@ -199,7 +199,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                                                         }
                                                     })
                                                     .setBannerRes(R.mipmap.dialog_banner_remind)
-                                                    .setCancelVisibility(8)
+                                                    .setCancelVisibility(View.GONE)
                                                     .setMessageOneText("抢单失败")
                                                     .setMessageOneColorRes(R.color.colorAccent)
                                                     .setMessageOneTextSize(52)
