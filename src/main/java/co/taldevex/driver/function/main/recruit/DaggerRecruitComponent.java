@@ -23,9 +23,9 @@ public final class DaggerRecruitComponent implements RecruitComponent {
   private Provider<RecruitPresenter> presenterProvider;
   private Provider<RemoteServices> dataManagerProvider;
   private Provider<RemoteSource> appDataProvider;
-  private Provider<RecruitModelImpl> recruitModuleProvider;
-  private Provider<RecruitContract.RecruitModel> adapterProvider;
-  private Provider<RecruitContract.RecruitView> listenerProvider;
+  private Provider<RecruitModelImpl> recruitModelProvider;
+  private Provider<RecruitContract.RecruitModel> modelProvider;
+  private Provider<RecruitContract.RecruitView> viewProvider;
   private Provider<TaldeVexApplication> applicationProvider;
   private Provider<UserManager> repositoryProvider;
 
@@ -57,14 +57,14 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             return Preconditions.checkNotNull(appComponent.remoteSource(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.recruitModuleProvider =
+    this.recruitModelProvider =
         dagger.internal.DoubleCheck.provider(RecruitModelImpl_Factory.create(MembersInjectors.noOp(), dataManagerProvider, appDataProvider));
-    this.adapterProvider =
+    this.modelProvider =
         dagger.internal.DoubleCheck.provider(
-            RecruitModule_ProvideAdapterFactory.create(
-                builder.recruitModule, recruitModuleProvider));
-    this.listenerProvider =
-        dagger.internal.DoubleCheck.provider(RecruitModule_ProvideListenerFactory.create(builder.recruitModule));
+            RecruitModule_ProvideModelFactory.create(
+                builder.recruitModule, recruitModelProvider));
+    this.viewProvider =
+        dagger.internal.DoubleCheck.provider(RecruitModule_ProvideViewFactory.create(builder.recruitModule));
     this.applicationProvider =
         new Factory<TaldeVexApplication>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -86,8 +86,8 @@ public final class DaggerRecruitComponent implements RecruitComponent {
     this.presenterProvider =
         RecruitPresenter_Factory.create(
             MembersInjectors.noOp(),
-            adapterProvider,
-            listenerProvider,
+            modelProvider,
+            viewProvider,
             applicationProvider,
             repositoryProvider);
     this.recruitFragmentMembersInjector = RecruitFragment_MembersInjector.create(presenterProvider);

@@ -5,17 +5,17 @@ import co.taldevex.driver.function.main.recruit.model.RecruitModelImpl;
 
 public class RecruitModule {
 
-    private RecruitContract.RecruitView listener;
+    private RecruitContract.RecruitView view;
 
-    RecruitModule(RecruitContract.RecruitView listener) {
-        this.listener = listener;
+    RecruitModule(RecruitContract.RecruitView view) {
+        this.view = view;
     }
 
-    RecruitContract.RecruitModel provideAdapter(RecruitModelImpl presenter) {
-        return presenter;
+    RecruitContract.RecruitModel provideModel(RecruitModelImpl model) {
+        return model;
     }
 
-    RecruitContract.RecruitView provideListener() {
-        return listener;
+    RecruitContract.RecruitView provideView() {
+        return view;
     }
 }

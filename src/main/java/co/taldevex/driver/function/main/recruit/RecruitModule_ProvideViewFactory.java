@@ -5,11 +5,11 @@ import co.taldevex.driver.function.main.recruit.contract.RecruitContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RecruitModule_ProvideListenerFactory
+public final class RecruitModule_ProvideViewFactory
     implements Factory<RecruitContract.RecruitView> {
   private final RecruitModule module;
 
-  public RecruitModule_ProvideListenerFactory(RecruitModule module) {
+  public RecruitModule_ProvideViewFactory(RecruitModule module) {
     assert module != null;
     this.module = module;
   }
@@ -17,10 +17,10 @@ public final class RecruitModule_ProvideListenerFactory
   @Override
   public RecruitContract.RecruitView get() {
     return Preconditions.checkNotNull(
-        module.provideListener(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RecruitContract.RecruitView> create(RecruitModule module) {
-    return new RecruitModule_ProvideListenerFactory(module);
+    return new RecruitModule_ProvideViewFactory(module);
   }
 }

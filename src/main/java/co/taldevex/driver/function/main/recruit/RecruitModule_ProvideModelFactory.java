@@ -8,28 +8,28 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecruitModule_ProvideAdapterFactory
+public final class RecruitModule_ProvideModelFactory
     implements Factory<RecruitContract.RecruitModel> {
   private final RecruitModule module;
-  private final Provider<RecruitModelImpl> presenterProvider;
+  private final Provider<RecruitModelImpl> modelProvider;
 
-  public RecruitModule_ProvideAdapterFactory(
-          RecruitModule module, Provider<RecruitModelImpl> presenterProvider) {
+  public RecruitModule_ProvideModelFactory(
+          RecruitModule module, Provider<RecruitModelImpl> modelProvider) {
     assert module != null;
     this.module = module;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
   }
 
   @Override
   public RecruitContract.RecruitModel get() {
     return Preconditions.checkNotNull(
-        module.provideAdapter(presenterProvider.get()),
+        module.provideModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RecruitContract.RecruitModel> create(
-      RecruitModule module, Provider<RecruitModelImpl> presenterProvider) {
-    return new RecruitModule_ProvideAdapterFactory(module, presenterProvider);
+      RecruitModule module, Provider<RecruitModelImpl> modelProvider) {
+    return new RecruitModule_ProvideModelFactory(module, modelProvider);
   }
 }
