@@ -20,6 +20,6 @@ interface PersonContract {
         /**
          * Exposed so the presenter can hand it to PermissionUtil.
          */
-        com.tbruyelle.rxpermissions.RxPermissions getLoadingDialog();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
     }
 }

@@ -54,14 +54,14 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     MaterialBadgeTextView badge;
     /**
      * Created in injectComponent before injection runs, so it exists before the presenter can ask
-     * for it through getLoadingDialog.
+     * for it through getRxPermissions.
      */
-    private com.tbruyelle.rxpermissions.RxPermissions loadingDialog;
+    private com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
     ConfirmDialog callDialog;
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions getLoadingDialog() {
-        return loadingDialog;
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
+        return rxPermissions;
     }
 
     @Override
@@ -71,9 +71,9 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        // Must be assigned before inject(this); the presenter reads this dialog through
+        // Must be assigned before inject(this); the presenter reads it through
         // PersonContract.View2.
-        loadingDialog = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         DaggerPersonComponent.builder()
                 .appComponent(appComponent)
                 .module(new PersonModule(this))

@@ -84,7 +84,7 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
                     Toast.makeText(application, "未找到拨号应用", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, view.getLoadingDialog());
+        }, view.getRxPermissions());
     }
 
     int getIdentityStatus2() {
