@@ -177,8 +177,8 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     @OnClick
     public void goIdentityInfo() {
         Intent intent = new Intent(getContext(), IdentityInfoActivity.class);
-        // Receives -1 when no user is stored; see PersonPresenter.getIdentityStatus2.
-        intent.putExtra("STATUS", presenter.getIdentityStatus2());
+        // Receives -1 when no user is stored; see PersonPresenter.getIdentityStatus.
+        intent.putExtra("STATUS", presenter.getIdentityStatus());
         startActivity(intent);
     }
 
@@ -190,7 +190,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     @OnClick
     public void goVehicleInfo() {
         Intent intent = new Intent(getContext(), VehicleInfoActivity.class);
-        intent.putExtra("STATUS", presenter.getVehicleStatus2());
+        intent.putExtra("STATUS", presenter.getVehicleStatus());
         startActivity(intent);
     }
 

@@ -87,13 +87,13 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
         }, view.getRxPermissions());
     }
 
-    int getIdentityStatus2() {
+    int getIdentityStatus() {
         // Returns -1 when no user is stored, so callers can tell "no user" apart from a real
         // status.
         return userManager.getUser() == null ? -1 : userManager.getUser().getIdentityStatus();
     }
 
-    int getVehicleStatus2() {
+    int getVehicleStatus() {
         return userManager.getUser() == null ? -1 : userManager.getUser().getVehicleStatus();
     }
 }
