@@ -95,7 +95,7 @@ public final class DaggerMainComponent implements MainComponent {
                     }
                 };
 
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(MainInjectorFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider, applicationProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(MainPresenterFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider, applicationProvider));
 
         // Only the presenter is injected into MainActivity; every other provider exists to build
         // it.
