@@ -22,17 +22,17 @@ import rx.schedulers.Schedulers;
  * localRepo on every call.
  */
 class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, TakingOrderContract.View> {
-    private TraceManager network;
+    private TraceManager traceManager;
     private UserManager localRepo;
     private AccountStore settings;
     private TaldeVexApplication application;
 
-    TakingOrderPresenter(TakingOrderContract.Model model, TakingOrderContract.View view, TaldeVexApplication application, AccountStore settings, UserManager localRepo, TraceManager network) {
+    TakingOrderPresenter(TakingOrderContract.Model model, TakingOrderContract.View view, TaldeVexApplication application, AccountStore settings, UserManager localRepo, TraceManager traceManager) {
         super(model, view);
         this.application = application;
         this.localRepo = localRepo;
         this.settings = settings;
-        this.network = network;
+        this.traceManager = traceManager;
     }
 
     @Override
