@@ -1,5 +1,5 @@
 package co.taldevex.driver.function.main.recruit;
 
 public interface RecruitComponent {
-    void inject(RecruitFragment RecruitFragment);
+    void inject(RecruitFragment fragment);
 }

@@ -16,8 +16,8 @@ import rx.Observable;
  */
 public class TakingOrderModel extends ComponentHolder<RemoteServices, RemoteSource> implements TakingOrderContract.Model {
 
-    public TakingOrderModel(RemoteServices fileService, RemoteSource localRepo) {
-        super(fileService, localRepo);
+    public TakingOrderModel(RemoteServices remoteServices, RemoteSource remoteSource) {
+        super(remoteServices, remoteSource);
     }
 
     @Override

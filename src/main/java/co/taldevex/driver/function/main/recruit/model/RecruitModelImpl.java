@@ -20,8 +20,8 @@ import rx.Observable;
  */
 public class RecruitModelImpl extends ComponentHolder<RemoteServices, RemoteSource> implements RecruitContract.RecruitModel {
 
-    public RecruitModelImpl(RemoteServices component, RemoteSource api) {
-        super(component, api);
+    public RecruitModelImpl(RemoteServices remoteServices, RemoteSource remoteSource) {
+        super(remoteServices, remoteSource);
     }
 
     @Override
