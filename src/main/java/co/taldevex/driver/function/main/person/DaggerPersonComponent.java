@@ -13,8 +13,8 @@ import dagger.internal.MembersInjectors;
  * Wires PersonFragment to a presenter built from this module and the parent AppComponent.
  */
 public final class DaggerPersonComponent implements PersonComponent {
-    private javax.inject.Provider<RemoteServices> dataManagerProvider;
-    private javax.inject.Provider<RemoteSource> preferencesProvider;
+    private javax.inject.Provider<RemoteServices> remoteServicesProvider;
+    private javax.inject.Provider<RemoteSource> remoteSourceProvider;
     private javax.inject.Provider<PersonModel> personModelProvider;
     private javax.inject.Provider<PersonContract.Model> modelProvider;
     private javax.inject.Provider<PersonContract.View2> viewProvider;
@@ -41,8 +41,7 @@ public final class DaggerPersonComponent implements PersonComponent {
      * and the fragment injector needs the presenter.
      */
     private void initialize(final Builder builder) {
-        // Despite the name, this supplies RemoteServices from AppComponent.remoteServices().
-        this.dataManagerProvider = new dagger.internal.Factory<RemoteServices>() {
+        this.remoteServicesProvider = new dagger.internal.Factory<RemoteServices>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -54,8 +53,7 @@ public final class DaggerPersonComponent implements PersonComponent {
             }
         };
 
-        // Despite the name, this supplies RemoteSource from AppComponent.remoteSource().
-        this.preferencesProvider = new dagger.internal.Factory<RemoteSource>() {
+        this.remoteSourceProvider = new dagger.internal.Factory<RemoteSource>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -67,7 +65,7 @@ public final class DaggerPersonComponent implements PersonComponent {
 
         this.personModelProvider =
                 dagger.internal.DoubleCheck.provider(PersonModel_Factory.create(
-                        MembersInjectors.noOp(), dataManagerProvider, preferencesProvider));
+                        MembersInjectors.noOp(), remoteServicesProvider, remoteSourceProvider));
 
         this.modelProvider =
                 dagger.internal.DoubleCheck.provider(PersonModule_ProvideModelFactory.create(builder.module, personModelProvider));

@@ -11,24 +11,24 @@ import dagger.internal.MembersInjectors;
  */
 public final class PersonModel_Factory implements dagger.internal.Factory<PersonModel> {
     private final dagger.MembersInjector<PersonModel> membersInjector;
-    private final javax.inject.Provider<RemoteServices> dataManagerProvider;
-    private final javax.inject.Provider<RemoteSource> preferencesProvider;
+    private final javax.inject.Provider<RemoteServices> remoteServicesProvider;
+    private final javax.inject.Provider<RemoteSource> remoteSourceProvider;
 
-    public PersonModel_Factory(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> dataManagerProvider, javax.inject.Provider<RemoteSource> preferencesProvider) {
+    public PersonModel_Factory(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> remoteServicesProvider, javax.inject.Provider<RemoteSource> remoteSourceProvider) {
         // Checked only when JVM assertions are enabled; otherwise a null provider surfaces later
         // in get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
 
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+        assert remoteServicesProvider != null;
+        this.remoteServicesProvider = remoteServicesProvider;
 
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert remoteSourceProvider != null;
+        this.remoteSourceProvider = remoteSourceProvider;
     }
 
-    public static dagger.internal.Factory<PersonModel> create(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> dataManagerProvider, javax.inject.Provider<RemoteSource> preferencesProvider) {
-        return new PersonModel_Factory(membersInjector, dataManagerProvider, preferencesProvider);
+    public static dagger.internal.Factory<PersonModel> create(dagger.MembersInjector<PersonModel> membersInjector, javax.inject.Provider<RemoteServices> remoteServicesProvider, javax.inject.Provider<RemoteSource> remoteSourceProvider) {
+        return new PersonModel_Factory(membersInjector, remoteServicesProvider, remoteSourceProvider);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class PersonModel_Factory implements dagger.internal.Factory<Person
         // Argument order must follow the PersonModel constructor: RemoteServices first, then
         // RemoteSource. Both types come from the parent component.
         return MembersInjectors.injectMembers(
-                membersInjector, new PersonModel(dataManagerProvider.get(), preferencesProvider.get()));
+                membersInjector, new PersonModel(remoteServicesProvider.get(), remoteSourceProvider.get()));
     }
 
 }
