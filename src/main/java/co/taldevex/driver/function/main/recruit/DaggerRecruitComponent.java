@@ -21,13 +21,13 @@ import javax.inject.Provider;
 public final class DaggerRecruitComponent implements RecruitComponent {
   private MembersInjector<RecruitFragment> recruitFragmentMembersInjector;
   private Provider<RecruitPresenter> presenterProvider;
-  private Provider<RemoteServices> dataManagerProvider;
-  private Provider<RemoteSource> appDataProvider;
+  private Provider<RemoteServices> remoteServicesProvider;
+  private Provider<RemoteSource> remoteSourceProvider;
   private Provider<RecruitModelImpl> recruitModelProvider;
   private Provider<RecruitContract.RecruitModel> modelProvider;
   private Provider<RecruitContract.RecruitView> viewProvider;
   private Provider<TaldeVexApplication> applicationProvider;
-  private Provider<UserManager> repositoryProvider;
+  private Provider<UserManager> userManagerProvider;
 
   private DaggerRecruitComponent(Builder builder) {
     assert builder != null;
@@ -39,7 +39,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.dataManagerProvider =
+    this.remoteServicesProvider =
         new Factory<RemoteServices>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -48,7 +48,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             return Preconditions.checkNotNull(appComponent.remoteServices(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.appDataProvider =
+    this.remoteSourceProvider =
         new Factory<RemoteSource>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -58,7 +58,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
           }
         };
     this.recruitModelProvider =
-        dagger.internal.DoubleCheck.provider(RecruitModelImpl_Factory.create(MembersInjectors.noOp(), dataManagerProvider, appDataProvider));
+        dagger.internal.DoubleCheck.provider(RecruitModelImpl_Factory.create(MembersInjectors.noOp(), remoteServicesProvider, remoteSourceProvider));
     this.modelProvider =
         dagger.internal.DoubleCheck.provider(
             RecruitModule_ProvideModelFactory.create(
@@ -74,7 +74,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.repositoryProvider =
+    this.userManagerProvider =
         new Factory<UserManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -89,7 +89,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             modelProvider,
             viewProvider,
             applicationProvider,
-            repositoryProvider);
+            userManagerProvider);
     this.recruitFragmentMembersInjector = RecruitFragment_MembersInjector.create(presenterProvider);
   }
 

@@ -8,22 +8,22 @@ import dagger.internal.MembersInjectors;
 public final class RecruitModelImpl_Factory implements dagger.internal.Factory {
   private final dagger.MembersInjector<RecruitModelImpl> membersInjector;
 
-  private final javax.inject.Provider<RemoteServices> repositoryProvider;
+  private final javax.inject.Provider<RemoteServices> remoteServicesProvider;
 
-  private final javax.inject.Provider<RemoteSource> apiServiceProvider;
+  private final javax.inject.Provider<RemoteSource> remoteSourceProvider;
 
   public RecruitModelImpl_Factory(
       dagger.MembersInjector<RecruitModelImpl> membersInjector,
-      javax.inject.Provider<RemoteServices> repositoryProvider,
-      javax.inject.Provider<RemoteSource> apiServiceProvider) {
+      javax.inject.Provider<RemoteServices> remoteServicesProvider,
+      javax.inject.Provider<RemoteSource> remoteSourceProvider) {
     // These asserts run only when Java assertions are enabled. Otherwise a null provider fails
     // later, in createInstance.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
+    assert remoteServicesProvider != null;
+    this.remoteServicesProvider = remoteServicesProvider;
+    assert remoteSourceProvider != null;
+    this.remoteSourceProvider = remoteSourceProvider;
   }
 
   /**
@@ -32,7 +32,7 @@ public final class RecruitModelImpl_Factory implements dagger.internal.Factory {
   public RecruitModelImpl createInstance() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new RecruitModelImpl(repositoryProvider.get(), apiServiceProvider.get()));
+        new RecruitModelImpl(remoteServicesProvider.get(), remoteSourceProvider.get()));
   }
 
   @Override
@@ -45,8 +45,8 @@ public final class RecruitModelImpl_Factory implements dagger.internal.Factory {
    */
   public static dagger.internal.Factory<RecruitModelImpl> create(
       dagger.MembersInjector<RecruitModelImpl> membersInjector,
-      javax.inject.Provider<RemoteServices> repositoryProvider,
-      javax.inject.Provider<RemoteSource> apiServiceProvider) {
-    return new RecruitModelImpl_Factory(membersInjector, repositoryProvider, apiServiceProvider);
+      javax.inject.Provider<RemoteServices> remoteServicesProvider,
+      javax.inject.Provider<RemoteSource> remoteSourceProvider) {
+    return new RecruitModelImpl_Factory(membersInjector, remoteServicesProvider, remoteSourceProvider);
   }
 }
