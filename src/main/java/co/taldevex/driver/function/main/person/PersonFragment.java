@@ -54,14 +54,14 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     MaterialBadgeTextView badge;
     /**
      * Created in injectComponent before injection runs, so it exists before the presenter can ask
-     * for it through getLoadingDialog.
+     * for it through getRxPermissions.
      */
-    private com.tbruyelle.rxpermissions.RxPermissions loadingDialog;
+    private com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
     ConfirmDialog callDialog;
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions getLoadingDialog() {
-        return loadingDialog;
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
+        return rxPermissions;
     }
 
     @Override
@@ -71,9 +71,9 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        // Must be assigned before inject(this); the presenter reads this dialog through
+        // Must be assigned before inject(this); the presenter reads it through
         // PersonContract.View2.
-        loadingDialog = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         DaggerPersonComponent.builder()
                 .appComponent(appComponent)
                 .module(new PersonModule(this))
@@ -177,8 +177,8 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     @OnClick
     public void goIdentityInfo() {
         Intent intent = new Intent(getContext(), IdentityInfoActivity.class);
-        // Receives -1 when no user is stored; see PersonPresenter.getIdentityStatus2.
-        intent.putExtra("STATUS", presenter.getIdentityStatus2());
+        // Receives -1 when no user is stored; see PersonPresenter.getIdentityStatus.
+        intent.putExtra("STATUS", presenter.getIdentityStatus());
         startActivity(intent);
     }
 
@@ -190,7 +190,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     @OnClick
     public void goVehicleInfo() {
         Intent intent = new Intent(getContext(), VehicleInfoActivity.class);
-        intent.putExtra("STATUS", presenter.getVehicleStatus2());
+        intent.putExtra("STATUS", presenter.getVehicleStatus());
         startActivity(intent);
     }
 

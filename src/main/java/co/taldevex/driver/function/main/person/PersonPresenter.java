@@ -84,16 +84,16 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
                     Toast.makeText(application, "未找到拨号应用", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, view.getLoadingDialog());
+        }, view.getRxPermissions());
     }
 
-    int getIdentityStatus2() {
+    int getIdentityStatus() {
         // Returns -1 when no user is stored, so callers can tell "no user" apart from a real
         // status.
         return userManager.getUser() == null ? -1 : userManager.getUser().getIdentityStatus();
     }
 
-    int getVehicleStatus2() {
+    int getVehicleStatus() {
         return userManager.getUser() == null ? -1 : userManager.getUser().getVehicleStatus();
     }
 }

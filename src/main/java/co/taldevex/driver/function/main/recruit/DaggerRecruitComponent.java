@@ -21,13 +21,13 @@ import javax.inject.Provider;
 public final class DaggerRecruitComponent implements RecruitComponent {
   private MembersInjector<RecruitFragment> recruitFragmentMembersInjector;
   private Provider<RecruitPresenter> presenterProvider;
-  private Provider<RemoteServices> dataManagerProvider;
-  private Provider<RemoteSource> appDataProvider;
-  private Provider<RecruitModelImpl> recruitModuleProvider;
-  private Provider<RecruitContract.RecruitModel> adapterProvider;
-  private Provider<RecruitContract.RecruitView> listenerProvider;
+  private Provider<RemoteServices> remoteServicesProvider;
+  private Provider<RemoteSource> remoteSourceProvider;
+  private Provider<RecruitModelImpl> recruitModelProvider;
+  private Provider<RecruitContract.RecruitModel> modelProvider;
+  private Provider<RecruitContract.RecruitView> viewProvider;
   private Provider<TaldeVexApplication> applicationProvider;
-  private Provider<UserManager> repositoryProvider;
+  private Provider<UserManager> userManagerProvider;
 
   private DaggerRecruitComponent(Builder builder) {
     assert builder != null;
@@ -39,7 +39,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.dataManagerProvider =
+    this.remoteServicesProvider =
         new Factory<RemoteServices>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -48,7 +48,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             return Preconditions.checkNotNull(appComponent.remoteServices(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.appDataProvider =
+    this.remoteSourceProvider =
         new Factory<RemoteSource>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -57,14 +57,14 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             return Preconditions.checkNotNull(appComponent.remoteSource(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.recruitModuleProvider =
-        dagger.internal.DoubleCheck.provider(RecruitModelImpl_Factory.create(MembersInjectors.noOp(), dataManagerProvider, appDataProvider));
-    this.adapterProvider =
+    this.recruitModelProvider =
+        dagger.internal.DoubleCheck.provider(RecruitModelImpl_Factory.create(MembersInjectors.noOp(), remoteServicesProvider, remoteSourceProvider));
+    this.modelProvider =
         dagger.internal.DoubleCheck.provider(
-            RecruitModule_ProvideAdapterFactory.create(
-                builder.recruitModule, recruitModuleProvider));
-    this.listenerProvider =
-        dagger.internal.DoubleCheck.provider(RecruitModule_ProvideListenerFactory.create(builder.recruitModule));
+            RecruitModule_ProvideModelFactory.create(
+                builder.recruitModule, recruitModelProvider));
+    this.viewProvider =
+        dagger.internal.DoubleCheck.provider(RecruitModule_ProvideViewFactory.create(builder.recruitModule));
     this.applicationProvider =
         new Factory<TaldeVexApplication>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -74,7 +74,7 @@ public final class DaggerRecruitComponent implements RecruitComponent {
             return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.repositoryProvider =
+    this.userManagerProvider =
         new Factory<UserManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -86,10 +86,10 @@ public final class DaggerRecruitComponent implements RecruitComponent {
     this.presenterProvider =
         RecruitPresenter_Factory.create(
             MembersInjectors.noOp(),
-            adapterProvider,
-            listenerProvider,
+            modelProvider,
+            viewProvider,
             applicationProvider,
-            repositoryProvider);
+            userManagerProvider);
     this.recruitFragmentMembersInjector = RecruitFragment_MembersInjector.create(presenterProvider);
   }
 
