@@ -364,7 +364,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
               senderLocation,
               routePoints);
           routeOverlay.setWidth(AutoUtils.getPercentWidthSize(10));
-          routeOverlay.setVisible2(false);
+          routeOverlay.setMarkersVisible(false);
           routeOverlay.setTrafficVisible(true);
           routeOverlay.drawRoute();
           routeOverlay.zoomToRoute();

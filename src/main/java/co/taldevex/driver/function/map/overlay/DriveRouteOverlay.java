@@ -182,7 +182,7 @@ public class DriveRouteOverlay extends RouteOverlay {
                     // null point. If the second point is null, the labels are "1" and "3".
                     String markText = String.valueOf(i + 1);
                     // These go straight to aMap rather than through addMarker, so they are not in
-                    // markers and setVisible2 does not toggle them.
+                    // markers and setMarkersVisible does not toggle them.
                     Marker waypointMarker = aMap.addMarker(new MarkerOptions()
                             .position(new LatLng(point.getLatitude(), point.getLongitude()))
                             .visible(waypointsVisible)
@@ -292,7 +292,7 @@ public class DriveRouteOverlay extends RouteOverlay {
 
     @Override
     protected void addEndMarker() {
-        // The end marker is not added to markers, so setVisible2 does not hide it.
+        // The end marker is not added to markers, so setMarkersVisible does not hide it.
         endMarker = aMap.addMarker(new MarkerOptions()
                 .position(endPoint).icon(createEndIcon(false)));
         endMarker.setTitle(endLocation.getLocationName());

@@ -131,7 +131,7 @@ public class RouteOverlay {
     /**
      * 设置路线marker是否显示
      */
-    public void setVisible2(boolean isVisible) {
+    public void setMarkersVisible(boolean isVisible) {
         try {
             visible = isVisible;
             if (markers != null && markers.size() > 0) {
