@@ -93,7 +93,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
   private AMapLocationClientOption locationOption;
   private LocationSource.OnLocationChangedListener locationChangedListener;
   private AMapLocationClient locationClient;
-  private RotationSensorListener mapHelper;
+  private RotationSensorListener rotationListener;
   /**
    * Only the first successful fix, or the next one after a failed route search, moves the camera
    * and starts the route search. Other fixes change nothing here, so the car marker and circles
@@ -137,7 +137,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
     // accuracy in meters. Later calls move them and reset the radius.
     if (locationMarker == null) {
       locationMarker = addLocationMarker(position);
-      mapHelper.setMarker(locationMarker);
+      rotationListener.setMarker(locationMarker);
       outerCircle = aMap.addCircle(new CircleOptions()
           .center(position)
           .fillColor(Color.argb(100, 69, 132, 251))
@@ -201,8 +201,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
       routePoints.remove(routePoints.size() - 1);
     }
 
-    mapHelper = new RotationSensorListener(this);
-    mapHelper.start();
+    rotationListener = new RotationSensorListener(this);
+    rotationListener.start();
 
     final UiSettings uiSettings = aMap.getUiSettings();
     uiSettings.setZoomControlsEnabled(false);
@@ -434,8 +434,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
     if (map != null) {
       map.onDestroy();
     }
-    if (mapHelper != null) {
-      mapHelper.stop();
+    if (rotationListener != null) {
+      rotationListener.stop();
     }
     if (timer != null) {
       timer.cancel();
