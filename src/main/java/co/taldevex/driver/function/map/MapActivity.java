@@ -399,7 +399,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
 
   }
 
-  @OnClick void goHere() {
+  @OnClick(R.id.btn_go_here) void goHere() {
     // targetMarker is set only by a marker click or a successful route search, which is also when
     // the button becomes visible.
     if (targetMarker != null) {
@@ -485,7 +485,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener,
     @Override public void run() {
       try {
         float elapsed = SystemClock.uptimeMillis() - lastAnimationTime;
-        float input = (float) elapsed / durationMillis;
+        float input = elapsed / durationMillis;
         float interpolatedAlpha = interpolator.getInterpolation(input);
         double rate = interpolatedAlpha + 1.0f;
         double radius = rate * baseRadius;
