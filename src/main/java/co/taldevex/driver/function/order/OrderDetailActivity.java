@@ -517,15 +517,15 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         // Menu entries are matched by position in the click handler below: 0 is "取消订单" and 1 is
         // "返单". Reordering this list changes which action runs.
         View view = getLayoutInflater().inflate(R.layout.pop_order_detail_menu, null);
-        RecyclerView rvReason = (RecyclerView) view.findViewById(R.id.menu_list);
+        RecyclerView rvMenu = view.findViewById(R.id.menu_list);
         List<String> menu = new ArrayList<>();
         menu.add("取消订单");
         menu.add("返单");
 
         OrderMenuAdapter orderMenuAdapter = new OrderMenuAdapter(menu);
-        rvReason.setAdapter(orderMenuAdapter);
-        rvReason.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rvReason.addItemDecoration(new DividerItemDecoration(this, 0, 0));
+        rvMenu.setAdapter(orderMenuAdapter);
+        rvMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvMenu.addItemDecoration(new DividerItemDecoration(this, 0, 0));
 
         com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         int popWidth = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(400);
