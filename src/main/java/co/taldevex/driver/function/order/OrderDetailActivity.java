@@ -193,11 +193,11 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         showAnimator = new AnimatorSet();
         // For example, if a hide is cancelled at 60px of a 120px bar, this animates 60→0 over
         // 100ms.
-        ObjectAnimator transX = ObjectAnimator.ofFloat(layoutBottom, "translationY",
+        ObjectAnimator transY = ObjectAnimator.ofFloat(layoutBottom, "translationY",
                 layoutBottom.getTranslationY(),
                 0);
         ArrayList<Animator> arlAnim = new ArrayList<>();
-        arlAnim.add(transX);
+        arlAnim.add(transY);
         showAnimator.setDuration(100);
         showAnimator.playTogether(arlAnim);
         showAnimator.start();
@@ -217,11 +217,11 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
             return;
         }
         hideAnimator = new AnimatorSet();
-        ObjectAnimator transX = ObjectAnimator.ofFloat(layoutBottom, "translationY",
+        ObjectAnimator transY = ObjectAnimator.ofFloat(layoutBottom, "translationY",
                 layoutBottom.getTranslationY(),
                 layoutBottom.getHeight());
         ArrayList<Animator> arlAnim = new ArrayList<>();
-        arlAnim.add(transX);
+        arlAnim.add(transY);
         hideAnimator.setDuration(100);
         hideAnimator.playTogether(arlAnim);
         hideAnimator.start();
@@ -846,20 +846,20 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                         break;
                     case 3:
                         //确认完成配送
-                        String s = "";
+                        String chargeHint = "";
                         // The dialog subtext depends on payment. Unpaid with no coupon asks for
                         // cash, unpaid with a coupon shows the coupon text, and paid says so. Any
                         // other payStatus leaves the subtext empty.
                         switch (orderDetail.getPayStatus()) {//根据支付状态提示收费方式
                             case 0:
                                 if (orderDetail.getUseAmount() == 0) {//未用券则提示收取现金
-                                    s = "请向客户收取现金";
+                                    chargeHint = "请向客户收取现金";
                                 } else {//用券则显示优惠内容
-                                    s = orderDetail.getCouponsContent();
+                                    chargeHint = orderDetail.getCouponsContent();
                                 }
                                 break;
                             case 1://客户微信支付，运输员无需收现金
-                                s = "客户已微信支付";
+                                chargeHint = "客户已微信支付";
                                 break;
                         }
                         completeDialog = ConfirmDialog.builder(OrderDetailActivity.this)
@@ -975,7 +975,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             .setMessageTwoText("确定完成配送？")
                             .setMessageTwoColorRes(R.color.colorFont)
                             .setMessageTwoTextSize(52)
-                            .setSubContent(s)
+                            .setSubContent(chargeHint)
                             .setSubContentColorRes(R.color.colorAccent)
                             .setSubContentSize(40)
                             .setCancelVisibility(View.VISIBLE)
