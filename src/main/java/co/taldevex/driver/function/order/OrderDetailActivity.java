@@ -697,7 +697,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             }
                         })
                         .setBannerRes(R.mipmap.dialog_banner_remind)
-                        .setMessageOneVisibility(8)
+                        .setMessageOneVisibility(View.GONE)
                         .setMessageTwoText(message)
                         .setMessageTwoColorRes(R.color.colorGray)
                         .setMessageTwoTextSize(44)

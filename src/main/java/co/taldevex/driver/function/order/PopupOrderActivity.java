@@ -235,7 +235,7 @@ public class PopupOrderActivity extends BaseActivity {
                       }
                     })
                       .setBannerRes(R.mipmap.dialog_banner_remind)
-                      .setCancelVisibility(8)
+                      .setCancelVisibility(View.GONE)
                       .setMessageOneText("抢单失败")
                       .setMessageOneColorRes(R.color.colorAccent)
                       .setMessageOneTextSize(52)
