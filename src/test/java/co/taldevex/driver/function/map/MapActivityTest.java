@@ -58,7 +58,7 @@ public class MapActivityTest {
         return tts == null ? "" : String.valueOf(shadowOf(tts).getLastSpokenText());
     }
 
-    /** I1: the route from my fix through the stops; the first stop is picked, "go here" navigates to it; stop and end can be tapped. */
+    /** The route from my fix through the stops; the first stop is picked, "go here" navigates to it; stop and end can be tapped. */
     @Test @org.robolectric.annotation.Config(qualifiers = "xxhdpi") // wide enough for the fit's 160 px margins
     public void routeThroughStopsAndGoHere() throws Exception {
         MapActivity a = map(22.57, 114.05, 22.59, 113.97);
@@ -82,7 +82,7 @@ public class MapActivityTest {
         assertEquals(new HashSet<>(Arrays.asList("1", "终")), tapped);
     }
 
-    /** I1: a route search that fails is made again from the next fix. */
+    /** A route search that fails is made again from the next fix. */
     @Test
     public void failedRouteSearchIsRetriedOnNextFix() throws Exception {
         MapActivity a = map(22.57, 114.05);
@@ -92,7 +92,7 @@ public class MapActivityTest {
         TestSupport.waitFor(() -> a.btnGoHere.getVisibility() == View.VISIBLE);
     }
 
-    /** I1: closing the map lets go of the compass that turns the car. */
+    /** Closing the map lets go of the compass that turns the car. */
     @Test
     public void closingMapStopsCompass() {
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -103,7 +103,7 @@ public class MapActivityTest {
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
-    /** I2: guidance is spoken and marks the app navigating; arrival is spoken, closes the screen and clears the mark. */
+    /** Guidance is spoken and marks the app navigating; arrival is spoken, closes the screen and clears the mark. */
     @Test
     public void navigationSpeaksAndClearsFlagOnArrival() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -93,7 +93,7 @@ public class OrderDetailTest {
     }
 
     /**
-     * G1, G2: a card's details show the grabbable order, with its prices and the take button in the bottom bar;
+     * A card's details show the grabbable order, with its prices and the take button in the bottom bar;
      * unverified the grab is refused, verified it opens the taken order.
      */
     @Test
@@ -122,7 +122,7 @@ public class OrderDetailTest {
         api().freeOrder(20001, "test").toBlocking().first();
     }
 
-    /** G3: the status decides steps, buttons, menu and bottom bar; the map buttons open the sender point and a multi-stop route. */
+    /** The status decides steps, buttons, menu and bottom bar; the map buttons open the sender point and a multi-stop route. */
     @Test
     public void myOrderShowsWhatItsStatusAllows() throws Exception {
         OrderDetailActivity waiting = mine(20004);
@@ -134,7 +134,7 @@ public class OrderDetailTest {
         OrderDetailActivity moving = mine(20006);
         assertEquals("完成配送", text(moving.btnFinished));
         assertFalse(moving.btnMenu.isShown());
-        View route = moving.btnOrderDetailMapReceive; // I1: the multi-stop order's route, below its stops
+        View route = moving.btnOrderDetailMapReceive; // the multi-stop order's route, below its stops
         route.requestRectangleOnScreen(new android.graphics.Rect(0, 0, route.getWidth(), route.getHeight()), true);
         TestSupport.tap(route);
         assertEquals(2, shadowOf(moving).getNextStartedActivity().getParcelableArrayListExtra("points").size());
@@ -145,7 +145,7 @@ public class OrderDetailTest {
     }
 
     /**
-     * G3: a single-point order that comes without its stop shows, with no receiver row, and its receiver call
+     * A single-point order that comes without its stop shows, with no receiver row, and its receiver call
      * dials no one; a multi-stop order with a stop that has no point offers no route.
      */
     @Test
@@ -162,7 +162,7 @@ public class OrderDetailTest {
         assertFalse(b.btnOrderDetailMapReceive.isShown());
     }
 
-    /** G4: the call buttons dial the sender and the first receiver. */
+    /** The call buttons dial the sender and the first receiver. */
     @Test
     public void callButtonsDialShipperAndReceiver() throws Exception {
         OrderDetailActivity a = mine(20004);
@@ -174,7 +174,7 @@ public class OrderDetailTest {
         assertEquals("tel:13612340005", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** G5: pickup moves the order to status 3 and the screen to delivery. */
+    /** Pickup moves the order to status 3 and the screen to delivery. */
     @Test
     public void pickupMovesOrderToDelivery() throws Exception {
         api().receiveOrder(20002).toBlocking().first();
@@ -186,7 +186,7 @@ public class OrderDetailTest {
         assertEquals(3, status(20002));
     }
 
-    /** G6: delivery finishes a paid order; with stops left the backend refuses and the dialog offers to call support. */
+    /** Delivery finishes a paid order; with stops left the backend refuses and the dialog offers to call support. */
     @Test
     public void deliveryFinishesOrder_refusalOffersSupportCall() throws Exception {
         OrderDetailActivity a = mine(20005);
@@ -203,7 +203,7 @@ public class OrderDetailTest {
         assertEquals(3, status(20006));
     }
 
-    /** G6: a delivery that doesn't reach the server says so. */
+    /** A delivery that doesn't reach the server says so. */
     @Test
     public void deliveryWithoutConnectionSaysSo() throws Exception {
         OrderDetailActivity a = mine(20006);
@@ -217,7 +217,7 @@ public class OrderDetailTest {
         }
     }
 
-    /** G7: cancel with a reason cancels the order and closes the screen. */
+    /** Cancel with a reason cancels the order and closes the screen. */
     @Test
     public void cancelWithReasonCancelsOrder() throws Exception {
         api().receiveOrder(20003).toBlocking().first();
@@ -225,7 +225,7 @@ public class OrderDetailTest {
         assertEquals(6, status(20003));
     }
 
-    /** G8: return with a reason puts the order back in the pool. */
+    /** Return with a reason puts the order back in the pool. */
     @Test
     public void returnWithReasonPutsOrderBackInPool() throws Exception {
         api().receiveOrder(20001).toBlocking().first();
@@ -234,7 +234,7 @@ public class OrderDetailTest {
         api().freeOrder(20001, "test").toBlocking().first();
     }
 
-    /** H1: a popup closed before the take answer arrives shows no dialog for it. */
+    /** A popup closed before the take answer arrives shows no dialog for it. */
     @Test
     public void popupClosedBeforeTakeAnswerShowsNothing() throws Exception {
         OrderMinInfo info = component().getJsonConverter().fromJson("{\"orderId\":20001,\"price\":38,\"isNowUse\":1,\"useTime\":0,\"takeAddressCount\":1,\"targetDistance\":2500}", OrderMinInfo.class);
