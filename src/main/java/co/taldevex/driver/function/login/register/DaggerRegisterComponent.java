@@ -24,12 +24,12 @@ public final class DaggerRegisterComponent implements RegisterComponent {
     private Provider<AccountStore> settingsProvider;
     private Provider<RemoteServices> remoteDataProvider;
     private Provider<RemoteSource> localDataProvider;
-    private Provider<RegisterPresenter> presenterFactory;
-    private Provider<RegisterContract.Presenter> presenterProvider;
+    private Provider<RegisterModel> registerModelProvider;
+    private Provider<RegisterContract.Model> modelProvider;
     private Provider<RegisterContract.View> viewProvider;
     private Provider<ActivityStack> appHelperProvider;
     private Provider<UserManager> userPreferencesProvider;
-    private Provider<RegisterPresenter2> loginPresenterProvider;
+    private Provider<RegisterPresenter> presenterProvider;
     private MembersInjector<RegisterActivity> registerActivityInjector;
 
     private DaggerRegisterComponent(Builder builder) {
@@ -43,8 +43,8 @@ public final class DaggerRegisterComponent implements RegisterComponent {
 
     /**
      * Order matters because each create() captures the current field value. A provider must be
-     * assigned before any provider built from it; for example, presenterFactory must exist before
-     * presenterProvider.
+     * assigned before any provider built from it; for example, registerModelProvider must exist
+     * before modelProvider.
      */
     private void initialize(final Builder builder) {
         // These bridge factories keep the AppComponent from the builder and query it on every
@@ -81,10 +81,10 @@ public final class DaggerRegisterComponent implements RegisterComponent {
                 return Preconditions.checkNotNull(appComponent.remoteSource(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        // The presenter, view and controller providers pass through dagger.internal.a_2.a. The
+        // The model, view and presenter providers pass through DoubleCheck. The
         // AppComponent bridges do not.
-        this.presenterFactory = dagger.internal.DoubleCheck.provider(RegisterPresenter_Factory.create(MembersInjectors.<RegisterPresenter>noOp(), remoteDataProvider, localDataProvider));
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(RegisterModule_ProvidePresenterFactory.create(builder.registerModule, presenterFactory));
+        this.registerModelProvider = dagger.internal.DoubleCheck.provider(RegisterModel_Factory.create(MembersInjectors.<RegisterModel>noOp(), remoteDataProvider, localDataProvider));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(RegisterModule_ProvideModelFactory.create(builder.registerModule, registerModelProvider));
         this.viewProvider = dagger.internal.DoubleCheck.provider(RegisterModule_ProvideViewFactory.create(builder.registerModule));
         this.appHelperProvider = new Factory<ActivityStack>() {
             private final AppComponent appComponent = builder.appComponent;
@@ -102,10 +102,10 @@ public final class DaggerRegisterComponent implements RegisterComponent {
                 return Preconditions.checkNotNull(appComponent.userManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        // The controller is built from app-wide objects plus the Presenter contract and the View
+        // The presenter is built from app-wide objects plus the Model contract and the View
         // from RegisterModule. The argument order must match RegisterPresenterFactory.create.
-        this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter2>noOp(), applicationProvider, settingsProvider, presenterProvider, viewProvider, appHelperProvider, userPreferencesProvider));
-        this.registerActivityInjector = RegisterActivity_MembersInjector.create(loginPresenterProvider);
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter>noOp(), applicationProvider, settingsProvider, modelProvider, viewProvider, appHelperProvider, userPreferencesProvider));
+        this.registerActivityInjector = RegisterActivity_MembersInjector.create(presenterProvider);
     }
 
     @Override

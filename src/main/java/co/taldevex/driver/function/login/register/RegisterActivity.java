@@ -35,7 +35,7 @@ import java.util.List;
  * Registration screen for phone, SMS code, password and city. Only the three text fields decide
  * whether the register button is enabled. The chosen city is not part of that check.
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter2> implements RegisterContract.View {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
     @BindView(R.id.phone)
     EditText phone;
     @BindView(R.id.city)

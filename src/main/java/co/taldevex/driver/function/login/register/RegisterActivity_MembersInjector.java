@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Injects only the presenter field, through BaseActivity's injector, using the supplied provider.
  */
 public final class RegisterActivity_MembersInjector implements MembersInjector<RegisterActivity> {
-  private final Provider<RegisterPresenter2> presenterProvider;
+  private final Provider<RegisterPresenter> presenterProvider;
 
-  public RegisterActivity_MembersInjector(Provider<RegisterPresenter2> presenterProvider) {
+  public RegisterActivity_MembersInjector(Provider<RegisterPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<RegisterActivity> create(Provider<RegisterPresenter2> presenterProvider) {
+  public static MembersInjector<RegisterActivity> create(Provider<RegisterPresenter> presenterProvider) {
     return new RegisterActivity_MembersInjector(presenterProvider);
   }
 

@@ -32,7 +32,7 @@ public interface RegisterContract {
     /**
      * Data operations for the screen. Extends Releasable so its holder can release it.
      */
-    interface Presenter extends Releasable {
+    interface Model extends Releasable {
         Observable<Response> sendVerificationCode(String phone);
 
         Observable<Long> register(RegisterData data);

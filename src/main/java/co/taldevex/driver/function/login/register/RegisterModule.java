@@ -1,8 +1,7 @@
 package co.taldevex.driver.function.login.register;
 
 /**
- * Holds the screen's view from construction and exposes RegisterPresenter as the Presenter
- * contract.
+ * Holds the screen's view from construction and exposes RegisterModel as the Model contract.
  */
 class RegisterModule {
     private RegisterContract.View view;
@@ -11,8 +10,8 @@ class RegisterModule {
         this.view = view;
     }
 
-    RegisterContract.Presenter bindPresenter(RegisterPresenter presenter) {
-        return presenter;
+    RegisterContract.Model provideModel(RegisterModel model) {
+        return model;
     }
 
     RegisterContract.View provideView() {

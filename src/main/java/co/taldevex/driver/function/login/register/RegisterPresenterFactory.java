@@ -12,17 +12,17 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new RegisterPresenter2 from one value per provider, then runs the members
+ * Each get() builds a new RegisterPresenter from one value per provider, then runs the members
  * injector on it.
  */
-public final class RegisterPresenterFactory implements Factory<RegisterPresenter2> {
-    private final MembersInjector<RegisterPresenter2> membersInjector;
+public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
+    private final MembersInjector<RegisterPresenter> membersInjector;
 
     private final Provider<TaldeVexApplication> applicationProvider;
 
     private final Provider<AccountStore> accountManagerProvider;
 
-    private final Provider<RegisterContract.Presenter> modelProvider;
+    private final Provider<RegisterContract.Model> modelProvider;
 
     private final Provider<RegisterContract.View> viewProvider;
 
@@ -31,10 +31,10 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
     private final Provider<UserManager> userRepositoryProvider;
 
     public RegisterPresenterFactory(
-            MembersInjector<RegisterPresenter2> membersInjector,
+            MembersInjector<RegisterPresenter> membersInjector,
             Provider<TaldeVexApplication> applicationProvider,
             Provider<AccountStore> accountManagerProvider,
-            Provider<RegisterContract.Presenter> modelProvider,
+            Provider<RegisterContract.Model> modelProvider,
             Provider<RegisterContract.View> viewProvider,
             Provider<ActivityStack> navigatorProvider,
             Provider<UserManager> userRepositoryProvider) {
@@ -57,12 +57,12 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
     }
 
     @Override
-    public RegisterPresenter2 get() {
-        // Arguments follow RegisterPresenter2's constructor order: application, account store,
+    public RegisterPresenter get() {
+        // Arguments follow RegisterPresenter's constructor order: application, account store,
         // model, view, navigator, user repository.
         return MembersInjectors.injectMembers(
                 membersInjector,
-                new RegisterPresenter2(
+                new RegisterPresenter(
                         applicationProvider.get(),
                         accountManagerProvider.get(),
                         modelProvider.get(),
@@ -74,11 +74,11 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
     /**
      * Same as the constructor and adds no caching, so every get() still returns a new presenter.
      */
-    public static Factory<RegisterPresenter2> create(
-            MembersInjector<RegisterPresenter2> membersInjector,
+    public static Factory<RegisterPresenter> create(
+            MembersInjector<RegisterPresenter> membersInjector,
             Provider<TaldeVexApplication> applicationProvider,
             Provider<AccountStore> accountManagerProvider,
-            Provider<RegisterContract.Presenter> modelProvider,
+            Provider<RegisterContract.Model> modelProvider,
             Provider<RegisterContract.View> viewProvider,
             Provider<ActivityStack> navigatorProvider,
             Provider<UserManager> userRepositoryProvider) {

@@ -10,11 +10,11 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Creates a new RegisterPresenter on each get(). DaggerRegisterComponent wraps this factory before
+ * Creates a new RegisterModel on each get(). DaggerRegisterComponent wraps this factory before
  * use.
  */
-public final class RegisterPresenter_Factory implements Factory<RegisterPresenter> {
-    private final MembersInjector<RegisterPresenter> membersInjector;
+public final class RegisterModel_Factory implements Factory<RegisterModel> {
+    private final MembersInjector<RegisterModel> membersInjector;
     private final Provider<RemoteServices> remoteDataProvider;
     private final Provider<RemoteSource> localDataProvider;
 
@@ -22,7 +22,7 @@ public final class RegisterPresenter_Factory implements Factory<RegisterPresente
      * The asserts only run with assertions enabled, so null providers can otherwise pass
      * unnoticed.
      */
-    public RegisterPresenter_Factory(MembersInjector<RegisterPresenter> membersInjector, Provider<RemoteServices> remoteDataProvider, Provider<RemoteSource> localDataProvider) {
+    public RegisterModel_Factory(MembersInjector<RegisterModel> membersInjector, Provider<RemoteServices> remoteDataProvider, Provider<RemoteSource> localDataProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert remoteDataProvider != null;
@@ -31,14 +31,14 @@ public final class RegisterPresenter_Factory implements Factory<RegisterPresente
         this.localDataProvider = localDataProvider;
     }
 
-    public static Factory<RegisterPresenter> create(MembersInjector<RegisterPresenter> membersInjector, Provider<RemoteServices> remoteDataProvider, Provider<RemoteSource> localDataProvider) {
-        return new RegisterPresenter_Factory(membersInjector, remoteDataProvider, localDataProvider);
+    public static Factory<RegisterModel> create(MembersInjector<RegisterModel> membersInjector, Provider<RemoteServices> remoteDataProvider, Provider<RemoteSource> localDataProvider) {
+        return new RegisterModel_Factory(membersInjector, remoteDataProvider, localDataProvider);
     }
 
     @Override
-    public RegisterPresenter get() {
+    public RegisterModel get() {
         // The component passes a no-op injector, so injectMembers returns the new instance
         // unchanged.
-        return MembersInjectors.injectMembers(membersInjector, new RegisterPresenter(remoteDataProvider.get(), localDataProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new RegisterModel(remoteDataProvider.get(), localDataProvider.get()));
     }
 }
