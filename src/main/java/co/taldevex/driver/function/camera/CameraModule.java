@@ -1,21 +1,21 @@
 package co.taldevex.driver.function.camera;
 
 public class CameraModule {
-    private CameraDependencies.ViewDependencies presenter;
+    private CameraDependencies.ViewDependencies view;
 
     /**
-     * getPresenter returns whatever is passed here; a null makes CameraModulePresenterFactory.get
+     * provideView returns whatever is passed here; a null makes CameraModuleViewFactory.get
      * throw.
      */
-    public CameraModule(CameraDependencies.ViewDependencies presenter) {
-        this.presenter = presenter;
+    public CameraModule(CameraDependencies.ViewDependencies view) {
+        this.view = view;
     }
 
-    CameraDependencies.PresenterDependencies provideView(TakePhotoFragment2 fragment) {
-        return fragment;
+    CameraDependencies.PresenterDependencies provideModel(TakePhotoModel model) {
+        return model;
     }
 
-    CameraDependencies.ViewDependencies getPresenter() {
-        return presenter;
+    CameraDependencies.ViewDependencies provideView() {
+        return view;
     }
 }

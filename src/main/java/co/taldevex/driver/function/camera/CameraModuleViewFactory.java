@@ -1,34 +1,24 @@
 package co.taldevex.driver.function.camera;
 
-import javax.inject.Provider;
-
-/**
- * Each get() pulls a fragment from viewProvider and returns it as PresenterDependencies through
- * CameraModule.provideView.
- */
 public final class CameraModuleViewFactory
     implements
-        dagger.internal.Factory<CameraDependencies.PresenterDependencies> {
+        dagger.internal.Factory<CameraDependencies.ViewDependencies> {
   private final CameraModule module;
 
-  private final Provider<TakePhotoFragment2> viewProvider;
-
-  public CameraModuleViewFactory(CameraModule module, Provider<TakePhotoFragment2> viewProvider) {
+  public CameraModuleViewFactory(CameraModule module) {
     assert module != null;
     this.module = module;
-    assert viewProvider != null;
-    this.viewProvider = viewProvider;
   }
 
   @Override
-  public CameraDependencies.PresenterDependencies get() {
-    // Throws NullPointerException if provideView yields null.
+  public CameraDependencies.ViewDependencies get() {
+    // Throws NullPointerException with this message if the module was built with a null view.
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideView(viewProvider.get()),
+        module.provideView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<CameraDependencies.PresenterDependencies> create(CameraModule module, Provider<TakePhotoFragment2> viewProvider) {
-    return new CameraModuleViewFactory(module, viewProvider);
+  public static dagger.internal.Factory<CameraDependencies.ViewDependencies> create(CameraModule module) {
+    return new CameraModuleViewFactory(module);
   }
 }

@@ -24,7 +24,7 @@ public final class DaggerTakePhotoComponent implements TakePhotoComponent {
 
 	private Provider<RemoteSource> repositoryProvider;
 
-	private Provider<TakePhotoFragment2> helperProvider;
+	private Provider<TakePhotoModel> modelProvider;
 
 	private Provider<CameraDependencies.ViewDependencies> viewProvider;
 
@@ -73,17 +73,17 @@ public final class DaggerTakePhotoComponent implements TakePhotoComponent {
 
 		// DoubleCheck caches the first instance, so the model is shared by everything in this
 		// component.
-		this.helperProvider =
-		    DoubleCheck.provider(TakePhotoFragmentFactory.create(MembersInjectors.noOp(), dataProvider,
+		this.modelProvider =
+		    DoubleCheck.provider(TakePhotoModelFactory.create(MembersInjectors.noOp(), dataProvider,
 		        repositoryProvider));
 
-		// Built by CameraModuleViewFactory from the module and the model.
-		this.dependencyProvider = DoubleCheck.provider(CameraModuleViewFactory.create(
-		    builder.cameraModule, helperProvider));
+		// Built by CameraModuleModelFactory from the module and the model.
+		this.dependencyProvider = DoubleCheck.provider(CameraModuleModelFactory.create(
+		    builder.cameraModule, modelProvider));
 
-		// Built by CameraModulePresenterFactory from the module alone.
+		// Built by CameraModuleViewFactory from the module alone.
 		this.viewProvider =
-		    DoubleCheck.provider(CameraModulePresenterFactory.create(builder.cameraModule));
+		    DoubleCheck.provider(CameraModuleViewFactory.create(builder.cameraModule));
 
 		this.applicationProvider = new Factory<TaldeVexApplication>() {
 			private final AppComponent appComponent = builder.appComponent;

@@ -25,8 +25,8 @@ public class TakePhotoPresenter extends BasePresenter<CameraDependencies.Present
     private Bitmap bitmap;
     private TaldeVexApplication application;
 
-    TakePhotoPresenter(CameraDependencies.PresenterDependencies presenterDependencies, CameraDependencies.ViewDependencies ViewDependencies, TaldeVexApplication application) {
-        super(presenterDependencies, ViewDependencies);
+    TakePhotoPresenter(CameraDependencies.PresenterDependencies model, CameraDependencies.ViewDependencies view, TaldeVexApplication application) {
+        super(model, view);
         this.application = application;
     }
 

@@ -15,29 +15,29 @@ public final class TakePhotoPresenterFactory
   private final dagger.MembersInjector<TakePhotoPresenter>
       membersInjector;
 
-  private final Provider<CameraDependencies.PresenterDependencies> viewProvider;
+  private final Provider<CameraDependencies.PresenterDependencies> modelProvider;
 
-  private final Provider<CameraDependencies.ViewDependencies> presenterProvider;
+  private final Provider<CameraDependencies.ViewDependencies> viewProvider;
 
   private final Provider<TaldeVexApplication>
       applicationProvider;
 
   /**
-   * viewProvider supplies PresenterDependencies and presenterProvider supplies ViewDependencies;
+   * modelProvider supplies PresenterDependencies and viewProvider supplies ViewDependencies;
    * get() passes them in this order to match the TakePhotoPresenter constructor.
    */
   public TakePhotoPresenterFactory(
       dagger.MembersInjector<TakePhotoPresenter>
           membersInjector,
-      Provider<CameraDependencies.PresenterDependencies> viewProvider,
-      Provider<CameraDependencies.ViewDependencies> presenterProvider,
+      Provider<CameraDependencies.PresenterDependencies> modelProvider,
+      Provider<CameraDependencies.ViewDependencies> viewProvider,
       Provider<TaldeVexApplication>
           applicationProvider) {  assert membersInjector != null;
     this.membersInjector = membersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
   }
@@ -45,18 +45,18 @@ public final class TakePhotoPresenterFactory
   @Override
   public TakePhotoPresenter get() {
     return MembersInjectors.injectMembers(membersInjector,
-        new TakePhotoPresenter(viewProvider.get(), presenterProvider.get(), applicationProvider.get()));
+        new TakePhotoPresenter(modelProvider.get(), viewProvider.get(), applicationProvider.get()));
   }
 
   public static dagger.internal.Factory<TakePhotoPresenter>
       create(
           dagger.MembersInjector<TakePhotoPresenter>
               membersInjector,
-          Provider<CameraDependencies.PresenterDependencies> viewProvider,
-          Provider<CameraDependencies.ViewDependencies> presenterProvider,
+          Provider<CameraDependencies.PresenterDependencies> modelProvider,
+          Provider<CameraDependencies.ViewDependencies> viewProvider,
           Provider<TaldeVexApplication>
               applicationProvider) {
     return new TakePhotoPresenterFactory(
-        membersInjector, viewProvider, presenterProvider, applicationProvider);
+        membersInjector, modelProvider, viewProvider, applicationProvider);
   }
 }

@@ -8,20 +8,20 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new TakePhotoFragment2; nothing here caches the instance.
+ * Every get() builds a new TakePhotoModel; nothing here caches the instance.
  */
-public final class TakePhotoFragmentFactory
+public final class TakePhotoModelFactory
     implements
-        dagger.internal.Factory<TakePhotoFragment2> {
-  private final dagger.MembersInjector<TakePhotoFragment2>
+        dagger.internal.Factory<TakePhotoModel> {
+  private final dagger.MembersInjector<TakePhotoModel>
       membersInjector;
 
   private final Provider<RemoteServices> dataProvider;
 
   private final Provider<RemoteSource> settingsProvider;
 
-  public TakePhotoFragmentFactory(
-      dagger.MembersInjector<TakePhotoFragment2> membersInjector,
+  public TakePhotoModelFactory(
+      dagger.MembersInjector<TakePhotoModel> membersInjector,
       Provider<RemoteServices> dataProvider,
       Provider<RemoteSource> settingsProvider) {
     // These asserts run only when JVM assertions are enabled; otherwise a null argument surfaces
@@ -35,16 +35,16 @@ public final class TakePhotoFragmentFactory
   }
 
   @Override
-  public TakePhotoFragment2 get() {
+  public TakePhotoModel get() {
     // The constructor runs first, then members injection on the finished object; injectMembers
     // returns that same instance.
-    return MembersInjectors.injectMembers(membersInjector, new TakePhotoFragment2(dataProvider.get(), settingsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new TakePhotoModel(dataProvider.get(), settingsProvider.get()));
   }
 
-  public static dagger.internal.Factory<TakePhotoFragment2> create(
-      dagger.MembersInjector<TakePhotoFragment2>
+  public static dagger.internal.Factory<TakePhotoModel> create(
+      dagger.MembersInjector<TakePhotoModel>
       membersInjector, Provider<RemoteServices> dataProvider, Provider<RemoteSource> settingsProvider) {
-    return new TakePhotoFragmentFactory(
+    return new TakePhotoModelFactory(
         membersInjector, dataProvider, settingsProvider);
   }
 }
