@@ -35,11 +35,11 @@ interface VehicleContract {
    * Callbacks receive the local bitmap and the URL returned by the upload.
    */
   interface View extends BaseView {
-    void showLicenseInfo(Bitmap file, String imageUrl, String vNum, String vIssueDate);
+    void showLicenseInfo(Bitmap bitmap, String imageUrl, String vNum, String vIssueDate);
 
-    void showVehicleImage(Bitmap bilmap, String imageUrl);
+    void showInsuranceImage(Bitmap bitmap, String imageUrl);
 
-    void showImage(Bitmap file, String Url);
+    void showVanImage(Bitmap bitmap, String imageUrl);
 
     void showVehicleInfo(VehicleData data);
   }

@@ -308,8 +308,8 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     public void selectInsuranceDate() {
         // Selectable range runs from today to 20 years ahead, starting at today.
         Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.YEAR, 20);
+        Calendar endDate = Calendar.getInstance();
+        endDate.add(Calendar.YEAR, 20);
         TimePickerView timePickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -322,7 +322,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
                 .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setRangDate(selectedDate, startDate)
+                .setRangDate(selectedDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setSubmitColor(-1)
                 .setContentSize(18)
@@ -387,8 +387,8 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     public void selectVehicleDate() {
         // Same range as the insurance date: today to 20 years ahead.
         Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.YEAR, 20);
+        Calendar endDate = Calendar.getInstance();
+        endDate.add(Calendar.YEAR, 20);
         TimePickerView timePickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -401,7 +401,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
                 .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setRangDate(selectedDate, startDate)
+                .setRangDate(selectedDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setSubmitColor(-1)
                 .setContentSize(18)
@@ -518,15 +518,15 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     }
 
     @Override
-    public void showImage(Bitmap bitmap, String filePath) {
+    public void showVanImage(Bitmap bitmap, String filePath) {
         // The van photo path is stored here.
         this.vehicleData.setVanPhoto(filePath);
         takeVehicle.setImageBitmap(bitmap);
     }
 
     @Override
-    public void showVehicleImage(Bitmap bitmap, String filePath) {
-        // The insurance photo path is stored here, even though the method name says vehicle image.
+    public void showInsuranceImage(Bitmap bitmap, String filePath) {
+        // The insurance photo path is stored here.
         this.vehicleData.setInsurancePhoto(filePath);
         takeInsurance.setImageBitmap(bitmap);
     }

@@ -72,10 +72,10 @@ class VehiclePresenter
                         result.getIssueDate());
                     break;
                   case 6:
-                    view.showVehicleImage(bitmap, result.getImageURL());
+                    view.showInsuranceImage(bitmap, result.getImageURL());
                     break;
                   case 7:
-                    view.showImage(bitmap, result.getImageURL());
+                    view.showVanImage(bitmap, result.getImageURL());
                     break;
                   default:
                     break;
