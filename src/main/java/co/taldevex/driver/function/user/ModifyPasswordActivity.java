@@ -97,7 +97,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 setToolbarTitle("忘记密码");
                 break;
         }
-        // The dialog cannot be cancelled and 8 hides its cancel button, so OK is the only way out.
+        // The dialog cannot be cancelled and shows no cancel button, so OK is the only way out.
         // OK clears the stored user, closes every activity and opens login, so the user must sign
         // in with the new password.
         confirmDialog = ConfirmDialog.builder(this).setOkListener(new ConfirmDialog.OkListener() {
@@ -108,7 +108,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 getAppComponent().activityStack().finishAllActivities();
                 getAppComponent().activityStack().startActivityByClass(LoginActivity.class);
             }
-        }).setCancelVisibility(8).setBannerRes(R.mipmap.dialog_banner_safe).setMessageOneText("修改密码成功").setMessageOneColor("#ff1e19").setMessageOneTextSize(52).setMessageTwoText("请通过新密码重新登录").setMessageTwoColorRes(R.color.colorFont).setMessageTwoTextSize(46).setCancelable(false).setOkText("登录").build();
+        }).setCancelVisibility(View.GONE).setBannerRes(R.mipmap.dialog_banner_safe).setMessageOneText("修改密码成功").setMessageOneColor("#ff1e19").setMessageOneTextSize(52).setMessageTwoText("请通过新密码重新登录").setMessageTwoColorRes(R.color.colorFont).setMessageTwoTextSize(46).setCancelable(false).setOkText("登录").build();
     }
 
     @Override

@@ -2,6 +2,7 @@ package co.taldevex.driver.function.authentication.vehicle;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -268,7 +269,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 }
             })
                     .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .setSubmitColor(-1)
+                    .setSubmitColor(Color.WHITE)
                     .setContentTextSize(19)
                     .setTypeface(Typeface.MONOSPACE)
                     .setLineSpacingMultiplier(2.0f)
@@ -324,7 +325,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setRangDate(selectedDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setSubmitColor(-1)
+                .setSubmitColor(Color.WHITE)
                 .setContentSize(18)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabel("", "", "", "", "", "")
@@ -354,7 +355,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setRangDate(startDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setSubmitColor(-1)
+                .setSubmitColor(Color.WHITE)
                 .setContentSize(18)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabel("", "", "", "", "", "")
@@ -403,7 +404,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setRangDate(selectedDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setSubmitColor(-1)
+                .setSubmitColor(Color.WHITE)
                 .setContentSize(18)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabel("", "", "", "", "", "")
