@@ -32,7 +32,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<LoginContract.Model> modelContractProvider;
 
-  private Provider<LoginContract.View2> viewProvider;
+  private Provider<LoginContract.View> viewProvider;
 
   private Provider<ActivityStack> navigatorProvider;
 

@@ -31,7 +31,7 @@ import es.dmoral.toasty.Toasty;
 /**
  * @description 登录界面
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
     @BindView(R.id.layout_content)
     LinearLayout layoutContent;

@@ -14,7 +14,7 @@ public interface LoginContract {
    /**
     * View calls the login presenter needs beyond BaseView.
     */
-   interface View2 extends BaseView {
+   interface View extends BaseView {
         void showAccountDisabledDialog();
         com.tbruyelle.rxpermissions.RxPermissions getLifecycleProvider();
     }

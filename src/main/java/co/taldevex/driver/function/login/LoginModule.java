@@ -4,9 +4,9 @@ package co.taldevex.driver.function.login;
  * Holds the login view so it can be provided to the presenter.
  */
 class LoginModule {
-    private LoginContract.View2 view;
+    private LoginContract.View view;
 
-    LoginModule(LoginContract.View2 view) {
+    LoginModule(LoginContract.View view) {
         this.view = view;
     }
 
@@ -17,7 +17,7 @@ class LoginModule {
         return model;
     }
 
-    LoginContract.View2 provideView() {
+    LoginContract.View provideView() {
         return view;
     }
 

@@ -23,7 +23,7 @@ import co.taldevex.driver.util.PermissionUtil;
 /**
  * @description 登录界面Presenter
  */
-public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View2> {
+public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
 
     private TaldeVexApplication application;
     private AccountStore accountStore;
@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     public LoginPresenter(TaldeVexApplication application, AccountStore accountStore,
                           LoginContract.Model model,
-                          LoginContract.View2 view,
+                          LoginContract.View view,
                           ActivityStack activityStack,
                           UserManager userStore) {
         super(model, view);
@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      */
     public void login(AccountData accountData) {
         view.showLoading();
-        disposables.add(((LoginContract.Model) model).login(accountData)
+        disposables.add(model.login(accountData)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<Long>() {
@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         // The upload is skipped when JPush has no registration id yet. Its
                         // failures are ignored, and getUser does not wait for it.
                         if (pushToken != null && !pushToken.isEmpty()) {
-                            ((LoginContract.Model) model).uploadPushToken(new PushTokenData(1, pushToken))
+                            model.uploadPushToken(new PushTokenData(1, pushToken))
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(rx.schedulers.Schedulers.io())
                                     .subscribe(new ErrorSubscriber<Response>() {
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                     });
                         }
                         // 持久化用户资料信息
-                        disposables.add(((LoginContract.Model) model).getUser()
+                        disposables.add(model.getUser()
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber<User>() {
