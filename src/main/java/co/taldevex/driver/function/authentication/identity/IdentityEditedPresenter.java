@@ -40,11 +40,7 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
      * Only file is uploaded. bitmap is just handed back to the view along with the OCR result.
      */
     void recognizeImage(final Bitmap bitmap, File file, final int type) {
-        int imageType = type;
-        if (type == 5) {
-            imageType = 5;
-        }
-        disposables.add(model.recognizeImage(file, imageType)
+        disposables.add(model.recognizeImage(file, type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber() {
