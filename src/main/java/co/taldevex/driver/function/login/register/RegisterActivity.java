@@ -101,13 +101,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                         dialog.dismiss();
                     }
                 }).setExpanded(false).create();
-        // Padding by the status bar height keeps the top of the view from d() below the status
+        // Padding by the status bar height keeps the top of the header view below the status
         // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             cityDialog.getHeaderView().setPadding(0, BarUtils.getStatusBarHeight(this), 0, 0);
         }
         // The result is used without a null check, so R.id.btn_close must exist in the view
-        // returned by d().
+        // returned by getHeaderView().
         ImageButton close = (ImageButton) cityDialog.getHeaderView().findViewById(R.id.btn_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public interface RegisterContract {
         /**
          * Called to start the resend countdown on the verification button.
          */
-        void startCountDown(int seconds);
+        void startCountDown(int millis);
 
         void showCities(List<SupportCity> cities);
     }
