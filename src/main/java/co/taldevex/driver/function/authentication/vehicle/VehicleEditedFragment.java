@@ -2,6 +2,7 @@ package co.taldevex.driver.function.authentication.vehicle;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -268,7 +269,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 }
             })
                     .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                    .setSubmitColor(-1)
+                    .setSubmitColor(Color.WHITE)
                     .setContentTextSize(19)
                     .setTypeface(Typeface.MONOSPACE)
                     .setLineSpacingMultiplier(2.0f)
@@ -308,8 +309,8 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     public void selectInsuranceDate() {
         // Selectable range runs from today to 20 years ahead, starting at today.
         Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.YEAR, 20);
+        Calendar endDate = Calendar.getInstance();
+        endDate.add(Calendar.YEAR, 20);
         TimePickerView timePickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -322,9 +323,9 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
                 .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setRangDate(selectedDate, startDate)
+                .setRangDate(selectedDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setSubmitColor(-1)
+                .setSubmitColor(Color.WHITE)
                 .setContentSize(18)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabel("", "", "", "", "", "")
@@ -354,7 +355,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setRangDate(startDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setSubmitColor(-1)
+                .setSubmitColor(Color.WHITE)
                 .setContentSize(18)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabel("", "", "", "", "", "")
@@ -387,8 +388,8 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     public void selectVehicleDate() {
         // Same range as the insurance date: today to 20 years ahead.
         Calendar selectedDate = Calendar.getInstance();
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.YEAR, 20);
+        Calendar endDate = Calendar.getInstance();
+        endDate.add(Calendar.YEAR, 20);
         TimePickerView timePickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -401,9 +402,9 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
                 .setTextColorOut(ContextCompat.getColor(getContext(), R.color.colorGray))
                 .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setRangDate(selectedDate, startDate)
+                .setRangDate(selectedDate, endDate)
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .setSubmitColor(-1)
+                .setSubmitColor(Color.WHITE)
                 .setContentSize(18)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabel("", "", "", "", "", "")
@@ -518,15 +519,15 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
     }
 
     @Override
-    public void showImage(Bitmap bitmap, String filePath) {
+    public void showVanImage(Bitmap bitmap, String filePath) {
         // The van photo path is stored here.
         this.vehicleData.setVanPhoto(filePath);
         takeVehicle.setImageBitmap(bitmap);
     }
 
     @Override
-    public void showVehicleImage(Bitmap bitmap, String filePath) {
-        // The insurance photo path is stored here, even though the method name says vehicle image.
+    public void showInsuranceImage(Bitmap bitmap, String filePath) {
+        // The insurance photo path is stored here.
         this.vehicleData.setInsurancePhoto(filePath);
         takeInsurance.setImageBitmap(bitmap);
     }

@@ -35,7 +35,7 @@ import java.util.List;
  * Registration screen for phone, SMS code, password and city. Only the three text fields decide
  * whether the register button is enabled. The chosen city is not part of that check.
  */
-public class RegisterActivity extends BaseActivity<RegisterPresenter2> implements RegisterContract.View {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
     @BindView(R.id.phone)
     EditText phone;
     @BindView(R.id.city)
@@ -101,13 +101,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
                         dialog.dismiss();
                     }
                 }).setExpanded(false).create();
-        // Padding by the status bar height keeps the top of the view from d() below the status
+        // Padding by the status bar height keeps the top of the header view below the status
         // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             cityDialog.getHeaderView().setPadding(0, BarUtils.getStatusBarHeight(this), 0, 0);
         }
         // The result is used without a null check, so R.id.btn_close must exist in the view
-        // returned by d().
+        // returned by getHeaderView().
         ImageButton close = (ImageButton) cityDialog.getHeaderView().findViewById(R.id.btn_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

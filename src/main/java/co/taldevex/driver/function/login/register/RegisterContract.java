@@ -24,7 +24,7 @@ public interface RegisterContract {
         /**
          * Called to start the resend countdown on the verification button.
          */
-        void startCountDown(int seconds);
+        void startCountDown(int millis);
 
         void showCities(List<SupportCity> cities);
     }
@@ -32,7 +32,7 @@ public interface RegisterContract {
     /**
      * Data operations for the screen. Extends Releasable so its holder can release it.
      */
-    interface Presenter extends Releasable {
+    interface Model extends Releasable {
         Observable<Response> sendVerificationCode(String phone);
 
         Observable<Long> register(RegisterData data);
