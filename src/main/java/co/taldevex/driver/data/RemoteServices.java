@@ -10,23 +10,23 @@ import co.taldevex.driver.network.ConnectivityListener;
 
 public class RemoteServices implements ConnectivityListener {
 
-    private CommonApi apiService;
-    private DriverApi fileService;
+    private CommonApi commonApi;
+    private DriverApi driverApi;
 
     /**
      * Stores both services as given; the getters return these same references, and nothing checks
      * for null.
      */
-    public RemoteServices(CommonApi apiService, DriverApi fileService) {
-        this.apiService = apiService;
-        this.fileService = fileService;
+    public RemoteServices(CommonApi commonApi, DriverApi driverApi) {
+        this.commonApi = commonApi;
+        this.driverApi = driverApi;
     }
 
-    public CommonApi getApiService() {
-        return apiService;
+    public CommonApi getCommonApi() {
+        return commonApi;
     }
 
-    public DriverApi getFileService() {
-        return fileService;
+    public DriverApi getDriverApi() {
+        return driverApi;
     }
 }

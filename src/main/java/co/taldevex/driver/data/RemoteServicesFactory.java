@@ -7,31 +7,31 @@ import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class RemoteServicesFactory implements Factory<RemoteServices> {
-  private final Provider<CommonApi> apiServiceProvider;
+  private final Provider<CommonApi> commonApiProvider;
 
-  private final Provider<DriverApi> fileServiceProvider;
+  private final Provider<DriverApi> driverApiProvider;
 
   public RemoteServicesFactory(
-      Provider<CommonApi> apiServiceProvider, Provider<DriverApi> fileServiceProvider) {
+      Provider<CommonApi> commonApiProvider, Provider<DriverApi> driverApiProvider) {
     // Asserts only run with assertions enabled, so null providers can otherwise get through.
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
-    assert fileServiceProvider != null;
-    this.fileServiceProvider = fileServiceProvider;
+    assert commonApiProvider != null;
+    this.commonApiProvider = commonApiProvider;
+    assert driverApiProvider != null;
+    this.driverApiProvider = driverApiProvider;
   }
 
   @Override
   public RemoteServices get() {
     // Creates a fresh RemoteServices per call; arguments follow constructor order, common API then
     // driver API.
-    return new RemoteServices(apiServiceProvider.get(), fileServiceProvider.get());
+    return new RemoteServices(commonApiProvider.get(), driverApiProvider.get());
   }
 
   /**
    * Static entry point that simply wraps the providers.
    */
   public static Factory<RemoteServices> create(
-      Provider<CommonApi> apiServiceProvider, Provider<DriverApi> fileServiceProvider) {
-    return new RemoteServicesFactory(apiServiceProvider, fileServiceProvider);
+      Provider<CommonApi> commonApiProvider, Provider<DriverApi> driverApiProvider) {
+    return new RemoteServicesFactory(commonApiProvider, driverApiProvider);
   }
 }

@@ -86,7 +86,7 @@ public class PushManager{
                     timber.log.Timber.tag("PushManager").d("設置別名成功："+alias);
                     // Upload errors end in the empty onError, so a failed upload is dropped
                     // without retry.
-                    application.getAppComponent().remoteServices().getApiService()
+                    application.getAppComponent().remoteServices().getCommonApi()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 1,
                                     JPushInterface.getRegistrationID(application), alias))
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class PushManager{
                     handler.sendMessageDelayed(handler.obtainMessage(100, alias), 10 * 1000);
                     // Same upload as on success, but with 0 in the third field and the alias plus
                     // the error code as text.
-                    application.getAppComponent().remoteServices().getApiService()
+                    application.getAppComponent().remoteServices().getCommonApi()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 0,
                                     JPushInterface.getRegistrationID(application), "別名：" + alias + "错误码：" + code))
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class PushManager{
 
                 default:
                     // Reported the same way as 6002, but never retried.
-                    application.getAppComponent().remoteServices().getApiService()
+                    application.getAppComponent().remoteServices().getCommonApi()
                             .uploadLog(new LogData(InstallationUtil.getInstallationId(application), 1, 0,
                                     JPushInterface.getRegistrationID(application), "別名：" + alias + "错误码：" + code))
                             .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

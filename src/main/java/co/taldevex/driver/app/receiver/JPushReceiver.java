@@ -102,7 +102,7 @@ public class JPushReceiver extends BroadcastReceiver {
             Timber.tag("Receiver").d("Registration: " + registrationID);
 
             if (application.getAppComponent().userManager().getUser() != null) {
-                application.getAppComponent().remoteServices().getApiService()
+                application.getAppComponent().remoteServices().getCommonApi()
                         .registerPushId(new PushTokenData(1, registrationID))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.schedulers.Schedulers.io())

@@ -23,17 +23,17 @@ class LoginModel extends ComponentHolder<RemoteServices, RemoteSource> implement
 
     @Override
     public Observable<User> getUser() {
-        return component.getFileService().getUserCenter().compose(new ResponseTransformer());
+        return component.getDriverApi().getUserCenter().compose(new ResponseTransformer());
     }
 
     @Override
     public Observable<Long> login(AccountData accountData) {
-        return component.getFileService().login(accountData).compose(new ResponseTransformer());
+        return component.getDriverApi().login(accountData).compose(new ResponseTransformer());
     }
 
     @Override
     public Observable<Response> uploadPushToken(PushTokenData data) {
-        return component.getApiService().registerPushId(data);
+        return component.getCommonApi().registerPushId(data);
     }
 
 }

@@ -62,7 +62,7 @@ public class MessageDetailActivity extends BaseActivity {
     protected void initView() {
         // A missing extra gives id 0, and that id is still requested.
         long messageId = getIntent().getLongExtra(EXTRA_MESSAGE_ID, 0);
-        getAppComponent().remoteServices().getFileService()
+        getAppComponent().remoteServices().getDriverApi()
                 .getMessageDetail(messageId)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -82,7 +82,7 @@ public class MessageListActivity extends BaseActivity
         adapter.setOnLoadMoreListener(this, recyclerView);
 
         getAppComponent()
-                .remoteServices().getFileService()
+                .remoteServices().getDriverApi()
                 .getMessages(1, 10)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -123,7 +123,7 @@ public class MessageListActivity extends BaseActivity
     @Override
     public void onLoadMoreRequested() {
         getAppComponent()
-                .remoteServices().getFileService()
+                .remoteServices().getDriverApi()
                 .getMessages(pageIndex, 10)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -242,7 +242,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
         rvReceiveAddress.addItemDecoration(new TopOffsetDecoration(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(30)));
         // On success, onNext casts the result to OrderDetail and binds it. On failure, only the
         // ErrorSubscriber handling runs and the views keep their layout defaults.
-        getAppComponent().remoteServices().getFileService()
+        getAppComponent().remoteServices().getDriverApi()
             .getOrderDetail(id).compose(new ResponseTransformer())
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -572,7 +572,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                                 public void onOptionsSelect(int option1, int option2, int option3, View view) {
                                     // On success, a StatusEvent(true) is posted and the screen
                                     // closes. Errors are left to the ErrorSubscriber.
-                                    getAppComponent().remoteServices().getFileService()
+                                    getAppComponent().remoteServices().getDriverApi()
                                         .cancelOrder(orderDetail.getOrderId(), cancelReason.get(option1))
                                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new ErrorSubscriber() {
@@ -617,7 +617,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             final com.bigkoo.pickerview.OptionsPickerView picker = new com.bigkoo.pickerview.OptionsPickerView.Builder(OrderDetailActivity.this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                                 @Override
                                 public void onOptionsSelect(int option1, int option2, int option3, View view) {
-                                    getAppComponent().remoteServices().getFileService()
+                                    getAppComponent().remoteServices().getDriverApi()
                                         .freeOrder(orderDetail.getOrderId(), rePublishOrder.get(option1))
                                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new ErrorSubscriber() {
@@ -793,7 +793,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             .setOkListener(new ConfirmDialog.OkListener() {
                                 @Override
                                 public void onOkClick() {
-                                    getAppComponent().remoteServices().getFileService()
+                                    getAppComponent().remoteServices().getDriverApi()
                                         .takeGoods(orderDetail.getOrderId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -866,7 +866,7 @@ public class OrderDetailActivity extends BaseActivity implements com.github.ksoi
                             .setOkListener(new ConfirmDialog.OkListener() {
                                 @Override
                                 public void onOkClick() {
-                                    getAppComponent().remoteServices().getFileService()
+                                    getAppComponent().remoteServices().getDriverApi()
                                         .finishOrder(orderDetail.getOrderId())
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

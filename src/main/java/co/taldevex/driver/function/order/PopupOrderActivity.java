@@ -168,7 +168,7 @@ public class PopupOrderActivity extends BaseActivity {
         // on the main thread, where the dialogs are built, unless the popup is gone by then.
         btnTakingOrder.setEnabled(false);
         getAppComponent().remoteServices()
-            .getFileService()
+            .getDriverApi()
             .receiveOrder(orderInfo.getOrderId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -143,7 +143,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
         // Every view except the map targets is filled from this response, so a failed load leaves
         // the layout defaults in place.
         getAppComponent().remoteServices().
-                getFileService().getTakingOrderDetail(orderId).compose(new ResponseTransformer()).
+                getDriverApi().getTakingOrderDetail(orderId).compose(new ResponseTransformer()).
                 subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ErrorSubscriber<TakingOrderDetail>() {
             @Override
@@ -256,7 +256,7 @@ public class TakingOrderDetailActivity extends BaseActivity {
             @Override
             protected void onSafeClick(View v) {
                 if (orderDetail != null) {
-                    getAppComponent().remoteServices().getFileService()
+                    getAppComponent().remoteServices().getDriverApi()
                             .receiveOrder(orderDetail.getOrderId()).
                             subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .compose(TakingOrderDetailActivity.this.<Response>bindUntilEvent(ActivityEvent.DESTROY))

@@ -71,7 +71,7 @@ public class PerformanceDetailFragment extends BaseFragment {
             queryTime = arguments.getString("queryTime");
             queryType = arguments.getInt("queryType");
         }
-        getAppComponent().remoteServices().getFileService()
+        getAppComponent().remoteServices().getDriverApi()
                 .getPerformance(queryTime, queryType)
                 .compose(new ResponseTransformer<PerformanceDataDetail>())
                 .subscribeOn(Schedulers.io())

@@ -231,7 +231,7 @@ public class PerformanceFragment extends BaseFragment implements ViewPager.OnPag
         // 100 is the state id shown below when the response is empty.
         state.addViewForStatus(100, R.layout.state_view_performance_empty);
         setupChart(chart);
-        getAppComponent().remoteServices().getFileService()
+        getAppComponent().remoteServices().getDriverApi()
                 .getDateCounts(queryType)
                 .compose(new ResponseTransformer<ArrayList<DateCount>>())
                 .subscribeOn(Schedulers.io())

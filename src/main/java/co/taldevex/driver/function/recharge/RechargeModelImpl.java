@@ -23,7 +23,7 @@ class RechargeModelImpl extends ComponentHolder<RemoteServices, RemoteSource>
 
   @Override
   public Observable<Amount> getAmount() {
-    return component.getApiService().getPayAmountList().compose(new ResponseTransformer<>());
+    return component.getCommonApi().getPayAmountList().compose(new ResponseTransformer<>());
   }
 
   @Override
@@ -34,7 +34,7 @@ class RechargeModelImpl extends ComponentHolder<RemoteServices, RemoteSource>
     data.setChannel(channel);
     data.setAccountType(accountType);
     return component
-        .getApiService()
+        .getCommonApi()
         .accountPay(data)
         .compose(new ResponseTransformer<PayData>());
   }

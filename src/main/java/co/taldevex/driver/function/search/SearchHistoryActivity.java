@@ -122,7 +122,7 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
             public void loadMore(int page) {
                 // The page size of 20 must match the page-1 requests below, or pages would overlap
                 // or skip rows.
-                getAppComponent().remoteServices().getFileService().searchOrderHistory(page, 20,
+                getAppComponent().remoteServices().getDriverApi().searchOrderHistory(page, 20,
                         sendKeyword, receiveKeyword, sendPersonKeyword, receivePersonKeyword)
                         .compose(new ResponseTransformer<SearchHistory>())
                         .subscribeOn(rx.schedulers.Schedulers.io())
@@ -201,7 +201,7 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
             // before the response arrives.
             final int type = searchType;
 
-            getAppComponent().remoteServices().getFileService().searchOrderHistory(1, 20,
+            getAppComponent().remoteServices().getDriverApi().searchOrderHistory(1, 20,
                     sendKeyword, receiveKeyword, sendPersonKeyword, receivePersonKeyword)
                     .compose(new ResponseTransformer<SearchHistory>())
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -261,7 +261,7 @@ public class SearchHistoryActivity extends BaseActivity implements CompoundButto
             // Same capture as in onCheckedChanged, for the same reason.
             final int type = searchType;
 
-            getAppComponent().remoteServices().getFileService().searchOrderHistory(1, 20,
+            getAppComponent().remoteServices().getDriverApi().searchOrderHistory(1, 20,
                     sendKeyword, receiveKeyword, sendPersonKeyword, receivePersonKeyword)
                     .compose(new ResponseTransformer<SearchHistory>())
                     .subscribeOn(rx.schedulers.Schedulers.io())

@@ -176,7 +176,7 @@ public class AccountManagerActivity extends BaseActivity {
                             RequestBody.create(MediaType.parse("image/jpg"), event.getFile());
                     list.add(MultipartBody.Part.createFormData("image", event.getFile().getName(),
                             requestBody));
-                    getAppComponent().remoteServices().getApiService()
+                    getAppComponent().remoteServices().getCommonApi()
                             .uploadImage(list, event.getIndex())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class AccountManagerActivity extends BaseActivity {
 
                 // The session and the user are cleared only when the logout call delivers a result
                 // to onNext, in that order, and LoginActivity starts after both.
-                getAppComponent().remoteServices().getFileService()
+                getAppComponent().remoteServices().getDriverApi()
                         .logout()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -145,7 +145,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 // The request is sent only for an 11-character phone; otherwise the tap does
                 // nothing.
                 if (phone.length() == 11) {
-                    getAppComponent().remoteServices().getApiService().verify(modifyType, phone)
+                    getAppComponent().remoteServices().getCommonApi().verify(modifyType, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
@@ -179,7 +179,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         ChangePwdData changePwdData = new ChangePwdData();
                         changePwdData.setPassword(etPassword.getText().toString());
                         changePwdData.setVerificationCode(etVerifyCode.getText().toString());
-                        getAppComponent().remoteServices().getFileService().changePassword(changePwdData)
+                        getAppComponent().remoteServices().getDriverApi().changePassword(changePwdData)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber() {
@@ -200,7 +200,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         forgetPwdData.setPassword(etPassword.getText().toString());
                         forgetPwdData.setPhone(etPhone.getText().toString());
                         forgetPwdData.setVerificationCode(etVerifyCode.getText().toString());
-                        getAppComponent().remoteServices().getFileService().forgetPassword(forgetPwdData)
+                        getAppComponent().remoteServices().getDriverApi().forgetPassword(forgetPwdData)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ErrorSubscriber() {

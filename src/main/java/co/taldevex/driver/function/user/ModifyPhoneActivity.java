@@ -100,7 +100,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 // The code goes to the new number with verification type 2, and only for an
                 // 11-character number.
                 if (phone.length() == 11)
-                    getAppComponent().remoteServices().getApiService().verify(2, phone)
+                    getAppComponent().remoteServices().getCommonApi().verify(2, phone)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<Response>bindUntilEvent(ActivityEvent.DESTROY))
@@ -130,7 +130,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 changePhoneData.setPhone(textNewPhone.getText().toString());
                 // No confirmation dialog here: on success the stored user is cleared, every
                 // activity closed and login opened at once.
-                getAppComponent().remoteServices().getFileService().updatePhone(changePhoneData)
+                getAppComponent().remoteServices().getDriverApi().updatePhone(changePhoneData)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ErrorSubscriber() {

@@ -50,7 +50,7 @@ public class UnBindActivity extends BaseActivity {
   public void onViewClicked() {
     // On a successful response the screen closes and a QuitEvent follows. Errors are left to
     // ErrorSubscriber.
-    getAppComponent().remoteServices().getFileService().unbindAliPay()
+    getAppComponent().remoteServices().getDriverApi().unbindAliPay()
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ErrorSubscriber<Response>() {

@@ -62,7 +62,7 @@ public class WalletActivity extends BaseActivity {
 
     // refreshBalance calls this again on every LoginEvent, so it must tolerate reruns. Each run
     // issues a fresh request.
-    getAppComponent().remoteServices().getFileService().getBalance()
+    getAppComponent().remoteServices().getDriverApi().getBalance()
         .compose(new ResponseTransformer<Balance>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

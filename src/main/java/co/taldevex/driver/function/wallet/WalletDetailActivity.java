@@ -69,7 +69,7 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
     });
 
     // First page request. pageIndex advances only when this page is non-empty.
-    getAppComponent().remoteServices().getFileService().getWalletDetails(pageIndex, 10)
+    getAppComponent().remoteServices().getDriverApi().getWalletDetails(pageIndex, 10)
         .compose(new ResponseTransformer<WalletDetail>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class WalletDetailActivity extends BaseActivity implements com.chad.libra
   public void onLoadMoreRequested() {
     // Requests the page after the last one loaded. Unlike the first load, an empty page still
     // advances pageIndex; a null one ends loading.
-    getAppComponent().remoteServices().getFileService().getWalletDetails(pageIndex, 10)
+    getAppComponent().remoteServices().getDriverApi().getWalletDetails(pageIndex, 10)
         .compose(new ResponseTransformer<WalletDetail>())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -138,7 +138,7 @@ public class WithdrawalsActivity extends BaseActivity {
                 } else if (adapter.getSelectedPosition() == 1) {
                     withDrawData.setChannel(1);
                 }
-                getAppComponent().remoteServices().getFileService().withdraw(withDrawData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
+                getAppComponent().remoteServices().getDriverApi().withdraw(withDrawData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
                     public void onSuccess(Response response) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventTypes.LoginEvent());
                         confirmDialog = ConfirmDialog.builder(WithdrawalsActivity.this).setOkListener(new ConfirmDialog.OkListener() {
@@ -172,7 +172,7 @@ public class WithdrawalsActivity extends BaseActivity {
     }
 
     void loadAccountSettings() {
-        getAppComponent().remoteServices().getFileService().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ErrorSubscriber() {
+        getAppComponent().remoteServices().getDriverApi().getAccountSettings().compose(new ResponseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ErrorSubscriber() {
             public void onSuccess(AccountSettings accountSettings) {
                 adapter.setSelectedPosition(-1);
                 minLimit = accountSettings.getWithdrawMinLimit();
@@ -245,13 +245,13 @@ public class WithdrawalsActivity extends BaseActivity {
     void authAlipay() {
 
         // the Alipay auth call blocks, so results are observed on the io scheduler as well
-        getAppComponent().remoteServices().getFileService().getAliPayAuthResult().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
+        getAppComponent().remoteServices().getDriverApi().getAliPayAuthResult().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
             public void onSuccess(String data) {
                 AuthTask authTask = new AuthTask(WithdrawalsActivity.this);
                 Map<String, String> result = authTask.authV2(data, true);
                 AuthResult authResult = new AuthResult(result);
                 if (authResult.getAuthCode() != null) {
-                    getAppComponent().remoteServices().getFileService().bindAliPay(new PayAccountData(authResult.getAuthCode())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
+                    getAppComponent().remoteServices().getDriverApi().bindAliPay(new PayAccountData(authResult.getAuthCode())).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(new ResponseTransformer()).subscribe(new ErrorSubscriber() {
                         public void onSuccess(AliPayAccount aliPayAccount) {
                             loadAccountSettings();
                         }

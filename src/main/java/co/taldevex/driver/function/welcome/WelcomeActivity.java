@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onGranted() {
                 getAppComponent().remoteServices()
-                        .getFileService()
+                        .getDriverApi()
                         .getUserCenter()
                         .compose(new ResponseTransformer<User>())
                         .subscribeOn(rx.schedulers.Schedulers.io())
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity {
                                 // errors are swallowed and never block entering the main screen.
                                 String regId = JPushInterface.getRegistrationID(WelcomeActivity.this);
                                 if (regId != null && !regId.isEmpty()) {
-                                    getAppComponent().remoteServices().getApiService().registerPushId(new PushTokenData(1, regId))
+                                    getAppComponent().remoteServices().getCommonApi().registerPushId(new PushTokenData(1, regId))
                                             .subscribeOn(rx.schedulers.Schedulers.io())
                                             .observeOn(rx.schedulers.Schedulers.io())
                                             .subscribe(new ErrorSubscriber<Response>() {

@@ -55,7 +55,7 @@ public class JPushReceiverTest {
 
     private static void logIn() {
         AppComponent component = app().getAppComponent();
-        component.remoteServices().getFileService().login(new AccountData("13800138000", "123456", "device")).toBlocking().first();
+        component.remoteServices().getDriverApi().login(new AccountData("13800138000", "123456", "device")).toBlocking().first();
         User user = new User();
         user.setPhone("13800138000");
         component.userManager().saveUser(user);

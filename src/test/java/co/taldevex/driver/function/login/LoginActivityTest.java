@@ -80,7 +80,7 @@ public class LoginActivityTest {
 
     public static boolean loginWorks(String phone, String password) {
         try {
-            return component().remoteServices().getFileService().login(new AccountData(phone, password, "d")).toBlocking().first() != null;
+            return component().remoteServices().getDriverApi().login(new AccountData(phone, password, "d")).toBlocking().first() != null;
         } catch (RuntimeException e) {
             return false;
         }
@@ -101,7 +101,7 @@ public class LoginActivityTest {
         assertEquals("13800138000", component().userManager().getUser().getPhone());
         assertEquals("13800138000", component().accountStore().getAccount());
         assertTrue(server.account("13800138000").contains("\"pushId\""));
-        assertNotNull(component().remoteServices().getFileService().getUserCenter().toBlocking().first().getData());
+        assertNotNull(component().remoteServices().getDriverApi().getUserCenter().toBlocking().first().getData());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class MessageTest {
     @Before
     public void login() {
         AppComponent c = TaldeVexApplication.getInstance().getAppComponent();
-        DriverApi api = c.remoteServices().getFileService();
+        DriverApi api = c.remoteServices().getDriverApi();
         api.login(new AccountData("13800138000", "123456", "test")).toBlocking().first();
         c.userManager().saveUser(api.getUserCenter().toBlocking().first().getData());
     }

@@ -49,7 +49,7 @@ public class PerformanceActivityTest {
 
     @Before
     public void login() throws Exception {
-        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService()
+        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getDriverApi()
                 .login(new AccountData("13800138000", "123456", "device")).toBlocking().first();
     }
 
@@ -91,7 +91,7 @@ public class PerformanceActivityTest {
             assertTrue(f.isVisible());
             assertTrue(ColorUtils.calculateContrast(Color.WHITE, background(f.chart)) >= 3);
             List<DateCount> counts = ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent()
-                    .remoteServices().getFileService().getDateCounts(type).toBlocking().first().getData();
+                    .remoteServices().getDriverApi().getDateCounts(type).toBlocking().first().getData();
             List<Entry> entries = new ArrayList<>();
             for (int i = 0; i < f.chart.getData().getDataSetByIndex(0).getEntryCount(); i++)
                 entries.add(f.chart.getData().getDataSetByIndex(0).getEntryForIndex(i));
@@ -151,7 +151,7 @@ public class PerformanceActivityTest {
         f.chart.highlightValue(new Highlight(best.getX(), best.getY(), 0), true);
         PerformanceDetailFragment p = page(f);
         PerformanceDataDetail detail = ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent()
-                .remoteServices().getFileService().getPerformance(p.getArguments().getString("queryTime"), 3).toBlocking().first().getData();
+                .remoteServices().getDriverApi().getPerformance(p.getArguments().getString("queryTime"), 3).toBlocking().first().getData();
         assertEquals(String.valueOf(detail.getOnlineDetails().size() + detail.getOfflineDetails().size()), p.textOrderCount.getText().toString());
         assertEquals(money(detail.getOnlineAmount()), p.textOnlineMoney.getText().toString());
         assertEquals(money(detail.getOfflineAmount()), p.textOfflineMoney.getText().toString());

@@ -45,7 +45,7 @@ public class RechargeActivityTest {
 
     /** Logs in and opens the recharge screen the way the wallet does. */
     private static RechargeActivity fromWallet(String phone, boolean confirmDeposit) throws Exception {
-        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService()
+        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getDriverApi()
                 .login(new AccountData(phone, "123456", "device")).toBlocking().first();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestSupport.waitFor(() -> ((android.widget.TextView) wallet.findViewById(R.id.deposit)).length() > 0);

@@ -45,8 +45,8 @@ public class AccountManagerActivityTest {
 
     /** Logs in and stores the user as the login screen does, then opens the account screen. */
     public static AccountManagerActivity signIn(String phone) {
-        component().remoteServices().getFileService().login(new AccountData(phone, "123456", "d")).toBlocking().first();
-        component().userManager().saveUser(component().remoteServices().getFileService().getUserCenter().toBlocking().first().getData());
+        component().remoteServices().getDriverApi().login(new AccountData(phone, "123456", "d")).toBlocking().first();
+        component().userManager().saveUser(component().remoteServices().getDriverApi().getUserCenter().toBlocking().first().getData());
         return (opened = Robolectric.buildActivity(AccountManagerActivity.class).setup()).get();
     }
 
@@ -74,7 +74,7 @@ public class AccountManagerActivityTest {
         assertEquals(LoginActivity.class.getName(), next());
         assertNull(component().userManager().getUser());
         try {
-            component().remoteServices().getFileService().getUserCenter().toBlocking().first();
+            component().remoteServices().getDriverApi().getUserCenter().toBlocking().first();
             fail("session still open");
         } catch (APIException e) {
             assertTrue(e.isLoginExpired());

@@ -66,7 +66,7 @@ public class WalletActivityTest {
     }
 
     private static DriverApi api() {
-        return ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService();
+        return ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getDriverApi();
     }
 
     private static JsonObject account(String phone) {

@@ -68,13 +68,13 @@ public class WelcomeActivityTest {
         assertEquals(MonitorService.class.getName(), service.getComponent().getClassName());
         assertSame(component.userManager(), component.userManager());
         assertSame(app().getActivityStack(), component.activityStack());
-        assertSame(component.remoteServices().getFileService(), component.remoteServices().getFileService());
+        assertSame(component.remoteServices().getDriverApi(), component.remoteServices().getDriverApi());
     }
 
     @Test
     public void storedSessionOpensMainAndSavesUser() throws Exception {
         grantLocation();
-        app().getAppComponent().remoteServices().getFileService()
+        app().getAppComponent().remoteServices().getDriverApi()
                 .login(new AccountData("13800138000", "123456", "device")).toBlocking().first();
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -126,7 +126,7 @@ public class WelcomeActivityTest {
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         app().getAppComponent().activityStack().setCurrentActivity((co.taldevex.driver.function.base.BaseActivity) activity);
         // A wrong password: the server's message is shown.
-        app().getAppComponent().remoteServices().getFileService()
+        app().getAppComponent().remoteServices().getDriverApi()
                 .login(new AccountData("13800138000", "wrong", "device"))
                 .compose(new co.taldevex.driver.network.ResponseTransformer<Long>())
                 .subscribe(new ErrorSubscriber<Long>());
@@ -136,7 +136,7 @@ public class WelcomeActivityTest {
         User user = new User();
         user.setPhone("13800138000");
         app().getAppComponent().userManager().saveUser(user);
-        app().getAppComponent().remoteServices().getFileService().getUserCenter()
+        app().getAppComponent().remoteServices().getDriverApi().getUserCenter()
                 .compose(new co.taldevex.driver.network.ResponseTransformer<User>())
                 .subscribe(new ErrorSubscriber<User>());
         TestSupport.waitFor(() -> app().getAppComponent().userManager().getUser() == null);

@@ -28,7 +28,7 @@ public class IdentityModelImpl extends ComponentHolder<RemoteServices, RemoteSou
     public Observable<Response> submitIdentity(IdentityData identity) {
         // Returned without ResponseTransformer, unlike recognizeImage, so callers receive the raw
         // Response.
-        return component.getFileService().submitIdentity(identity);
+        return component.getDriverApi().submitIdentity(identity);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class IdentityModelImpl extends ComponentHolder<RemoteServices, RemoteSou
         List<MultipartBody.Part> parts = new ArrayList<>();
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         parts.add(MultipartBody.Part.createFormData("image", file.getName(), body));
-        return component.getApiService().uploadImage(parts, type).compose(new ResponseTransformer());
+        return component.getCommonApi().uploadImage(parts, type).compose(new ResponseTransformer());
     }
 }

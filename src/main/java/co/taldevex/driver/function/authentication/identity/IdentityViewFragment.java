@@ -58,7 +58,7 @@ public class IdentityViewFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Each call to initData sends a new request. Nothing here keeps the result between calls.
-        getAppComponent().remoteServices().getFileService().getIdentity().compose(new ResponseTransformer())
+        getAppComponent().remoteServices().getDriverApi().getIdentity().compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))

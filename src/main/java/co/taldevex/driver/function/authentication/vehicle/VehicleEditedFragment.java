@@ -465,7 +465,7 @@ public class VehicleEditedFragment extends BaseFragment<VehiclePresenter> implem
         this.activeDistrictNo = vehicleData.getActivitDistrictNo();
         this.activeAreaNo = vehicleData.getActivitAreaNo();
         // Look up the stored vehicle code so its properties can be offered in the picker
-        getAppComponent().remoteServices().getApiService().getVehicles(activeDistrictNo)
+        getAppComponent().remoteServices().getCommonApi().getVehicles(activeDistrictNo)
                 .compose(new ResponseTransformer<List<Vehicle>>())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -30,7 +30,7 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
   }
 
   @Override public Observable<List<City>> loadCities() {
-    return component.getApiService().getCities().compose(new ResponseTransformer());
+    return component.getCommonApi().getCities().compose(new ResponseTransformer());
   }
 
 
@@ -38,7 +38,7 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
    * The submit call skips ResponseTransformer, so callers receive the raw Response.
    */
   @Override public Observable<Response> submitVehicle(VehicleData data) {
-    return component.getFileService().submitVehicle(data);
+    return component.getDriverApi().submitVehicle(data);
   }
 
   /**
@@ -50,10 +50,10 @@ public class VehicleModel extends ComponentHolder<RemoteServices, RemoteSource>
     MediaType mediaType = MediaType.parse("image/jpg");
     RequestBody requestBody = RequestBody.create(mediaType, file);
     partList.add(MultipartBody.Part.createFormData("image", file.getName(), requestBody));
-    return component.getApiService().uploadImage(partList, imageType).compose(new ResponseTransformer());
+    return component.getCommonApi().uploadImage(partList, imageType).compose(new ResponseTransformer());
   }
 
   @Override public Observable<VehicleData> loadVehicleInfo() {
-    return component.getFileService().getVehicle().compose(new ResponseTransformer());
+    return component.getDriverApi().getVehicle().compose(new ResponseTransformer());
   }
 }

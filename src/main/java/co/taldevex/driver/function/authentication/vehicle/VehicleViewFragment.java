@@ -46,7 +46,7 @@ public class VehicleViewFragment extends BaseFragment {
 
   @Override protected void initData() {
     getAppComponent().remoteServices()
-        .getFileService()
+        .getDriverApi()
         .getVehicle()
         .compose(new ResponseTransformer())
         .subscribeOn(rx.schedulers.Schedulers.io())

@@ -15,8 +15,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * getUser, register and getSupportCities go through getFileService with ResponseTransformer
- * applied. pushToken and sendVerificationCode use getApiService and return the raw Response.
+ * getUser, register and getSupportCities go through getDriverApi with ResponseTransformer
+ * applied. pushToken and sendVerificationCode use getCommonApi and return the raw Response.
  */
 class RegisterModel extends ComponentHolder<RemoteServices, RemoteSource> implements RegisterContract.Model {
 
@@ -26,27 +26,27 @@ class RegisterModel extends ComponentHolder<RemoteServices, RemoteSource> implem
 
     @Override
     public Observable<User> getUser() {
-        return component.getFileService().getUserCenter().compose(new ResponseTransformer<>());
+        return component.getDriverApi().getUserCenter().compose(new ResponseTransformer<>());
     }
 
     @Override
     public Observable<Response> pushToken(PushTokenData pushToken) {
-        return component.getApiService().registerPushId(pushToken);
+        return component.getCommonApi().registerPushId(pushToken);
     }
 
     @Override
     public Observable<Long> register(RegisterData data) {
-        return component.getFileService().register(data).compose(new ResponseTransformer<>());
+        return component.getDriverApi().register(data).compose(new ResponseTransformer<>());
     }
 
     @Override
     public Observable<Response> sendVerificationCode(String phone) {
         // The first argument is fixed at 1 for every request from this screen.
-        return component.getApiService().verify(1, phone);
+        return component.getCommonApi().verify(1, phone);
     }
 
     @Override
     public Observable<List<SupportCity>> getSupportCities() {
-        return component.getFileService().getSupportCities().compose(new ResponseTransformer<>());
+        return component.getDriverApi().getSupportCities().compose(new ResponseTransformer<>());
     }
 }

@@ -116,7 +116,7 @@ public class OrderHistoryFragment extends BaseFragment {
   @Override
   protected void initData() {
     getAppComponent().remoteServices()
-        .getFileService()
+        .getDriverApi()
         .getHistoryCounts()
         .compose(new ResponseTransformer())
         .subscribeOn(rx.schedulers.Schedulers.io())

@@ -79,7 +79,7 @@ public class OrderHistoryListFragment extends BaseFragment
     // load-more.
     pageIndex = 1;
     getAppComponent().remoteServices()
-        .getFileService()
+        .getDriverApi()
         .getOrderHistory(orderType,
             pageIndex,
             20)
@@ -147,7 +147,7 @@ public class OrderHistoryListFragment extends BaseFragment
   @Override
   public void onLoadMoreRequested() {
     getAppComponent().remoteServices()
-        .getFileService()
+        .getDriverApi()
         .getOrderHistory(orderType,
             pageIndex,
             20

@@ -19,7 +19,7 @@ public class PersonModel extends ComponentHolder<RemoteServices, RemoteSource> i
     @Override
     public Observable<User> getUser() {
         // Every response is passed through ResponseTransformer before callers see it.
-        return component.getFileService().getUserCenter()
+        return component.getDriverApi().getUserCenter()
                 .compose(new ResponseTransformer());
     }
 }

@@ -79,7 +79,7 @@ public class InnerAttrActivity extends BaseActivity {
                     .setOkListener(new ConfirmDialog.OkListener() {
                         @Override
                         public void onOkClick() {
-                            getAppComponent().remoteServices().getFileService()
+                            getAppComponent().remoteServices().getDriverApi()
                                     .submitInnerConfig(new InnerAttr(lengthValue, widthValue, heightValue))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ErrorSubscriber<Response>() {

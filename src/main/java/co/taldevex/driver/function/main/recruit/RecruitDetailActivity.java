@@ -130,7 +130,7 @@ public class RecruitDetailActivity extends BaseActivity {
         setToolbarTitle(getTitle());
         // The fields stay unfilled until this request succeeds. Failures are left to
         // ErrorSubscriber.
-        getAppComponent().remoteServices().getFileService()
+        getAppComponent().remoteServices().getDriverApi()
                 .getRecruitDetail(getIntent().getLongExtra("RecruitId", 0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new ResponseTransformer<>())
@@ -239,7 +239,7 @@ public class RecruitDetailActivity extends BaseActivity {
                     .setOkListener(new ConfirmDialog.OkListener() {
                         @Override
                         public void onOkClick() {
-                            getAppComponent().remoteServices().getFileService()
+                            getAppComponent().remoteServices().getDriverApi()
                                     .repealRecruit(new RecruitNo(getIntent().getLongExtra("RecruitId", 0)))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ErrorSubscriber<Response>() {
@@ -281,7 +281,7 @@ public class RecruitDetailActivity extends BaseActivity {
     public void onViewClicked() {
         // Uses the id from the intent rather than the loaded recruit, so sign-up does not depend
         // on the detail response having arrived.
-        getAppComponent().remoteServices().getFileService()
+        getAppComponent().remoteServices().getDriverApi()
                 .applyRecruit(new RecruitNo(getIntent().getLongExtra("RecruitId", 0)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

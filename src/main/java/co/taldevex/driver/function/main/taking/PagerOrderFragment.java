@@ -105,7 +105,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                         // The dialog closes before the request starts, so a failed ignore leaves
                         // no dialog open.
                         ignoreDialog.cancel();
-                        getAppComponent().remoteServices().getFileService()
+                        getAppComponent().remoteServices().getDriverApi()
                                 .ignoreOrder(takingOrder.getOrderId())
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ public class PagerOrderFragment extends BaseFragment implements AMapLocationList
                     // While the grab-failure dialog is showing, further taps send no request.
                     if (grabFailDialog == null || !grabFailDialog.isShowing()) {
 
-                        getAppComponent().remoteServices().getFileService()
+                        getAppComponent().remoteServices().getDriverApi()
                                 .receiveOrder(takingOrder.getOrderId())
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

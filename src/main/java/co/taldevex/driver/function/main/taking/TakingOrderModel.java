@@ -12,7 +12,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Network calls for the tab. Both calls go through component.getFileService().
+ * Network calls for the tab. Both calls go through component.getDriverApi().
  */
 public class TakingOrderModel extends ComponentHolder<RemoteServices, RemoteSource> implements TakingOrderContract.Model {
 
@@ -22,7 +22,7 @@ public class TakingOrderModel extends ComponentHolder<RemoteServices, RemoteSour
 
     @Override
     public Observable<List<TakingOrder>> fetchTakingOrders() {
-        return component.getFileService().getTakingOrders().compose(new ResponseTransformer<>());
+        return component.getDriverApi().getTakingOrders().compose(new ResponseTransformer<>());
     }
 
     /**
@@ -34,7 +34,7 @@ public class TakingOrderModel extends ComponentHolder<RemoteServices, RemoteSour
     public Observable<Response> updateWorkStatus(int status) {
         // Unlike fetchTakingOrders, this is not composed with ResponseTransformer, so subscribers
         // receive the raw Response.
-        return component.getFileService().changeStatus(status);
+        return component.getDriverApi().changeStatus(status);
     }
 
 }

@@ -49,7 +49,7 @@ public class IdentityInfoActivityTest {
     }
 
     static ActivityController<IdentityInfoActivity> screen(String phone, int status) {
-        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService()
+        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getDriverApi()
                 .login(new AccountData(phone, "123456", "device")).toBlocking().first();
         return Robolectric.buildActivity(IdentityInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IdentityInfoActivity.class).putExtra("STATUS", status)).setup();

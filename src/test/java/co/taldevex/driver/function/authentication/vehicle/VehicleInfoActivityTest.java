@@ -52,7 +52,7 @@ public class VehicleInfoActivityTest {
     }
 
     static VehicleInfoActivity open(String phone, int status) {
-        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getFileService()
+        ((TaldeVexApplication) RuntimeEnvironment.getApplication()).getAppComponent().remoteServices().getDriverApi()
                 .login(new AccountData(phone, "123456", "device")).toBlocking().first();
         return Robolectric.buildActivity(VehicleInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VehicleInfoActivity.class).putExtra("STATUS", status)).setup().get();

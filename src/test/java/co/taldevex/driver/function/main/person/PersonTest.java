@@ -55,7 +55,7 @@ public class PersonTest {
 
     View personTab() {
         AppComponent c = TaldeVexApplication.getInstance().getAppComponent();
-        api = c.remoteServices().getFileService();
+        api = c.remoteServices().getDriverApi();
         api.login(new AccountData("13800138000", "123456", "test")).toBlocking().first();
         c.userManager().saveUser(api.getUserCenter().toBlocking().first().getData());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

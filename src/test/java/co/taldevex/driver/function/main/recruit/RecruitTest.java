@@ -59,7 +59,7 @@ public class RecruitTest {
 
     static void login(String phone) {
         AppComponent c = TaldeVexApplication.getInstance().getAppComponent();
-        DriverApi api = c.remoteServices().getFileService();
+        DriverApi api = c.remoteServices().getDriverApi();
         api.login(new AccountData(phone, "123456", "test")).toBlocking().first();
         c.userManager().saveUser(api.getUserCenter().toBlocking().first().getData());
     }

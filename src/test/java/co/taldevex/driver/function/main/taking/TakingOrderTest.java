@@ -59,7 +59,7 @@ public class TakingOrderTest {
     }
 
     public static DriverApi api() {
-        return component().remoteServices().getFileService();
+        return component().remoteServices().getDriverApi();
     }
 
     static List<TakingOrder> openOrders() {

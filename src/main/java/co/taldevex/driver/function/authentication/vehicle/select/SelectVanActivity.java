@@ -66,7 +66,7 @@ public class SelectVanActivity extends BaseActivity {
         });
         // The request is keyed by cityCode. The list is delivered on the Android main thread,
         // which the adapter update in onVansLoaded requires.
-        getAppComponent().remoteServices().getApiService()
+        getAppComponent().remoteServices().getCommonApi()
                 .getVehicles(cityCode)
                 .compose(new ResponseTransformer())
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -26,17 +26,17 @@ public class RecruitModelImpl extends ComponentHolder<RemoteServices, RemoteSour
 
     @Override
     public Observable<List<SupportCity>> getSupportCities() {
-        return component.getFileService().getSupportCities().compose(new ResponseTransformer());
+        return component.getDriverApi().getSupportCities().compose(new ResponseTransformer());
     }
 
     @Override
     public Observable<Recruits> getRecruits(int unContainSelf, String pickUpAddress, int currentPage, int pageSize) {
         // Arguments pass through unchanged to the service call.
-        return component.getFileService().getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize).compose(new ResponseTransformer());
+        return component.getDriverApi().getRecruits(unContainSelf, pickUpAddress, currentPage, pageSize).compose(new ResponseTransformer());
     }
 
     @Override
     public Observable<RecruitCount> getRecruitCount(String pickUpDistrictNo) {
-        return component.getFileService().getRecruitCount(pickUpDistrictNo).compose(new ResponseTransformer());
+        return component.getDriverApi().getRecruitCount(pickUpDistrictNo).compose(new ResponseTransformer());
     }
 }
