@@ -27,7 +27,7 @@ public class EventTypes {
         }
     }
 
-    public static class LogoutEvent {
+    public static class RetakeEvent {
     }
 
     /**

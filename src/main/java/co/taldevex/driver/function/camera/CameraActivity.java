@@ -78,9 +78,9 @@ public class CameraActivity extends BaseActivity {
   }
 
   /**
-   * A LogoutEvent is what PhotoViewFragment.retry posts, so here it means "go back to the camera".
+   * PhotoViewFragment.retry posts a RetakeEvent: go back to the camera.
    */
-  @Subscribe public void retryTakePhoto(EventTypes.LogoutEvent logoutEvent) {
+  @Subscribe public void retryTakePhoto(EventTypes.RetakeEvent retakeEvent) {
     showFragment(takePhotoFragment);
   }
 

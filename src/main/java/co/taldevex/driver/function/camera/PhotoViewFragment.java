@@ -81,7 +81,7 @@ public class PhotoViewFragment extends BaseFragment {
     @OnClick
     void retry() {
         // CameraActivity treats this event as "retake" and switches back to the capture fragment.
-        EventBus.getDefault().post(new EventTypes.LogoutEvent());
+        EventBus.getDefault().post(new EventTypes.RetakeEvent());
     }
 
     @OnClick
