@@ -20,7 +20,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     private Provider<MainPresenter> presenterProvider;
 
-    private Provider<MainContract.View2> viewProvider;
+    private Provider<MainContract.View> viewProvider;
 
     private Provider<MainContract.Model> modelProvider;
 

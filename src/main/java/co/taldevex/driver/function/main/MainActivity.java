@@ -30,7 +30,7 @@ import java.util.TimerTask;
  * Host for the main screen. It loads MainFragment, shows a dialog for assigned orders and ties
  * push pause and resume to this activity's lifecycle.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View2 {
+public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View {
 
     private volatile boolean exitPending = false;
     private PowerManager powerManager;

@@ -11,7 +11,7 @@ public interface MainContract {
 
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
     }
 }

@@ -4,9 +4,9 @@ package co.taldevex.driver.function.main;
  * Supplies the view it was built with and passes the model through unchanged.
  */
 class MainModule {
-    private MainContract.View2 view;
+    private MainContract.View view;
 
-    MainModule(MainContract.View2 view) {
+    MainModule(MainContract.View view) {
         this.view = view;
     }
 
@@ -14,7 +14,7 @@ class MainModule {
         return model;
     }
 
-    MainContract.View2 provideView() {
+    MainContract.View provideView() {
         return view;
     }
 }

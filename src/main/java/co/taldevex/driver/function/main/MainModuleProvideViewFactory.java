@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by MainModule. If that view is null, get() throws NullPointerException.
  */
-public final class MainModuleProvideViewFactory implements Factory<MainContract.View2> {
+public final class MainModuleProvideViewFactory implements Factory<MainContract.View> {
     private final MainModule module;
 
     public MainModuleProvideViewFactory(MainModule module) {
@@ -15,12 +15,12 @@ public final class MainModuleProvideViewFactory implements Factory<MainContract.
     }
 
     @Override
-    public MainContract.View2 get() {
+    public MainContract.View get() {
         return Preconditions.checkNotNull(
                 module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MainContract.View2> create(MainModule module) {
+    public static Factory<MainContract.View> create(MainModule module) {
         return new MainModuleProvideViewFactory(module);
     }
 }

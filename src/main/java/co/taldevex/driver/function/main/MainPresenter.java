@@ -7,10 +7,10 @@ import co.taldevex.driver.base.BasePresenter;
  * Presenter for the main screen. It holds only the application, which destroy clears after the
  * base cleanup.
  */
-public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View2> {
+public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View> {
     private TaldeVexApplication application;
 
-    MainPresenter(MainContract.Model model, MainContract.View2 view, TaldeVexApplication application) {
+    MainPresenter(MainContract.Model model, MainContract.View view, TaldeVexApplication application) {
         super(model, view);
         this.application = application;
     }

@@ -17,14 +17,14 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<MainContract.Model> modelProvider;
 
-  private final Provider<MainContract.View2> viewProvider;
+  private final Provider<MainContract.View> viewProvider;
 
   private final Provider<TaldeVexApplication> applicationProvider;
 
   public MainPresenterFactory(
       MembersInjector<MainPresenter> membersInjector,
       Provider<MainContract.Model> modelProvider,
-      Provider<MainContract.View2> viewProvider,
+      Provider<MainContract.View> viewProvider,
       Provider<TaldeVexApplication> applicationProvider) {
     // These asserts run only with assertions enabled; otherwise a null provider is stored and
     // fails later, in get().
@@ -41,7 +41,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   public static Factory<MainPresenter> create(
       MembersInjector<MainPresenter> membersInjector,
       Provider<MainContract.Model> modelProvider,
-      Provider<MainContract.View2> viewProvider,
+      Provider<MainContract.View> viewProvider,
       Provider<TaldeVexApplication> applicationProvider) {
     return new MainPresenterFactory(membersInjector, modelProvider, viewProvider, applicationProvider);
   }

@@ -17,7 +17,7 @@ public final class DaggerPersonComponent implements PersonComponent {
     private javax.inject.Provider<RemoteSource> remoteSourceProvider;
     private javax.inject.Provider<PersonModel> personModelProvider;
     private javax.inject.Provider<PersonContract.Model> modelProvider;
-    private javax.inject.Provider<PersonContract.View2> viewProvider;
+    private javax.inject.Provider<PersonContract.View> viewProvider;
     private javax.inject.Provider<TaldeVexApplication> applicationProvider;
     private javax.inject.Provider<ActivityStack> launcherProvider;
     private javax.inject.Provider<UserManager> userManagerProvider;

@@ -14,7 +14,7 @@ interface PersonContract {
         Observable<User> getUser();
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showUser(User user);
 
         /**

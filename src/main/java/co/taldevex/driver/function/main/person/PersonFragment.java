@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
  * Screen showing the current user's name, phone, verification statuses, unread-message badge and
  * avatar. It opens the related screens and offers a confirm dialog for calling customer service.
  */
-public class PersonFragment extends BaseFragment<PersonPresenter> implements PersonContract.View2 {
+public class PersonFragment extends BaseFragment<PersonPresenter> implements PersonContract.View {
 
     @BindView(R.id.head)
     ImageView head;
@@ -72,7 +72,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter> implements Per
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // Must be assigned before inject(this); the presenter reads it through
-        // PersonContract.View2.
+        // PersonContract.View.
         rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         DaggerPersonComponent.builder()
                 .appComponent(appComponent)

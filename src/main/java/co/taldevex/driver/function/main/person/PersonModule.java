@@ -5,9 +5,9 @@ package co.taldevex.driver.function.main.person;
  */
 public class PersonModule {
 
-    private PersonContract.View2 view2;
+    private PersonContract.View view2;
 
-    PersonModule(PersonContract.View2 view) {
+    PersonModule(PersonContract.View view) {
         this.view2 = view;
     }
 
@@ -18,7 +18,7 @@ public class PersonModule {
     /**
      * Always returns the view given to the constructor.
      */
-    PersonContract.View2 provideView(){
+    PersonContract.View provideView(){
         return view2;
     }
 }

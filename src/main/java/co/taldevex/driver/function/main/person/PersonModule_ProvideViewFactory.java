@@ -1,9 +1,9 @@
 package co.taldevex.driver.function.main.person;
 
 /**
- * Provides the View2 held by PersonModule.
+ * Provides the View held by PersonModule.
  */
-public final class PersonModule_ProvideViewFactory implements dagger.internal.Factory<PersonContract.View2> {
+public final class PersonModule_ProvideViewFactory implements dagger.internal.Factory<PersonContract.View> {
     private final PersonModule module;
 
     public PersonModule_ProvideViewFactory(PersonModule module) {
@@ -11,12 +11,12 @@ public final class PersonModule_ProvideViewFactory implements dagger.internal.Fa
         this.module = module;
     }
 
-    public static dagger.internal.Factory<PersonContract.View2> create(PersonModule module) {
+    public static dagger.internal.Factory<PersonContract.View> create(PersonModule module) {
         return new PersonModule_ProvideViewFactory(module);
     }
 
     @Override
-    public PersonContract.View2 get() {
+    public PersonContract.View get() {
         // The message states that provideView is not declared @Nullable, so the module must hold a
         // non-null view.
         return dagger.internal.Preconditions.checkNotNull(

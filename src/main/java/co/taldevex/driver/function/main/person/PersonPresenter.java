@@ -16,13 +16,13 @@ import co.taldevex.driver.util.PermissionUtil;
 /**
  * Loads the user, stores it, and handles the customer-service call for the Person screen.
  */
-class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract.View2> {
+class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract.View> {
 
     private TaldeVexApplication application;
     private ActivityStack launcher;
     private UserManager userManager;
 
-    PersonPresenter(PersonContract.Model model, PersonContract.View2 view, TaldeVexApplication application, ActivityStack launcher, UserManager userManager) {
+    PersonPresenter(PersonContract.Model model, PersonContract.View view, TaldeVexApplication application, ActivityStack launcher, UserManager userManager) {
         super(model, view);
         this.application = application;
         this.launcher = launcher;

@@ -12,12 +12,12 @@ import dagger.internal.MembersInjectors;
 public final class PersonPresenter_Factory implements dagger.internal.Factory<PersonPresenter> {
     private final dagger.MembersInjector<PersonPresenter> membersInjector;
     private final javax.inject.Provider<PersonContract.Model> modelProvider;
-    private final javax.inject.Provider<PersonContract.View2> viewProvider;
+    private final javax.inject.Provider<PersonContract.View> viewProvider;
     private final javax.inject.Provider<TaldeVexApplication> applicationProvider;
     private final javax.inject.Provider<ActivityStack> launcherProvider;
     private final javax.inject.Provider<UserManager> userManagerProvider;
 
-    public PersonPresenter_Factory(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View2> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
+    public PersonPresenter_Factory(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
         // These asserts run only when JVM assertions are enabled; without them a null provider
         // fails later, inside get().
         assert membersInjector != null;
@@ -34,7 +34,7 @@ public final class PersonPresenter_Factory implements dagger.internal.Factory<Pe
         this.userManagerProvider = userManagerProvider;
     }
 
-    public static dagger.internal.Factory<PersonPresenter> create(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View2> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
+    public static dagger.internal.Factory<PersonPresenter> create(dagger.MembersInjector<PersonPresenter> membersInjector, javax.inject.Provider<PersonContract.Model> modelProvider, javax.inject.Provider<PersonContract.View> viewProvider, javax.inject.Provider<TaldeVexApplication> applicationProvider, javax.inject.Provider<ActivityStack> launcherProvider, javax.inject.Provider<UserManager> userManagerProvider) {
         return new PersonPresenter_Factory(membersInjector, modelProvider, viewProvider, applicationProvider, launcherProvider, userManagerProvider);
     }
 
