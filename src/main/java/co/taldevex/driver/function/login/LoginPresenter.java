@@ -28,18 +28,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     private TaldeVexApplication application;
     private AccountStore accountStore;
     private ActivityStack navigator;
-    private UserManager userStore;
+    private UserManager userManager;
 
     public LoginPresenter(TaldeVexApplication application, AccountStore accountStore,
                           LoginContract.Model model,
                           LoginContract.View view,
                           ActivityStack activityStack,
-                          UserManager userStore) {
+                          UserManager userManager) {
         super(model, view);
         this.application = application;
         this.accountStore = accountStore;
         this.navigator = activityStack;
-        this.userStore = userStore;
+        this.userManager = userManager;
     }
 
     @Override
@@ -89,8 +89,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                         view.hideLoading();
                                         // The id from login is stored together with the user
                                         // loaded by getUser.
-                                        userStore.setUserId(userId);
-                                        userStore.saveUser(user);
+                                        userManager.setUserId(userId);
+                                        userManager.saveUser(user);
                                         navigator.startActivityByClass(MainActivity.class);
                                         view.showError();
                                     }

@@ -19,12 +19,12 @@ import java.io.File;
 public class IdentityEditedPresenter extends BasePresenter<IdentityContract.IdentityModel, IdentityContract.IdentityEditedView> {
 
     private TaldeVexApplication application;
-    private ActivityStack appConfig;
+    private ActivityStack activityStack;
 
-    public IdentityEditedPresenter(IdentityContract.IdentityModel model, IdentityContract.IdentityEditedView view, TaldeVexApplication application, ActivityStack appConfig) {
+    public IdentityEditedPresenter(IdentityContract.IdentityModel model, IdentityContract.IdentityEditedView view, TaldeVexApplication application, ActivityStack activityStack) {
         super(model, view);
         this.application = application;
-        this.appConfig = appConfig;
+        this.activityStack = activityStack;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class IdentityEditedPresenter extends BasePresenter<IdentityContract.Iden
         // The base class is torn down first. The extra references are dropped afterwards so they
         // do not outlive the screen.
         super.destroy();
-        this.appConfig = null;
+        this.activityStack = null;
         this.application = null;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 class VehiclePresenter
     extends BasePresenter<VehicleContract.Model, VehicleContract.View> {
   private TaldeVexApplication application;
-  private ActivityStack appSettings;
+  private ActivityStack activityStack;
   /**
    * Filled by loadCities. cityNames and cityAreas are parallel: index i of each belongs to the
    * same city.
@@ -31,10 +31,10 @@ class VehiclePresenter
   private ArrayList<String> cityNames=new ArrayList<>();
   private ArrayList<ArrayList<String>> cityAreas=new ArrayList<>();
   VehiclePresenter(VehicleContract.Model model, VehicleContract.View view,
-      TaldeVexApplication application, ActivityStack appSettings) {
+      TaldeVexApplication application, ActivityStack activityStack) {
     super(model, view);
     this.application = application;
-    this.appSettings = appSettings;
+    this.activityStack = activityStack;
   }
 
   /**
@@ -42,7 +42,7 @@ class VehiclePresenter
    */
   @Override public void destroy() {
     super.destroy();
-    appSettings = null;
+    activityStack = null;
     application = null;
   }
 

@@ -19,20 +19,20 @@ import co.taldevex.driver.util.PermissionUtil;
 class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract.View> {
 
     private TaldeVexApplication application;
-    private ActivityStack launcher;
+    private ActivityStack activityStack;
     private UserManager userManager;
 
-    PersonPresenter(PersonContract.Model model, PersonContract.View view, TaldeVexApplication application, ActivityStack launcher, UserManager userManager) {
+    PersonPresenter(PersonContract.Model model, PersonContract.View view, TaldeVexApplication application, ActivityStack activityStack, UserManager userManager) {
         super(model, view);
         this.application = application;
-        this.launcher = launcher;
+        this.activityStack = activityStack;
         this.userManager = userManager;
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        this.launcher = null;
+        this.activityStack = null;
         this.application = null;
     }
 
@@ -79,7 +79,7 @@ class PersonPresenter extends BasePresenter<PersonContract.Model, PersonContract
                     // The dialed number must match the text shown in PersonFragment's call dialog.
                     Intent intent = new Intent("android.intent.action.CALL",Uri.parse("tel:4005550100"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    launcher.startActivity(intent);
+                    activityStack.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(application, "未找到拨号应用", Toast.LENGTH_SHORT).show();
                 }

@@ -100,7 +100,7 @@ public final class DaggerTakingOrderComponent implements TakingOrderComponent {
             }
         };
         // Providers are passed in the same order as TakingOrderPresenter's constructor parameters:
-        // model, view, application, settings, localRepo, network.
+        // model, view, application, settings, userManager, traceManager.
         this.presenterProvider = DoubleCheck.provider(TakingOrderPresenter_Factory.create(MembersInjectors.noOp(), providesModelProvider, providesViewProvider, applicationProvider, settingsProvider, localRepoProvider, networkProvider));
         this.membersInjector = TakingOrderFragment_MembersInjector.create(presenterProvider);
     }

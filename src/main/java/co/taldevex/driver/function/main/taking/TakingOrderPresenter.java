@@ -19,27 +19,27 @@ import rx.schedulers.Schedulers;
 
 /**
  * Drives the work switch and the order list for TakingOrderFragment. User state is read from
- * localRepo on every call.
+ * userManager on every call.
  */
 class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, TakingOrderContract.View> {
     private TraceManager traceManager;
-    private UserManager localRepo;
+    private UserManager userManager;
     private AccountStore settings;
     private TaldeVexApplication application;
 
-    TakingOrderPresenter(TakingOrderContract.Model model, TakingOrderContract.View view, TaldeVexApplication application, AccountStore settings, UserManager localRepo, TraceManager traceManager) {
+    TakingOrderPresenter(TakingOrderContract.Model model, TakingOrderContract.View view, TaldeVexApplication application, AccountStore settings, UserManager userManager, TraceManager traceManager) {
         super(model, view);
         this.application = application;
-        this.localRepo = localRepo;
+        this.userManager = userManager;
         this.settings = settings;
         this.traceManager = traceManager;
     }
 
     @Override
     public void destroy() {
-        // After destroy, the methods that read localRepo can no longer be called.
+        // After destroy, the methods that read userManager can no longer be called.
         super.destroy();
-        localRepo = null;
+        userManager = null;
         application = null;
     }
 
@@ -73,11 +73,11 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
     }
 
     boolean isWorking() {
-        return localRepo.getUser().getStatus();
+        return userManager.getUser().getStatus();
     }
 
     boolean isUserVerified() {
-        return localRepo.getUser().isVerified();
+        return userManager.getUser().isVerified();
     }
 
     void loadTakingOrders() {
@@ -104,11 +104,11 @@ class TakingOrderPresenter extends BasePresenter<TakingOrderContract.Model, Taki
 
     int getIdentityStatus() {
         // Returns -1 when no user is stored.
-        return localRepo.getUser() == null ? -1 : localRepo.getUser().getIdentityStatus();
+        return userManager.getUser() == null ? -1 : userManager.getUser().getIdentityStatus();
     }
 
     int getVehicleStatus() {
-        return localRepo.getUser() == null ? -1 : localRepo.getUser().getVehicleStatus();
+        return userManager.getUser() == null ? -1 : userManager.getUser().getVehicleStatus();
     }
 
     boolean isAppForeground() {
